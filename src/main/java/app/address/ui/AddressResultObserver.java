@@ -1,0 +1,143 @@
+package app.address.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Observer;
+
+import app.common.ApiResult;
+import app.common.InputValidators;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+import app.signup.model.LookUpItem;
+import app.util.ImageUtils;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import welvevik.com.R;
+
+/**
+ * Observes the full-address lookup for AddressInfoFragment. On success it fills the building,
+ * address and city fields from a LookUpItem. On failure it shows the message in a dialog.
+ */
+public final class AddressResultObserver<T> implements Observer {
+    public final AddressInfoFragment fragment;
+
+    public AddressResultObserver(AddressInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onChanged(Object o) {
+        ApiResult<Object> t = (ApiResult<Object>) o;
+        if (t != null && t.status != null) {
+            Context context;
+            switch (t.status) {
+                case SUCCESS:
+                    Log.i("PSN", String.valueOf(t.data));
+                    Object obj = t.data;
+                    // Any success payload that is not a LookUpItem, including null, skips this
+                    // block and ends at the "data not found" toast below.
+                    if (obj != null && (obj instanceof LookUpItem)) {
+                        LookUpItem lookUpItem = (LookUpItem) obj;
+                        String code = lookUpItem.code;
+                        // All five fields must be non-null. The checks run before any view is
+                        // touched, so a null field throws before anything is filled in.
+                        if (code == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        String codeText = AppUtilsKt.nullIfEmpty(code);
+                        String name = lookUpItem.name;
+                        if (name == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        String nameText = AppUtilsKt.nullIfEmpty(name);
+                        String type = lookUpItem.type;
+                        if (type == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        String typeText = AppUtilsKt.nullIfEmpty(type);
+                        String value = lookUpItem.value;
+                        if (value == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        String valueText = AppUtilsKt.nullIfEmpty(value);
+                        String label = lookUpItem.label;
+                        if (label == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        String labelText = AppUtilsKt.nullIfEmpty(label);
+                        // Building text is the name alone when codeText is null, the code alone
+                        // when nameText is null, and otherwise both joined with no separator, e.g.
+                        // code "12" and name "Tower" give "12Tower".
+                        if (codeText == null) {
+                            TextInputLayout layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etBuilding);
+                            Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
+                            ImageUtils.setText(layout, nameText);
+                        } else if (nameText == null) {
+                            TextInputLayout layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etBuilding);
+                            Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
+                            ImageUtils.setText(layout, codeText);
+                        } else {
+                            TextInputLayout layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etBuilding);
+                            Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
+                            ImageUtils.setText(layout, codeText + nameText);
+                        }
+                        // The three parses share one try block. If the second one throws,
+                        // addressLine1 has already changed while addressLine2 and countryCode keep
+                        // their earlier values.
+                        try {
+                            fragment.addressLine1 = String.valueOf(InputValidators.parseValue(typeText));
+                            fragment.addressLine2 = String.valueOf(InputValidators.parseValue(valueText));
+                            fragment.countryCode = String.valueOf(InputValidators.parseValue(labelText));
+                        } catch (Exception e) {
+                            // Values that fail to parse keep their previous contents
+                        }
+                        // These fields are filled from the fragment fields even after a parse
+                        // failure, so in that case they show the earlier values.
+                        TextInputLayout address1Layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etAddress1);
+                        Intrinsics.checkExpressionValueIsNotNull(address1Layout, "etAddress1");
+                        ImageUtils.setText(address1Layout, fragment.addressLine1);
+                        TextInputLayout address2Layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etAddress2);
+                        Intrinsics.checkExpressionValueIsNotNull(address2Layout, "etAddress2");
+                        ImageUtils.setText(address2Layout, fragment.addressLine2);
+                        TextInputLayout cityLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etCity);
+                        Intrinsics.checkExpressionValueIsNotNull(cityLayout, "etCity");
+                        ImageUtils.setText(cityLayout, fragment.countryCode);
+                        break;
+                    }
+                    // Reached only when the success payload is not a LookUpItem.
+                    context = fragment.getContext();
+                    Toast.makeText(context, R.string.data_not_found, 0).show();
+                    break;
+                case FAILED:
+                    context = fragment.getContext();
+                    // Without a context the failure is dropped and no dialog is shown.
+                    if (context != null) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setTitle("Alert!!");
+                        builder.setMessage(t.message);
+                        // Not cancelable, so the dialog closes only through the OK button.
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(fragment.getString(R.string.ok), DismissDialogListener.DISMISS_LISTENER);
+                        builder.show();
+                        break;
+                    }
+                    break;
+                // Any other status is ignored.
+                default:
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package app.address.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.ids.ViewIds;
+
+import b.f.a.c.y.v;
+
+import app.billpay.exchange.SignUpRequest;
+import app.billpay.exchange.SignUpViewModel;
+
+import base.client.app.util.common.InputValidators;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import h.z.c.i;
+
+import welvevik.com.R;
+
+/**
+ * One listener class serves three controls. action picks the behaviour, and fragment must be a
+ * LoginInfoFragment for every action.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object fragment;
+
+    public FragmentClickListener(int action, Object fragment) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    // 0: back button, 1: confirm password field, 2: next button
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        if (action != 0) {
+            int valid = 1;
+            // Action 1 only clears the errors on all three fields.
+            if (action != 1) {
+                if (action != 2) {
+                    // Any action other than 0, 1 or 2 throws.
+                    throw null;
+                }
+                // A null fragment throws instead of skipping validation.
+                LoginInfoFragment fragment = (LoginInfoFragment) this.fragment;
+                if (fragment == null) {
+                    throw null;
+                }
+                TextInputLayout et_email = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
+                h.z.c.i.a(et_email, "et_email");
+                // Unless the email passes this first check, nothing happens and no error message
+                // is shown. Only after it passes are the old errors cleared and the full chain
+                // run.
+                if (InputValidators.isValidEmail(v.a(et_email).toString())) {
+                    fragment.clearErrors();
+                    TextInputLayout et_email2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
+                    h.z.c.i.a(et_email2, "et_email");
+                    // Checks run in the order email, password, confirmation. The first failure
+                    // sets that field's error, requests focus and stops, so at most one error
+                    // shows per tap.
+                    validated: {
+                        invalid: {
+                            // After the first email check has passed, the emptiness and format
+                            // checks are repeated on the field's current text.
+                            if (v.a(et_email2).length() == 0) {
+                                TextInputLayout et_email3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
+                                h.z.c.i.a(et_email3, "et_email");
+                                et_email3.setError(fragment.a(R.string.empty_field));
+                                ((TextInputLayout) fragment.findViewCached(ViewIds.et_email)).requestFocus();
+                            } else {
+                                TextInputLayout et_email4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
+                                h.z.c.i.a(et_email4, "et_email");
+                                if (!InputValidators.isValidEmail(v.a(et_email4).toString())) {
+                                    TextInputLayout et_email5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
+                                    h.z.c.i.a(et_email5, "et_email");
+                                    et_email5.setError(fragment.a(R.string.invalid_email));
+                                    ((TextInputLayout) fragment.findViewCached(ViewIds.et_email)).requestFocus();
+                                } else {
+                                    TextInputLayout et_password = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
+                                    h.z.c.i.a(et_password, "et_password");
+                                    // An empty password reports empty_field rather than the length
+                                    // error, because emptiness is checked first.
+                                    if (v.a(et_password).length() == 0) {
+                                        TextInputLayout et_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
+                                        h.z.c.i.a(et_password2, "et_password");
+                                        et_password2.setError(fragment.a(R.string.empty_field));
+                                        ((TextInputLayout) fragment.findViewCached(ViewIds.et_password)).requestFocus();
+                                    } else {
+                                        TextInputLayout et_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
+                                        h.z.c.i.a(et_password3, "et_password");
+                                        if (v.a(et_password3).length() != 0) {
+                                            TextInputLayout et_password4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
+                                            h.z.c.i.a(et_password4, "et_password");
+                                            // Passwords need at least 8 characters: "abc1234" (7)
+                                            // fails, "abc12345" (8) passes.
+                                            if (v.a(et_password4).length() < 8) {
+                                                TextInputLayout et_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
+                                                h.z.c.i.a(et_password5, "et_password");
+                                                et_password5.setError(fragment.a(R.string.password_length_error));
+                                                ((TextInputLayout) fragment.findViewCached(ViewIds.et_password)).requestFocus();
+                                                break invalid;
+                                            }
+                                        }
+                                        TextInputLayout et_confirm_password = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                        h.z.c.i.a(et_confirm_password, "et_confirm_password");
+                                        if (v.a(et_confirm_password).length() == 0) {
+                                            TextInputLayout et_confirm_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                            h.z.c.i.a(et_confirm_password2, "et_confirm_password");
+                                            et_confirm_password2.setError(fragment.a(R.string.empty_field));
+                                            ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
+                                        } else {
+                                            TextInputLayout et_confirm_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                            h.z.c.i.a(et_confirm_password3, "et_confirm_password");
+                                            if (v.a(et_confirm_password3).length() != 0) {
+                                                TextInputLayout et_confirm_password4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                                h.z.c.i.a(et_confirm_password4, "et_confirm_password");
+                                                // The confirmation gets the same 8-character
+                                                // minimum, checked before the match. A short
+                                                // confirmation therefore reports the length error
+                                                // rather than a mismatch.
+                                                if (v.a(et_confirm_password4).length() < 8) {
+                                                    TextInputLayout et_confirm_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                                    h.z.c.i.a(et_confirm_password5, "et_confirm_password");
+                                                    et_confirm_password5.setError(fragment.a(R.string.password_length_error));
+                                                    ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
+                                                    break invalid;
+                                                }
+                                            }
+                                            TextInputLayout et_password6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
+                                            h.z.c.i.a(et_password6, "et_password");
+                                            String password = v.a(et_password6);
+                                            TextInputLayout et_confirm_password6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                            h.z.c.i.a(et_confirm_password6, "et_confirm_password");
+                                            // String.equals makes the match exact and
+                                            // case-sensitive: "Secret123" and "secret123" do not
+                                            // match.
+                                            if (password.equals(v.a(et_confirm_password6))) {
+                                                break validated;
+                                            }
+                                            TextInputLayout et_confirm_password7 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
+                                            h.z.c.i.a(et_confirm_password7, "et_confirm_password");
+                                            et_confirm_password7.setError(fragment.a(R.string.password_mismathch));
+                                            ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // This is reached after any failed check, whether through break invalid or
+                        // by running off the end of the invalid block. Only break validated jumps
+                        // past it.
+                        valid = 0;
+                    }
+                    if (valid != 0) {
+                        SignUpViewModel signUpViewModel = fragment.signUpViewModel;
+                        if (signUpViewModel != null) {
+                            SignUpRequest formData = signUpViewModel.formData;
+                            TextInputLayout et_email6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
+                            h.z.c.i.a(et_email6, "et_email");
+                            formData.appEmail = v.a(et_email6);
+                            // Only the email and the register type are written to formData here.
+                            // The password fields are validated but not copied.
+                            formData.APP_Profile_RegisterType = "e";
+                            SignUpViewModel signUpViewModel2 = fragment.signUpViewModel;
+                            if (signUpViewModel2 != null) {
+                                // Each validated tap calls submitSignUp() again and then passes a
+                                // new SignUpResultObserver to stateLiveData.a.
+                                signUpViewModel2.submitSignUp();
+                                SignUpViewModel signUpViewModel3 = fragment.signUpViewModel;
+                                if (signUpViewModel3 != null) {
+                                    signUpViewModel3.stateLiveData.a(fragment, new SignUpResultObserver(fragment));
+                                } else {
+                                    i.b("signUpViewModel");
+                                    throw null;
+                                }
+                            } else {
+                                i.b("signUpViewModel");
+                                throw null;
+                            }
+                        } else {
+                            i.b("signUpViewModel");
+                            throw null;
+                        }
+                    }
+                }
+                return;
+            }
+            ((LoginInfoFragment) this.fragment).clearErrors();
+            return;
+        }
+        // Back calls finish() and then onBackPressed() on the activity from f(). f() must still be
+        // non-null after finish().
+        Activity activity = ((LoginInfoFragment) this.fragment).f();
+        if (activity == null) {
+            h.z.c.i.a();
+            throw null;
+        }
+        activity.finish();
+        ComponentActivity f2 = ((LoginInfoFragment) this.fragment).f();
+        if (f2 == null) {
+            h.z.c.i.a();
+            throw null;
+        }
+        f2.onBackPressed();
+    }
+}

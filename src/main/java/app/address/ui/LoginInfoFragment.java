@@ -1,0 +1,168 @@
+package app.address.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ids.ViewIds;
+
+import b.f.a.c.y.v;
+
+import app.billpay.exchange.SignUpRequest;
+import app.billpay.exchange.SignUpViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import h.z.c.i;
+
+import java.util.HashMap;
+
+import l.q.a0;
+import l.q.z;
+
+/**
+ * The four constructor values are only stored. Nothing in this class reads them.
+ */
+public final class LoginInfoFragment extends Fragment {
+    public final String agentBranchcode;
+    public final String countrycode;
+    public final String countryname;
+    public final String mobilePlaceholder;
+    public HashMap viewCache;
+
+    public SignUpViewModel signUpViewModel;
+
+    public LoginInfoFragment(String agentBranchcode, String countrycode, String countryname, String mobilePlaceholder) {
+        this.agentBranchcode = agentBranchcode;
+        this.countrycode = countrycode;
+        this.countryname = countryname;
+        this.mobilePlaceholder = mobilePlaceholder;
+
+    }
+
+    public final void clearErrors() {
+        TextInputLayout et_email = (TextInputLayout)findViewCached(ViewIds.et_email);
+        h.z.c.i.a(et_email, "et_email");
+        et_email.setError(null);
+        TextInputLayout et_password = (TextInputLayout)findViewCached(ViewIds.et_password);
+        h.z.c.i.a(et_password, "et_password");
+        et_password.setError(null);
+        TextInputLayout et_confirm_password = (TextInputLayout)findViewCached(ViewIds.et_confirm_password);
+        h.z.c.i.a(et_confirm_password, "et_confirm_password");
+        et_confirm_password.setError(null);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (inflater == null) {
+            h.z.c.i.a("inflater");
+            throw null;
+        }
+        l.n.d.e activity = f();
+        if (activity == null) {
+            h.z.c.i.a();
+            throw null;
+        }
+        // signUpViewModel is set only here. a(Bundle) and the next button both throw while it is
+        // still null, so this method must run before them.
+        z viewModel = new a0(activity).a(SignUpViewModel.class);
+        h.z.c.i.a(viewModel, "ViewModelProviders.of(ac…nUpViewModel::class.java)");
+        signUpViewModel = (SignUpViewModel) viewModel;
+        return inflater.inflate(welvevik.com.R.layout.fragment_login_info, container, false);
+    }
+
+
+    // Looks views up in the fragment's root view once and keeps them until the view is destroyed
+    public View findViewCached(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap<Integer, View>();
+        }
+        View view = (View) viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            // With no T yet, the lookup returns null and caches nothing, so a later call tries
+            // again.
+            View rootView = T;
+            if (rootView == null) {
+                return null;
+            }
+            // A miss is stored as null, but get then returns null as well, so a missing view is
+            // looked up again on every call.
+            view = rootView.findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void z() {
+        R = true;
+        HashMap hashMap = viewCache;
+        // Dropping the cached views here stops later lookups from returning views that belong to
+        // an older root.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void a(
+            View view, Bundle bundle) {
+        if (view == null) {
+            i.a("view");
+            throw null;
+        }
+        Activity activity = f();
+        if (activity == null) {
+            h.z.c.i.a();
+            throw null;
+        }
+        // btn_back is found on the activity rather than through the fragment cache. All three
+        // views must exist, or setOnClickListener is called on null and throws.
+        h.z.c.i.a(activity, "activity!!");
+        ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new FragmentClickListener(0, this));
+        ((TextInputLayout) findViewCached(ViewIds.et_confirm_password)).setOnClickListener(new FragmentClickListener(1, this));
+        ((MaterialButton) findViewCached(ViewIds.btn_next)).setOnClickListener(new FragmentClickListener(2, this));
+        l.n.d.e fragmentActivity = f();
+        if (fragmentActivity == null) {
+            h.z.c.i.a();
+            throw null;
+        }
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(fragmentActivity);
+        h.z.c.i.a(analytics, "FirebaseAnalytics.getInstance(activity!!)");
+        // A fresh bundle is built for registration_form_load_step1 every time this method runs.
+        Bundle params = new Bundle();
+        params.putString("item_id", "registration_form_load");
+        params.putString("item_name", "Registration Form Load");
+        params.putString("content_type", "registration Form");
+        analytics.a("registration_form_load_step1", params);
+    }
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+            R = true;
+            // Refills the email and password fields from signUpViewModel.formData each time this
+            // runs. It throws if the view model was never set.
+            SignUpViewModel signUpViewModel = this.signUpViewModel;
+            if (signUpViewModel != null) {
+                SignUpRequest formData = signUpViewModel.formData;
+                TextInputLayout et_email = (TextInputLayout) findViewCached(ViewIds.et_email);
+                h.z.c.i.a(et_email, "et_email");
+                v.a(et_email, formData.appEmail);
+                TextInputLayout et_password = (TextInputLayout) findViewCached(ViewIds.et_password);
+                h.z.c.i.a(et_password, "et_password");
+                v.a(et_password, formData.appPassword);
+                return;
+            }
+            i.b("signUpViewModel");
+            throw null;
+        }
+    }

@@ -1,0 +1,72 @@
+package app.address.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.billpay.exchange.SignUpRequest;
+import app.billpay.exchange.SignUpViewModel;
+import app.common.ApiResult;
+import app.ids.ViewIds;
+import app.registration.otherinfo.DialogHost;
+import app.util.ImageUtils;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import welvevik.com.R;
+
+/**
+ * Observes the sign-up check for LoginInfoFragment. On success it copies fragment state and form
+ * input into the shared request and moves on. On failure it marks the email field.
+ */
+public final class SignUpResultObserver<T> implements Observer {
+    public final LoginInfoFragment fragment;
+
+    public SignUpResultObserver(LoginInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onChanged(Object o) {
+        ApiResult<String> t = (ApiResult<String>) o;
+        if (t != null && t.status != null) {
+            switch (t.status) {
+                case SUCCESS:
+                    LoginInfoFragment loginInfoFragment = this.fragment;
+                    SignUpViewModel signUpViewModel = loginInfoFragment.signUpViewModel;
+                    if (signUpViewModel == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
+                        throw null;
+                    }
+                    // formData is changed in place, so these values stay in the view model after
+                    // this fragment is replaced.
+                    SignUpRequest signUpRequest = signUpViewModel.formData;
+                    signUpRequest.agentBranchCode = loginInfoFragment.agentBranchCode;
+                    signUpRequest.countryName = loginInfoFragment.countryName;
+                    signUpRequest.countryCode = loginInfoFragment.countryCode;
+                    signUpRequest.mobilePlaceholder = loginInfoFragment.mobilePlaceholder;
+                    TextInputLayout emailLayout = (TextInputLayout) loginInfoFragment._$_findCachedViewById(ViewIds.et_email);
+                    Intrinsics.checkExpressionValueIsNotNull(emailLayout, "et_email");
+                    signUpRequest.email = ImageUtils.getText(emailLayout);
+                    TextInputLayout passwordLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_password);
+                    Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "et_password");
+                    signUpRequest.password = ImageUtils.getText(passwordLayout);
+                    // The replacement comes last because email and password are read from this
+                    // fragment's views just above.
+                    ImageUtils.replaceFragment(this.fragment, new DialogHost(), R.id.registerframelout);
+                    break;
+                case FAILED:
+                    TextInputLayout layout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_email);
+                    Intrinsics.checkExpressionValueIsNotNull(layout, "et_email");
+                    // The failure message is shown on the email field and focus moves there.
+                    // String.valueOf turns a null message into the text "null".
+                    layout.setError(String.valueOf(t.message));
+                    ((TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_email)).requestFocus();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

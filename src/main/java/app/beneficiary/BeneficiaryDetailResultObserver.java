@@ -1,0 +1,71 @@
+package app.beneficiary;
+
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import app.beneficiary.network.AddBeneficiaryResult;
+import app.data.ApiResult;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+
+import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryDetailActivity;
+
+import welvevik.com.R;
+
+import l.q.s;
+
+/**
+ * Handles the result of adding a beneficiary from BeneficiaryDetailActivity.
+ */
+public final class BeneficiaryDetailResultObserver<T> implements s<T> {
+    public final BeneficiaryDetailActivity activity;
+
+    public BeneficiaryDetailResultObserver(BeneficiaryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A null result, a null status, or a status other than the first two ordinals does nothing.
+     */
+    @Override
+    public void a(T t2) {
+        ApiResult apiResult = (ApiResult) t2;
+        if (apiResult != null) {
+            ApiResult.ResultStatus resultStatus = apiResult.status;
+            if (resultStatus != null) {
+                // ordinal 0 is success, 1 is error
+                switch (resultStatus.ordinal()) {
+                    case 0:
+                        Object data = apiResult.data;
+                        // Success data of another type skips the dialog but still reaches the
+                        // loadingDialog call below.
+                        if (data != null && (data instanceof AddBeneficiaryResult)) {
+                            AddBeneficiaryResult addBeneficiaryResult = (AddBeneficiaryResult) data;
+                            // loadingDialog is called here and again after the dialog is shown, so
+                            // a shown dialog means two calls.
+                            this.activity.loadingDialog.a(false, false);
+                            l.b.k.g.a aVar = new l.b.k.g.a(this.activity);
+                            AlertController.b bVar = aVar.a;
+                            bVar.f = "Congratulation!";
+                            bVar.h = addBeneficiaryResult.message;
+                            bVar.m = false;
+                            // OK dismisses the dialog and leaves the detail screen through
+                            // DetailDismissListener.
+                            aVar.b(this.activity.getString(R.string.ok), new app.beneficiary.DetailDismissListener(this, addBeneficiaryResult));
+                            aVar.b();
+                        }
+                        this.activity.loadingDialog.a(false, false);
+                        return;
+                    case 1:
+                        this.activity.loadingDialog.a(false, false);
+                        BeneficiaryDetailActivity beneficiaryDetailActivity = this.activity;
+                        // String.valueOf shows a null message as the text "null" rather than
+                        // failing.
+                        AppUtilsKt.showErrorSnackbar(beneficiaryDetailActivity, (LinearLayout) beneficiaryDetailActivity.findCachedView(ViewIds.beneficiaryDetails), String.valueOf(apiResult.message));
+                        return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.beneficiary;
+
+import androidx.appcompat.app.AlertController;
+
+import app.beneficiary.network.AddBeneficiaryResult;
+import app.data.ApiResult;
+
+import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
+
+import welvevik.com.R;
+
+import l.q.s;
+
+/**
+ * Reports the outcome of adding a beneficiary from the list screen in a dialog.
+ */
+public final class BeneficiaryListDialogObserver<T> implements s<T> {
+    public final BeneficiaryListActivity activity;
+
+    public BeneficiaryListDialogObserver(BeneficiaryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(T t2) {
+        ApiResult apiResult = (ApiResult) t2;
+        if (apiResult != null) {
+            ApiResult.ResultStatus resultStatus = apiResult.status;
+            if (resultStatus != null) {
+                // ordinal 0 is success, 1 is error
+                switch (resultStatus.ordinal()) {
+                    case 0:
+                        Object data = apiResult.data;
+                        // Success data that is not an AddBeneficiaryResult returns without calling
+                        // lf or showing anything.
+                        if (data != null && (data instanceof AddBeneficiaryResult)) {
+                            AddBeneficiaryResult addBeneficiaryResult = (AddBeneficiaryResult) data;
+                            this.activity.lf.a(false, false);
+                            l.b.k.g.a aVar = new l.b.k.g.a(this.activity);
+                            // Both the response message and the result's own message feed the
+                            // dialog builder.
+                            String str = apiResult.message;
+                            AlertController.b bVar = aVar.a;
+                            bVar.f = str;
+                            bVar.h = addBeneficiaryResult.message;
+                            bVar.m = false;
+                            // OK restarts the list screen through RestartListListener.
+                            aVar.b(this.activity.getString(R.string.ok), new app.beneficiary.RestartListListener(this, apiResult, addBeneficiaryResult));
+                            aVar.b();
+                            return;
+                        }
+                        return;
+                    case 1:
+                        l.b.k.g.a aVar2 = new l.b.k.g.a(this.activity);
+                        AlertController.b bVar2 = aVar2.a;
+                        bVar2.f = "Alert!!";
+                        bVar2.h = apiResult.message;
+                        bVar2.m = false;
+                        // Unlike the success path, lf is called only when OK is pressed, through
+                        // HideProgressListener.
+                        aVar2.b(this.activity.getString(R.string.ok), new app.beneficiary.HideProgressListener(this, apiResult));
+                        aVar2.b();
+                        return;
+                }
+            }
+        }
+    }
+}

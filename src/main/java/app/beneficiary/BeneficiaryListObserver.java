@@ -1,0 +1,99 @@
+package app.beneficiary;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.beneficiary.network.BeneficiaryList;
+import app.data.ApiResult;
+import app.ids.ViewIds;
+
+import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
+
+import welvevik.com.R;
+
+import l.q.s;
+
+/**
+ * Shows the beneficiary list on BeneficiaryListActivity, an empty-state message, or an alert that
+ * closes the screen.
+ */
+public final class BeneficiaryListObserver<T> implements s<T> {
+    public final BeneficiaryListActivity activity;
+
+    public BeneficiaryListObserver(BeneficiaryListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(T t2) {
+        ApiResult<BeneficiaryList> apiResult = (ApiResult) t2;
+        if (apiResult != null) {
+            ApiResult.ResultStatus resultStatus = apiResult.status;
+            if (resultStatus != null) {
+                // ordinal 0 is success, 1 is error
+                switch (resultStatus.ordinal()) {
+                    case 0:
+                        // String.valueOf logs "null" when there is no data instead of throwing.
+                        Log.i("Tlist", String.valueOf(apiResult.data));
+                        Object data = apiResult.data;
+                        // Missing or non-list data is handled like an empty list: the message is
+                        // shown and the list is cleared.
+                        if (data == null || !(data instanceof BeneficiaryList)) {
+                            TextView textView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the message
+                            // and the list is on screen.
+                            textView.setVisibility(0);
+                            TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            textView2.setText(String.valueOf(apiResult.message));
+                            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
+                            recyclerView.setVisibility(8);
+                            // The backing list is cleared on every non-list outcome, so entries
+                            // from an earlier load are not kept.
+                            BeneficiaryListActivity.getBenefList(this.activity).clear();
+                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).n.b();
+                            this.activity.lf.a(false, false);
+                            return;
+                        } else if (((BeneficiaryList) data).benefList.size() > 0) {
+                            TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            textView3.setVisibility(8);
+                            RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
+                            recyclerView2.setVisibility(0);
+                            // The clear comes before addAll, so the result replaces the current
+                            // entries rather than extending them.
+                            BeneficiaryListActivity.getBenefList(this.activity).clear();
+                            BeneficiaryListActivity.getBenefList(this.activity).addAll(((BeneficiaryList) data).benefList);
+                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).n.b();
+                            this.activity.lf.a(false, false);
+                            return;
+                        } else {
+                            TextView textView4 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            textView4.setVisibility(0);
+                            TextView textView5 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            textView5.setText(String.valueOf(apiResult.message));
+                            RecyclerView recyclerView3 = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
+                            recyclerView3.setVisibility(8);
+                            BeneficiaryListActivity.getBenefList(this.activity).clear();
+                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).n.b();
+                            this.activity.lf.a(false, false);
+                            return;
+                        }
+                    case 1:
+                        // The alert's OK button finishes the activity through ListFinishListener,
+                        // so an error ends this screen.
+                        l.b.k.g.a aVar = new l.b.k.g.a(this.activity);
+                        AlertController.b bVar = aVar.a;
+                        bVar.f = "Alert!!";
+                        bVar.h = apiResult.message;
+                        bVar.m = false;
+                        aVar.b(this.activity.getString(R.string.ok), new app.beneficiary.ListFinishListener(this, apiResult));
+                        aVar.b();
+                        this.activity.lf.a(false, false);
+                        return;
+                }
+            }
+        }
+    }
+}

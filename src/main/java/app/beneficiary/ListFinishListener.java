@@ -1,0 +1,24 @@
+package app.beneficiary;
+
+import android.content.DialogInterface;
+
+import app.data.ApiResult;
+
+/**
+ * Calls lf on the owner's activity, finishes it, then dismisses the dialog. The result is not
+ * kept.
+ */
+public final class ListFinishListener implements DialogInterface.OnClickListener {
+    public final BeneficiaryListObserver owner;
+
+    public ListFinishListener(BeneficiaryListObserver observer, ApiResult apiResult) {
+        this.owner = observer;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.owner.activity.lf.a(false, false);
+        this.owner.activity.finish();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.beneficiary;
+
+public final class ResponseInfo {
+    public final String code;
+    public final String message;
+    public final String type;
+    public final String detail;
+
+    /**
+     * Nine values are accepted, but only code, message, type and detail are kept.
+     */
+    public ResponseInfo(String code, String message, String type,
+                        String result, String lang, String detail,
+                        String sdate, String remark, String sn) {
+        this.code = code;
+        this.message = message;
+        this.type = type;
+        this.detail = detail;
+    }
+
+    /**
+     * Every field is an empty string.
+     */
+    public ResponseInfo(){
+        this("","","","","","","","","");
+    }
+}

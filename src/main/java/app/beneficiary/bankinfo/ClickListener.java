@@ -1,0 +1,173 @@
+package app.beneficiary.bankinfo;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.beneficiary.contactinfo.BenefContactInfoFragment;
+import app.beneficiary.network.BeneficiaryData;
+import app.common.InputValidators;
+import app.ids.ViewIds;
+import b.f.a.c.y.v;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import welvevik.com.R;
+
+// Index 0: back button, 1: next button, 2: relation picker.
+public final class ClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the action and must be 0, 1 or 2. Any other value throws a NullPointerException on
+     * click.
+     */
+    public final int index;
+    /**
+     * Always a BenefPersonalInfo, and cast on each use.
+     */
+    public final Object fragment;
+
+    public ClickListener(int index, Object fragment) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean isValid = true;
+        switch (index) {
+            // Finishes the host activity and also forwards a back press to it.
+            case 0: {
+                ((BenefPersonalInfo) fragment).getActivity()
+                        .finish();
+                ((BenefPersonalInfo) fragment).getActivity().onBackPressed();
+                return;
+            }
+            case 1: {
+                // Errors on all three fields are cleared first, so only the current failure is
+                // shown.
+                TextInputLayout etFirstName
+                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                etFirstName.setError(null);
+
+                TextInputLayout etLastName
+                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                etLastName.setError(null);
+
+                TextInputLayout etRelation
+                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
+                etRelation.setError(null);
+                // Fields are checked in order: first name, last name, relation. Only the first
+                // failing field gets an error and focus. Fields after it are not checked on this
+                // tap.
+                if (v.a((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)).length()
+                        == 0) {
+                    TextInputLayout etFirstName1
+                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                    etFirstName1.setError(((BenefPersonalInfo) fragment).getString(
+                            R.string.empty_field));
+                    ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)
+                            .requestFocus();
+                    isValid = false;
+                } else {
+                    TextInputLayout checkedFirstName
+                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                    // Emptiness is tested before format, so an empty name gets the empty-field
+                    // message rather than the invalid one.
+                    if (!InputValidators.isValidName(v.a(checkedFirstName).toString())) {
+                        TextInputLayout etFirstName2
+                                = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                        etFirstName2.setError(((BenefPersonalInfo) fragment).getString(
+                                R.string.invalid_string));
+                        ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)
+                                .requestFocus();
+                        isValid = false;
+                    } else {
+                        if (v.a((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)).length()
+                                == 0) {
+                            TextInputLayout etLastName1
+                                    = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                            etLastName1.setError(((BenefPersonalInfo) fragment).getString(
+                                    R.string.empty_field));
+                            ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)
+                                    .requestFocus();
+                            isValid = false;
+                        } else {
+                            TextInputLayout checkedLastName
+                                    = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                            if (!InputValidators.isValidName(v.a(checkedLastName).toString())) {
+                                TextInputLayout etLastName2
+                                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                                etLastName2.setError(((BenefPersonalInfo) fragment).getString(
+                                        R.string.invalid_string));
+                                ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)
+                                        .requestFocus();
+                                isValid = false;
+                            } else {
+                                // The relation only has to be non-empty, because its text comes
+                                // from the picker.
+                                if (v.a((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation)).length()
+                                        == 0) {
+                                    TextInputLayout etRelation1
+                                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
+                                    etRelation1.setError(((BenefPersonalInfo) fragment).getString(
+                                            R.string.empty_field));
+                                    ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation)
+                                            .requestFocus();
+                                    isValid = false;
+                                }
+                            }
+                        }
+                    }
+                }
+                // Form data is written only when every check passes. After that, the contact-info
+                // step replaces this fragment in the beneficiary container.
+                if (isValid) {
+                    BeneficiaryData formData = ((BenefPersonalInfo) fragment).benefViewModel.formData;
+                    TextInputLayout firstNameField
+                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                    formData.firstName = v.a(firstNameField);
+                    TextInputLayout lastNameField
+                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                    formData.lastName = v.a(lastNameField);
+                    TextInputLayout relationField
+                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
+                    formData.relation = v.a(
+                            relationField);
+                    v.a(((BenefPersonalInfo) fragment), new BenefContactInfoFragment(),
+                            R.id.beneficiary_framelout);
+                }
+                return;
+            }
+            // Every tap requests the relation list again with flag "r" and adds another observer
+            // on catalogueResult, tied to this fragment's lifecycle.
+            case 2: {
+                ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.requestByFlag(
+                        ((BenefPersonalInfo) fragment).agentCode, ((BenefPersonalInfo) fragment).userID, "r",
+                        "");
+
+                ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.catalogueResult.observe(
+                        (BenefPersonalInfo) fragment, new DeliveryListObserver((BenefPersonalInfo) fragment));
+
+                ((BenefPersonalInfo) fragment).bottomSheetDialog.show();
+
+                TextView titleTextView = (TextView) ((BenefPersonalInfo) fragment).bottomSheetDialog.findViewById(
+                        ViewIds.titleTextView);
+                // The title, adapter and selection listener are set on each open, after the sheet
+                // is shown. A pick is handled by RelationPickListener.
+                titleTextView.setText(((BenefPersonalInfo) fragment).getString(
+                        R.string.beneficiary_relationship));
+
+                ((BenefPersonalInfo) fragment).recyclerView
+                        .setAdapter(((BenefPersonalInfo) fragment).whoListAdapter);
+
+                ((BenefPersonalInfo) fragment).whoListAdapter.itemSelectListener =
+                        new RelationPickListener(
+                                ((BenefPersonalInfo) fragment));
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.beneficiary.bankinfo;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.exchange.network.CatalogueItem;
+import app.exchange.network.DeliveryListResponse;
+import app.ids.ViewIds;
+import app.utils.ApiResult;
+
+import h.z.c.Intrinsics;
+
+import java.util.ArrayList;
+
+import welvevik.com.R;
+
+/**
+ * Handles the delivery list result for the bottom sheet. On success it refills the fragment's
+ * list, and on error it shows the message inside the dialog.
+ */
+public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
+    public final BenefPersonalInfoFragment bottomSheet;
+
+    public DeliveryListObserver(BenefPersonalInfoFragment bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void onChanged(ApiResult<?> response) {
+        // A null response or a null status is ignored. Any status other than SUCCESS or ERROR also
+        // falls through the switch and changes nothing.
+        if (response != null) {
+            Log.i("HowData",String.valueOf(response.getData()));
+            if (response.getStatus() != null) {
+                switch (response.getStatus()) {
+                    case SUCCESS:
+                        if(response.getData() != null){
+                            Object result = response.getData();
+                            // Data of any other type is dropped without a message.
+                            if(result instanceof DeliveryListResponse){
+                                DeliveryListResponse deliveryListResponse = (DeliveryListResponse)result;
+                                Log.i("DeliveryList",deliveryListResponse.toString());
+                                // An empty item list closes the bottom sheet and shows a toast
+                                // instead of leaving an empty list open.
+                                if(deliveryListResponse.getItems().size() > 0) {
+                                    ArrayList<CatalogueItem> howList = bottomSheet.getHowList();
+                                    if (howList == null) {
+                                        Intrinsics.b("howlist");
+                                        throw null;
+                                    }
+                                    // The list is cleared and refilled in place, not replaced, so
+                                    // it holds only the latest response before the adapter is told
+                                    // everything changed.
+                                    howList.clear();
+                                    ArrayList<CatalogueItem> howList1 = bottomSheet.getHowList();
+                                    if (howList1 == null) {
+                                        Intrinsics.b("howlist");
+                                        throw null;
+                                    }
+                                    howList1.addAll(deliveryListResponse.getItems());
+                                    RecyclerView.Adapter whoListAdapter = bottomSheet.getWhoListAdapter();
+                                    if (whoListAdapter == null) {
+                                        Intrinsics.b("whoListAdapter");
+                                        throw null;
+                                    }
+                                    whoListAdapter.notifyDataSetChanged();
+                                } else {
+                                    bottomSheet.getBottomSheetDialog().dismiss();
+                                    Toast.makeText(bottomSheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        }
+                        break;
+                    case ERROR:
+                        // On ERROR the dialog stays open, and its message view is made visible and
+                        // given the response's message.
+                        TextView errormsg = (TextView) bottomSheet.getBottomSheetDialog().findViewById(ViewIds.errormsg);
+                        Intrinsics.a(errormsg ,"bottomSheetDialog.errormsg");
+                        errormsg.setVisibility(View.VISIBLE) ;
+                        TextView errormsg1 = (TextView) bottomSheet.getBottomSheetDialog().findViewById(ViewIds.errormsg);
+                        Intrinsics.a(errormsg1,"bottomSheetDialog.errormsg");
+                        errormsg1.setText(response.getMessage()) ;
+                        break;
+                }
+            }
+        }
+    }
+}

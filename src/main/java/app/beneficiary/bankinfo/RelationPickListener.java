@@ -1,0 +1,35 @@
+package app.beneficiary.bankinfo;
+
+import app.adapters.OccupationListAdapter;
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+
+import b.f.a.c.y.v;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import h.z.c.Intrinsics;
+
+/**
+ * Puts the chosen item's name into the relation field, then closes the bottom sheet dialog.
+ */
+public final class RelationPickListener implements OccupationListAdapter.ItemSelectListener {
+    public final BenefPersonalInfoFragment bottomSheet;
+
+    public RelationPickListener(BenefPersonalInfoFragment bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public void onItemSelected(final int position, final CatalogueItem list) {
+        // A null item ends in an exception before any field is touched.
+        if (list == null) {
+            Intrinsics.a("list");
+            throw null;
+        }
+        TextInputLayout etRelation = (TextInputLayout) bottomSheet.findCachedView(ViewIds.etRelation);
+        Intrinsics.a(etRelation, "etRelation");
+        v.a(etRelation,list.getName() );
+        bottomSheet.getBottomSheetDialog().dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.beneficiary.bankinfo;
+
+import app.exchange.network.DeliveryResponse;
+import app.ids.ViewIds;
+import app.profile.OccupationListAdapter;
+import b.f.a.c.y.v;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Bank picker selection for BankInfoFragment: it shows the name, stores the name and id, and
+ * closes the sheet.
+ */
+public final class WhoItemSelectListener implements OccupationListAdapter.ItemSelectListener {
+    public final BankInfoFragment fragment;
+
+    public WhoItemSelectListener(BankInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemSelected(int position, DeliveryResponse list) {
+        TextInputLayout etBank = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etBank);
+        v.a(etBank, list.name);
+        BankInfoFragment fragment = this.fragment;
+        fragment.bankName = list.name;
+        // Name and id are stored together so the kept id matches the bank shown in the field.
+        fragment.bankId = list.id;
+        fragment.bottomSheetDialog
+                .dismiss();
+    }
+}

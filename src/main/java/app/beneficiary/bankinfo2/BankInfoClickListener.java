@@ -1,0 +1,106 @@
+package app.beneficiary.bankinfo2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import app.beneficiary.network.AddBeneficiaryViewModel;
+import app.beneficiary.network.BeneficiaryAction;
+import app.beneficiary.network.BeneficiaryData;
+import app.ids.ViewIds;
+import app.ui.progress.ProgressDialogFragment;
+import b.f.a.c.y.v;
+import welvevik.com.R;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Click handler of the bank info screen: 0 goes back, 1 opens the bank picker, 2 submits the update.
+ */
+public final class BankInfoClickListener implements View.OnClickListener {
+   public final int action;
+   public final Object fragment;
+
+   /**
+    * Requests the "BNK" catalogue for PHILIPPINES. The observer is bound to the fragment's
+    * lifecycle, so LiveData drops it when the fragment is destroyed.
+    */
+   final void showBankDialog() {
+      BeneficiaryBankInfoFragment bankInfo = (BeneficiaryBankInfoFragment) this.fragment;
+      bankInfo.catlogueLookUpViewModel.requestGenericCatalogue(bankInfo.agentCode, bankInfo.userID, "BNK", "", "", bankInfo.s_no, "PHILIPPINES");
+      bankInfo.catlogueLookUpViewModel.deliveryResult.observe(bankInfo, new DeliveryListObserver(bankInfo));
+      bankInfo.bottomSheetDialog.show();
+      TextView title = (TextView) bankInfo.bottomSheetDialog.findViewById(ViewIds.titleTextView);
+      title.setText(bankInfo.getString(R.string.select_bank));
+      bankInfo.recyclerView.setAdapter(bankInfo.whoListAdapter);
+      bankInfo.whoListAdapter.listener = new BankPickListener(bankInfo);
+   }
+
+   @Override
+   public final void onClick(View v) {
+      switch (this.action) {
+      case 0:
+         Activity activity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
+         activity.finish();
+         ComponentActivity componentActivity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
+         componentActivity.onBackPressed();
+         break;
+      case 1:
+         this.showBankDialog();
+         break;
+      case 2:
+         // The progress dialog stays up until the result observer or the error dialog's button
+         // dismisses it.
+         ProgressDialogFragment loading = ((BeneficiaryBankInfoFragment) this.fragment).getLf();
+         FragmentActivity hostActivity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
+         loading.show(hostActivity.getSupportFragmentManager(), "UpdatingBenef");
+         BeneficiaryBankInfoFragment bankInfo = (BeneficiaryBankInfoFragment) this.fragment;
+         // Errors from an earlier attempt are cleared before the new values are read.
+         TextInputLayout errorLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBank);
+         errorLayout.setError(null);
+         errorLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBranch);
+         errorLayout.setError(null);
+         errorLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etAccountNo);
+         errorLayout.setError(null);
+         // Names are joined with no separator, e.g. "A" + "B" gives "AB".
+         String createdBy = bankInfo.fname + bankInfo.lname;
+         AddBeneficiaryViewModel viewModel = bankInfo.benefViewModel;
+         BeneficiaryData formData = viewModel.formData;
+         TextInputLayout inputLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBank);
+         formData.bankName = v.a(inputLayout);
+         CharSequence bankId = bankInfo.bankId;
+         // An empty or null bankId leaves the bankId already in the form data unchanged.
+         if (bankId != null && bankId.length() != 0) {
+            formData.bankId = bankInfo.bankId;
+         }
+
+         inputLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBranch);
+         formData.bankBranch = v.a(inputLayout);
+         inputLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etAccountNo);
+         formData.bankAccountNo = v.a(inputLayout);
+         formData.createdBy = createdBy;
+         formData.senderSno = bankInfo.s_no;
+         // Marks the request as an update, not a create.
+         formData.flag = BeneficiaryAction.Update.code;
+         viewModel = bankInfo.benefViewModel;
+         viewModel.submitReceiver(bankInfo.agentCode, bankInfo.userID);
+         viewModel = bankInfo.benefViewModel;
+         // A newly active LiveData observer gets the latest value, so a result set before this
+         // line is still delivered.
+         viewModel.result.observe(bankInfo, new BankResultObserver(bankInfo));
+         break;
+      // Any code other than 0, 1 or 2 throws NullPointerException.
+      default:
+         // unknown action code
+         throw null;
+      }
+   }
+
+   public BankInfoClickListener(int action, Object fragment) {
+      this.action = action;
+      this.fragment = fragment;
+   }
+}

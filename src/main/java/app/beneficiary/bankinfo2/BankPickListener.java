@@ -1,0 +1,35 @@
+package app.beneficiary.bankinfo2;
+
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+import app.ui.listener.ItemSelectListener;
+import b.f.a.c.y.v;
+import com.google.android.material.textfield.TextInputLayout;
+import h.z.c.i;
+
+/**
+ * Fills the bank field with the picked item's name and closes the picker dialog.
+ */
+public final class BankPickListener implements ItemSelectListener {
+    public final BeneficiaryBankInfoFragment sheet;
+
+    public BankPickListener(BeneficiaryBankInfoFragment beneficiaryBankInfoFragment) {
+        this.sheet = beneficiaryBankInfoFragment;
+    }
+
+    @Override
+    public void onItemSelected(int position, CatalogueItem item) {
+        if (item != null) {
+            TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findCachedView(ViewIds.etBank);
+            i.a(textInputLayout, "etBank");
+            v.a(textInputLayout, item.name);
+            // previousBankId keeps the picked item's id alongside the name shown in the field.
+            this.sheet.previousBankId = item.id;
+            BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
+            return;
+        }
+        // A null item ends the call with an exception.
+        i.a("list");
+        throw null;
+    }
+}

@@ -1,0 +1,360 @@
+package app.beneficiary.bankinfo2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.beneficiary.network.AddBeneficiaryViewModel;
+import app.beneficiary.network.BeneficiaryData;
+import app.ids.ViewIds;
+import app.utils.InputValidators;
+
+import b.f.a.c.y.v;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import h.z.c.Intrinsics;
+
+import java.util.HashMap;
+
+import welvevik.com.R;
+
+/**
+ * A simple [Fragment] subclass.
+ */
+public final class BeneficiaryContactInfoFragment extends Fragment {
+    /**
+     * Contact step of the add-beneficiary form. It checks the address fields, writes every field
+     * into the view model's form data and then opens the bank info step.
+     */
+    public AddBeneficiaryViewModel viewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            Intrinsics.a("inflater");
+            throw null;
+        }
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        // Scoped to the activity, so every fragment of that activity asking for
+        // AddBeneficiaryViewModel gets the same instance and the same form data.
+        ViewModel model = new ViewModelProvider(activity).get(AddBeneficiaryViewModel.class);
+        Intrinsics.a(model, "ViewModelProviders.of(ac…aryViewModel::class.java)");
+        viewModel = (AddBeneficiaryViewModel) model;
+        return inflater.inflate(R.layout.fragment_beneficiary_contact_info, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy. Clearing them makes lookups after the
+        // view is recreated find the new views.
+        HashMap viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.a("view");
+            throw null;
+        }
+        Activity activity = getActivity();
+        if (activity == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.a(activity, "activity!!");
+        ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                FragmentManager fragmentManager = (BeneficiaryContactInfoFragment.this).getFragmentManager();
+                if (fragmentManager == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    FragmentManager fragmentManager2 = (BeneficiaryContactInfoFragment.this).getFragmentManager();
+                    if (fragmentManager2 == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    fragmentManager2.popBackStack();
+                    Activity currentActivity = BeneficiaryContactInfoFragment.this.getActivity();
+                    if (currentActivity == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    currentActivity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+                }
+            }
+        });
+        ((MaterialButton) findCachedView(ViewIds.btn_next)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // x stays true only while every check passes. Checks run in a fixed order and stop
+                // at the first failure, so at most one field shows an error and takes focus.
+                boolean x = true;
+                TextInputLayout etCountry = (TextInputLayout) findCachedView(ViewIds.etCountry);
+                Intrinsics.a(etCountry, "etCountry");
+                // Errors from an earlier tap are cleared first, so only the current failure is
+                // shown. Mobile and telephone are cleared too, though no check below sets an error
+                // on them.
+                etCountry.setError(null);
+                TextInputLayout etAddress = (TextInputLayout) findCachedView(ViewIds.etAddress);
+                Intrinsics.a(etAddress, "etAddress");
+                etAddress.setError(null);
+                TextInputLayout etCity = (TextInputLayout) findCachedView(ViewIds.etCity);
+                Intrinsics.a(etCity, "etCity");
+                etCity.setError(null);
+                TextInputLayout etProvince = (TextInputLayout) findCachedView(ViewIds.etProvince);
+                Intrinsics.a(etProvince, "etProvince");
+                etProvince.setError(null);
+                TextInputLayout etPostalCode = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
+                Intrinsics.a(etPostalCode, "etPostalCode");
+                etPostalCode.setError(null);
+                TextInputLayout etMobileNo = (TextInputLayout) findCachedView(ViewIds.etMobileNo);
+                Intrinsics.a(etMobileNo, "etMobileNo");
+                etMobileNo.setError(null);
+                TextInputLayout etTelephone = (TextInputLayout) findCachedView(ViewIds.etTelephone);
+                Intrinsics.a(etTelephone, "etTelephone");
+                etTelephone.setError(null);
+                TextInputLayout etEmail = (TextInputLayout) findCachedView(ViewIds.etEmail);
+                Intrinsics.a(etEmail, "etEmail");
+                etEmail.setError(null);
+                TextInputLayout etCountry2 = (TextInputLayout) findCachedView(ViewIds.etCountry);
+                Intrinsics.a(etCountry2, "etCountry");
+                // Country must not be empty, even though it is prefilled when the step opens.
+                if (v.a(etCountry2).length() == 0) {
+                    TextInputLayout etCountry3 = (TextInputLayout) findCachedView(ViewIds.etCountry);
+                    Intrinsics.a(etCountry3, "etCountry");
+                    etCountry3.setError(getString(R.string.empty_field));
+                    ((TextInputLayout) findCachedView(ViewIds.etCountry)).requestFocus();
+                    x = false;
+                } else {
+                    TextInputLayout etAddress2 = (TextInputLayout) findCachedView(ViewIds.etAddress);
+                    Intrinsics.a(etAddress2, "etAddress");
+                    // The empty check comes before the format check, so a blank address gets the
+                    // empty-field message and not the invalid-address one.
+                    if (v.a(etAddress2).length() == 0) {
+                        TextInputLayout etAddress3 = (TextInputLayout) findCachedView(ViewIds.etAddress);
+                        Intrinsics.a(etAddress3, "etAddress");
+                        etAddress3.setError(getString(R.string.empty_field));
+                        ((TextInputLayout) findCachedView(ViewIds.etAddress)).requestFocus();
+                        x = false;
+                    } else {
+                        TextInputLayout etAddress5 = (TextInputLayout) findCachedView(ViewIds.etAddress);
+                        Intrinsics.a(etAddress5, "etAddress");
+                        if (!InputValidators.isValidAddress(v.a(etAddress5).toString())) {
+                            TextInputLayout etAddress6 = (TextInputLayout) findCachedView(ViewIds.etAddress);
+                            Intrinsics.a(etAddress6, "etAddress");
+                            etAddress6.setError(getString(R.string.invalid_string_address));
+                            ((TextInputLayout) findCachedView(ViewIds.etAddress)).requestFocus();
+                            x = false;
+                        } else {
+                            TextInputLayout etCity1 = (TextInputLayout) findCachedView(ViewIds.etCity);
+                            Intrinsics.a(etCity1, "etCity");
+                            // City follows the same order: the empty message first, then the
+                            // place-name check.
+                            if (v.a(etCity1).length() == 0) {
+                                TextInputLayout etCity2 = (TextInputLayout) findCachedView(ViewIds.etCity);
+                                Intrinsics.a(etCity2, "etCity");
+                                etCity2.setError(getString(R.string.empty_field));
+                                ((TextInputLayout) findCachedView(ViewIds.etCity)).requestFocus();
+                                x = false;
+                            } else {
+                                TextInputLayout etCity4 = (TextInputLayout) findCachedView(ViewIds.etCity);
+                                Intrinsics.a(etCity4, "etCity");
+                                if (!InputValidators.isValidPlaceName(v.a(etCity4).toString())) {
+                                    TextInputLayout etCity5 = (TextInputLayout) findCachedView(ViewIds.etCity);
+                                    Intrinsics.a(etCity5, "etCity");
+                                    etCity5.setError(getString(R.string.invalid_string_city));
+                                    ((TextInputLayout) findCachedView(ViewIds.etCity)).requestFocus();
+                                    x = false;
+                                } else {
+                                    // Province, postal code and e-mail are optional, but are checked when filled in
+                                    TextInputLayout etProvince2 = (TextInputLayout) findCachedView(ViewIds.etProvince);
+                                    Intrinsics.a(etProvince2, "etProvince");
+                                    if (v.a(etProvince2).length() > 0) {
+                                        TextInputLayout etProvince3 = (TextInputLayout) findCachedView(ViewIds.etProvince);
+                                        Intrinsics.a(etProvince3, "etProvince");
+                                        if (!InputValidators.isValidPlaceName(v.a(etProvince3))) {
+                                            TextInputLayout etProvince4 = (TextInputLayout) findCachedView(ViewIds.etProvince);
+                                            Intrinsics.a(etProvince4, "etProvince");
+                                            etProvince4.setError(getString(R.string.invalid_string_prov));
+                                            ((TextInputLayout) findCachedView(ViewIds.etProvince)).requestFocus();
+                                            x = false;
+                                        }
+                                    }
+                                    // These x guards keep the postal code and e-mail checks from
+                                    // running once the province has failed, so only one error is
+                                    // shown.
+                                    if (x) {
+                                        TextInputLayout etPostalCode2 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
+                                        Intrinsics.a(etPostalCode2, "etPostalCode");
+                                        if (v.a(etPostalCode2).length() > 0) {
+                                            TextInputLayout etPostalCode3 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
+                                            Intrinsics.a(etPostalCode3, "etPostalCode");
+                                            if (!InputValidators.isValidAddress(v.a(etPostalCode3))) {
+                                                TextInputLayout etPostalCode4 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
+                                                Intrinsics.a(etPostalCode4, "etPostalCode");
+                                                etPostalCode4.setError(getString(R.string.invalid_string_postal));
+                                                ((TextInputLayout) findCachedView(ViewIds.etPostalCode)).requestFocus();
+                                                x = false;
+                                            }
+                                        }
+                                    }
+                                    if (x) {
+                                        TextInputLayout etEmail2 = (TextInputLayout) findCachedView(ViewIds.etEmail);
+                                        Intrinsics.a(etEmail2, "etEmail");
+                                        EditText editText = etEmail2.getEditText();
+                                        if (editText == null) {
+                                            Intrinsics.a();
+                                            throw null;
+                                        }
+                                        // E-mail is read straight from the EditText. If the layout
+                                        // has no EditText, this ends in an exception.
+                                        CharSequence asString = editText.getText().toString();
+                                        if (!TextUtils.isEmpty(asString)) {
+                                            TextInputLayout etEmail3 = (TextInputLayout) findCachedView(ViewIds.etEmail);
+                                            Intrinsics.a(etEmail3, "etEmail");
+                                            EditText editText2 = etEmail3.getEditText();
+                                            if (editText2 == null) {
+                                                Intrinsics.a();
+                                                throw null;
+                                            }
+                                            boolean isValid = InputValidators.isValidEmail(editText2.getText().toString());
+                                            if (!isValid) {
+                                                TextInputLayout etEmail4 = (TextInputLayout) findCachedView(ViewIds.etEmail);
+                                                Intrinsics.a(etEmail4, "etEmail");
+                                                etEmail4.setError(getString(R.string.invalid_email));
+                                                ((TextInputLayout) findCachedView(ViewIds.etEmail)).requestFocus();
+                                                x = false;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Form data is written only when every check passed, and each field is read again
+                // at this point. Mobile and telephone are stored as typed, with no check here.
+                if (x) {
+                    AddBeneficiaryViewModel viewModel = BeneficiaryContactInfoFragment.this.viewModel;
+                    if (viewModel == null) {
+                        Intrinsics.b("benefViewModel");
+                        throw null;
+                    }
+                    BeneficiaryData formData = viewModel.getFormData();
+                    // The country is fixed and is not read back from the field
+                    formData.setCountryCode("PHILIPPINES");
+                    TextInputLayout etAddress8 = (TextInputLayout) findCachedView(ViewIds.etAddress);
+                    Intrinsics.a(etAddress8, "etAddress");
+                    formData.setAddress(v.a(etAddress8));
+                    TextInputLayout etCity7 = (TextInputLayout) findCachedView(ViewIds.etCity);
+                    Intrinsics.a(etCity7, "etCity");
+                    formData.setCity(v.a(etCity7));
+                    TextInputLayout etProvince5 = (TextInputLayout) findCachedView(ViewIds.etProvince);
+                    Intrinsics.a(etProvince5, "etProvince");
+                    formData.setProvince(v.a(etProvince5));
+                    TextInputLayout etPostalCode6 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
+                    Intrinsics.a(etPostalCode6, "etPostalCode");
+                    formData.setPostal(v.a(etPostalCode6));
+                    TextInputLayout etMobileNo2 = (TextInputLayout) findCachedView(ViewIds.etMobileNo);
+                    Intrinsics.a(etMobileNo2, "etMobileNo");
+                    formData.setMobileNo(v.a(etMobileNo2));
+                    TextInputLayout etTelephone2 = (TextInputLayout) findCachedView(ViewIds.etTelephone);
+                    Intrinsics.a(etTelephone2, "etTelephone");
+                    formData.setTelephone(v.a(etTelephone2));
+                    TextInputLayout etEmail6 = (TextInputLayout) findCachedView(ViewIds.etEmail);
+                    Intrinsics.a(etEmail6, "etEmail");
+                    formData.setEmail(v.a(etEmail6));
+                    v.a(BeneficiaryContactInfoFragment.this, new BeneficiaryBankInfoFragment(), R.id.beneficiary_framelout);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        AddBeneficiaryViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            BeneficiaryData formData = viewModel.getFormData();
+            TextInputLayout etCountry = (TextInputLayout) findCachedView(ViewIds.etCountry);
+            Intrinsics.a(etCountry, "etCountry");
+            v.a(etCountry, "PHILIPPINES");
+            TextInputLayout etAddress = (TextInputLayout) findCachedView(ViewIds.etAddress);
+            Intrinsics.a(etAddress, "etAddress");
+            v.a(etAddress, formData.getAddress());
+            TextInputLayout etCity = (TextInputLayout) findCachedView(ViewIds.etCity);
+            Intrinsics.a(etCity, "etCity");
+            v.a(etCity, formData.getCity());
+            TextInputLayout etProvince = (TextInputLayout) findCachedView(ViewIds.etProvince);
+            Intrinsics.a(etProvince, "etProvince");
+            v.a(etProvince, formData.getProvince());
+            TextInputLayout etPostalCode = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
+            Intrinsics.a(etPostalCode, "etPostalCode");
+            v.a(etPostalCode, formData.getPostal());
+            TextInputLayout etMobileNo = (TextInputLayout) findCachedView(ViewIds.etMobileNo);
+            Intrinsics.a(etMobileNo, "etMobileNo");
+            v.a(etMobileNo, formData.getMobileNo());
+            TextInputLayout etTelephone = (TextInputLayout) findCachedView(ViewIds.etTelephone);
+            Intrinsics.a(etTelephone, "etTelephone");
+            v.a(etTelephone, formData.getTelephone());
+            TextInputLayout etEmail = (TextInputLayout) findCachedView(ViewIds.etEmail);
+            Intrinsics.a(etEmail, "etEmail");
+            v.a(etEmail, formData.getEmail());
+            return;
+        }
+        Intrinsics.b("benefViewModel");
+        throw null;
+    }
+
+    /**
+     * Returns the view with this id under the fragment's root and caches it by id. The cache is
+     * created on first use. Before the view exists or after it is gone, this returns null and
+     * caches nothing.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // A cached null counts as a miss, so an id not found before is looked up again on the next
+        // call.
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+    /**
+     * Null until the first lookup, and emptied in onDestroyView.
+     */
+    public HashMap viewCache;
+
+}

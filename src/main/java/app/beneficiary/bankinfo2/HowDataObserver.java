@@ -1,0 +1,89 @@
+package app.beneficiary.bankinfo2;
+
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.exchange.network.CatalogueItem;
+import app.exchange.network.DeliveryListResponse;
+import app.ids.ViewIds;
+import app.livedata.ApiResult;
+import h.z.c.i;
+
+import java.util.ArrayList;
+
+import welvevik.com.R;
+
+import l.q.s;
+
+/**
+ * Observes delivery-list results for the personal info sheet. A null result, a null status, or any
+ * status other than the first two is ignored.
+ */
+public final class HowDataObserver<T> implements s {
+    public final BeneficiaryPersonalInfoFragment sheet;
+
+    public HowDataObserver(BeneficiaryPersonalInfoFragment beneficiaryPersonalInfoFragment) {
+        this.sheet = beneficiaryPersonalInfoFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        ApiResult<?> apiResult = (ApiResult<?>) o;
+        if (apiResult != null) {
+            // Logs the raw data before any status check. String.valueOf writes "null" when there
+            // is no data.
+            Log.i("HowData", String.valueOf(apiResult.data));
+            ApiResult.ResultStatus resultStatus = apiResult.status;
+            if (resultStatus != null) {
+                int ordinal = resultStatus.ordinal();
+                // Branches on the status ordinal, so reordering the ResultStatus constants changes
+                // which branch runs.
+                if (ordinal == 0) {
+                    Object obj = apiResult.data;
+                    if (obj != null && (obj instanceof DeliveryListResponse)) {
+                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+                        Log.i("DeliveryList", deliveryListResponse.toString());
+                        int size = deliveryListResponse.items.size();
+                        // A non-empty list replaces the sheet's items in place. An empty list
+                        // instead closes the dialog and shows a short "data not found" toast.
+                        if (size > 0) {
+                            ArrayList<CatalogueItem> howlist = this.sheet.howlist;
+                            // A null howlist ends the call with an exception, so it must be set
+                            // before results arrive.
+                            if (howlist == null) {
+                                i.b("howlist");
+                                throw null;
+                            }
+                            howlist.clear();
+                            howlist = this.sheet.howlist;
+                            if (howlist == null) {
+                                i.b("howlist");
+                                throw null;
+                            }
+                            howlist.addAll(deliveryListResponse.items);
+                            RecyclerView.g whoListAdapter = this.sheet.whoListAdapter;
+                            if (whoListAdapter == null) {
+                                i.b("whoListAdapter");
+                                throw null;
+                            }
+                            whoListAdapter.n.b();
+                        } else {
+                            BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
+                            Toast.makeText(this.sheet.k(), R.string.data_not_found, 0).show();
+                        }
+                    }
+                } else if (ordinal == 1) {
+                    // The second status shows apiResult.message in the dialog's errormsg view,
+                    // which the dialog layout must contain.
+                    TextView errorView = (TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
+                    i.a(errorView, "bottomSheetDialog.errormsg");
+                    errorView.setVisibility(0);
+                    ((TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
+                }
+            }
+        }
+    }
+}

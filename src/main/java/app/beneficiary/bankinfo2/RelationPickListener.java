@@ -1,0 +1,34 @@
+package app.beneficiary.bankinfo2;
+
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+import app.ui.listener.ItemSelectListener;
+import b.f.a.c.y.v;
+import com.google.android.material.textfield.TextInputLayout;
+import h.z.c.i;
+
+/**
+ * Fills the relation field with the picked item's name and closes the picker dialog.
+ */
+public final class RelationPickListener implements ItemSelectListener {
+    public final BeneficiaryPersonalInfoFragment sheet;
+
+    public RelationPickListener(BeneficiaryPersonalInfoFragment beneficiaryPersonalInfoFragment) {
+        this.sheet = beneficiaryPersonalInfoFragment;
+    }
+
+    @Override
+    public void onItemSelected(int position, CatalogueItem item) {
+        if (item != null) {
+            TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findCachedView(ViewIds.etRelation);
+            i.a(textInputLayout, "etRelation");
+            // Only the name is written here; the item's id is not stored on the fragment.
+            v.a(textInputLayout, item.name);
+            BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
+            return;
+        }
+        // A null item ends the call with an exception.
+        i.a("list");
+        throw null;
+    }
+}

@@ -1,0 +1,228 @@
+package app.beneficiary.contactinfo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ids.ViewIds;
+
+import app.beneficiary.bankinfo.BankInfoFragment;
+import app.beneficiary.network.AddBeneficiaryViewModel;
+import app.beneficiary.network.BeneficiaryData;
+import main.client.core.util.validation.InputValidators;
+
+import b.f.a.c.y.v;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import welvevik.com.R;
+
+import l.n.d.r;
+import l.q.a0;
+import l.q.z;
+
+/**
+ * Contact-details step of adding a beneficiary. Fields are read from and written back to the form
+ * data held by AddBeneficiaryViewModel, and a valid form moves on to BankInfoFragment.
+ */
+public final class BenefContactInfoFragment extends Fragment {
+
+    public AddBeneficiaryViewModel benefViewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
+                              Bundle bundle) {
+
+        // requireNonNull throws if the fragment is not attached to an activity. The cast on the
+        // next line relies on this call returning an AddBeneficiaryViewModel.
+        z viewModel = new a0(Objects.requireNonNull(getActivity())).a(AddBeneficiaryViewModel.class);
+        this.benefViewModel = (AddBeneficiaryViewModel) viewModel;
+        return layoutInflater.inflate(R.layout.fragment_beneficiary_contact_info, viewGroup, false);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+        // The back button is found through the activity rather than findCachedViewById, which only
+        // searches this fragment's own view.
+        Activity activity = getActivity();
+        ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new ButtonClickListener(0, this));
+
+        ((MaterialButton) findCachedViewById(ViewIds.btn_next)).setOnClickListener(new ButtonClickListener(1, this));
+
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // This runs after onViewCreated, so the views exist. Refilling them from formData keeps
+        // earlier entries when the user comes back to this step.
+        BeneficiaryData formData = this.benefViewModel.formData;
+
+        // Country is always shown as this fixed value and is saved as the same constant, whatever
+        // formData.country held.
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etCountry), "PHILIPPINES");
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etAddress), formData.address);
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etCity), formData.city);
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etProvince), formData.state);
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etPostalCode), formData.zipcode);
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etMobileNo), formData.mobile);
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etTelephone), formData.phone);
+        v.a((TextInputLayout) findCachedViewById(ViewIds.etEmail), formData.email);
+
+    }
+
+    // Type 0 handles the back button, type 1 the next button.
+    public static final class ButtonClickListener implements View.OnClickListener {
+
+        public final int type;
+        /**
+         * Held as Object and cast on each tap, so a listener built with anything other than a
+         * BenefContactInfoFragment throws ClassCastException.
+         */
+        public final Object fragment;
+
+        public ButtonClickListener(int type, Object fragment) {
+            this.type = type;
+            this.fragment = fragment;
+        }
+
+
+        @Override
+        public void onClick(View view) {
+
+            switch (this.type) {
+
+                case 0:
+
+                    r fragManager = ((BenefContactInfoFragment) fragment).mFragmentManager;
+
+                    // Pops and applies the right-push animation only when g() is positive.
+                    // Otherwise the tap does nothing.
+                    if(fragManager.g() > 0) {
+                        fragManager.l();
+                        ((BenefContactInfoFragment) fragment).getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+                    }
+
+                    break;
+                case 1:
+                    BenefContactInfoFragment frag = (BenefContactInfoFragment) fragment;
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etMobileNo)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etTelephone)).setError((CharSequence) null);
+                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).setError((CharSequence) null);
+                    // Errors are cleared first so none are left over from an earlier tap. The
+                    // checks then stop at the first failing field, so at most one field shows an
+                    // error and takes focus. Mobile and telephone are never checked.
+                    boolean isValid = false;
+                    if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).length() == 0) {
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).setError(frag.getString((int) R.string.empty_field));
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).requestFocus();
+                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).length() == 0) {
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError(frag.getString((int) R.string.empty_field));
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).requestFocus();
+                    } else if (!InputValidators.isValidAddress(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).toString())) {
+                        String invalid_string_address = frag.getString((int) R.string.invalid_string_address);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError(invalid_string_address);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).requestFocus();
+                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).length() == 0) {
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError(frag.getString((int) R.string.empty_field));
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).requestFocus();
+                    } else if (!InputValidators.isValidPlaceName(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).toString())) {
+                        String invalid_string_city = frag.getString((int) R.string.invalid_string_city);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError(invalid_string_city);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).requestFocus();
+                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).length() > 0 && !InputValidators.isValidPlaceName(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)))) {
+                        String invalid_string_prov = frag.getString((int) R.string.invalid_string_prov);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).setError(invalid_string_prov);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).requestFocus();
+                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidAddress(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)))) {
+                        String invalid_string_postal = frag.getString((int) R.string.invalid_string_postal);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).setError(invalid_string_postal);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).requestFocus();
+                    } else if (((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).getEditText().getText().toString().length() == 0) {
+                        // The email is optional
+                        isValid = true;
+                    } else if (!InputValidators.isValidEmail(((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).getEditText().getText().toString())) {
+                        String invalid_email = frag.getString((int) R.string.invalid_email);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).setError(invalid_email);
+                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).requestFocus();
+                    } else {
+                        isValid = true;
+                    }
+
+                    // Form data is written only after every check passes. An invalid tap leaves
+                    // the view model unchanged.
+                    if (isValid) {
+                        BeneficiaryData formData = frag.benefViewModel.formData;
+                        formData.country = "PHILIPPINES";
+                        formData.address = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress));
+                        formData.city = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCity));
+                        formData.state = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince));
+                        formData.zipcode = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode));
+                        formData.mobile = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etMobileNo));
+                        formData.phone = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etTelephone));
+                        formData.email = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail));
+
+                        v.a(frag, new BankInfoFragment(), R.id.beneficiary_framelout);
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+
+        }
+    }
+
+    public HashMap viewCache;
+
+    /**
+     * Caches lookups by id. Returns null while mView is null, before the view exists or after it
+     * is gone. A lookup that finds nothing is stored as null, and the null check above means it is
+     * searched again on the next call.
+     */
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view != null) {
+            return view;
+        }
+        View view2 = this.mView;
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Sets the flag the framework checks after onDestroyView in place of calling super.
+        // Clearing the cache stops views from the destroyed hierarchy being returned after the
+        // view is recreated.
+        this.mCalled = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.beneficiary.edit;
+
+import androidx.lifecycle.Observer;
+
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+
+import b.f.a.c.y.v;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import shared.app.data.api.result.ApiResult;
+import app.beneficiary.network.AddBeneficiaryViewModel;
+import shared.app.data.feature.beneficiary.model.Beneficiary;
+import app.beneficiary.network.BeneficiaryData;
+
+/**
+ * Observer for the beneficiary load result. It copies a loaded Beneficiary into the name inputs
+ * and into the view model's form data.
+ */
+public final class BeneficiaryStateObserver<T> implements Observer {
+    public final EditBenefeciaryActivity activity;
+
+    public BeneficiaryStateObserver(EditBenefeciaryActivity editBenefeciaryActivity) {
+        this.activity = editBenefeciaryActivity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        // A null result or a null status is ignored, and nothing else is touched.
+        ApiResult apiResult = (ApiResult) obj;
+        if (apiResult != null) {
+            ApiResult.ResultStatus status = apiResult.status;
+            if (status != null) {
+                // Ordinal 0 reads result.data and ordinal 1 only calls lf. Any other ordinal
+                // returns without doing anything. Reordering ResultStatus constants changes which
+                // branch runs.
+                int ordinal = status.ordinal();
+                if (ordinal == 0) {
+                    Object obj2 = apiResult.data;
+                    // Data that is not a Beneficiary falls through with no UI change, and lf.a is
+                    // not called.
+                    if (obj2 != null && (obj2 instanceof Beneficiary)) {
+                        TextInputLayout layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etFirstName);
+                        Intrinsics.checkExpressionValueIsNotNull(layout, "etFirstName");
+                        Beneficiary beneficiary = (Beneficiary) obj2;
+                        v.a(layout, beneficiary.firstName);
+                        layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etLastName);
+                        Intrinsics.checkExpressionValueIsNotNull(layout, "etLastName");
+                        v.a(layout, beneficiary.lastName);
+                        layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etRelation);
+                        Intrinsics.checkExpressionValueIsNotNull(layout, "etRelation");
+                        v.a(layout, beneficiary.relation);
+                        AddBeneficiaryViewModel viewModel = this.activity.benefViewModel;
+                        if (viewModel == null) {
+                            // Throws UninitializedPropertyAccessException if benefViewModel was
+                            // never assigned. This happens after the three inputs have already
+                            // been filled.
+                            Intrinsics.throwUninitializedPropertyAccessException("benefViewModel");
+                            throw null;
+                        }
+                        BeneficiaryData formData = viewModel.formData;
+                        // The same idNumber goes into both idNumber and receiverSno.
+                        formData.idNumber = formData.receiverSno = beneficiary.idNumber;
+                        // The country is always PHILIPPINES, whatever the beneficiary holds.
+                        formData.country = "PHILIPPINES";
+                        // The address is copied as-is. Unlike the fields below, it is not
+                        // null-checked and not passed through nullIfEmpty.
+                        formData.address = beneficiary.address;
+                        // The fields from city to bankAccountNo are copied in this order, and each
+                        // one must be non-null. The first null throws NullPointerException. Fields
+                        // copied before it stay in formData, and lf.a is never reached. Reordering
+                        // this chain changes which fields survive a failure.
+                        String str = beneficiary.city;
+                        if (str != null) {
+                            formData.city = AppUtilsKt.nullIfEmpty(str);
+                            str = beneficiary.state;
+                            if (str != null) {
+                                formData.state = AppUtilsKt.nullIfEmpty(str);
+                                str = beneficiary.zipcode;
+                                if (str != null) {
+                                    formData.zipcode = AppUtilsKt.nullIfEmpty(str);
+                                    str = beneficiary.mobile;
+                                    if (str != null) {
+                                        formData.mobile = AppUtilsKt.nullIfEmpty(str);
+                                        str = beneficiary.phone;
+                                        if (str != null) {
+                                            formData.phone = AppUtilsKt.nullIfEmpty(str);
+                                            str = beneficiary.email;
+                                            if (str != null) {
+                                                formData.email = AppUtilsKt.nullIfEmpty(str);
+                                                str = beneficiary.bankName;
+                                                if (str != null) {
+                                                    formData.bankName = AppUtilsKt.nullIfEmpty(str);
+                                                    str = beneficiary.bankId;
+                                                    if (str != null) {
+                                                        formData.bankId = AppUtilsKt.nullIfEmpty(str);
+                                                        str = beneficiary.bankBranch;
+                                                        if (str != null) {
+                                                            formData.bankBranch = AppUtilsKt.nullIfEmpty(str);
+                                                            str = beneficiary.bankAccountNo;
+                                                            if (str != null) {
+                                                                formData.bankAccountNo = AppUtilsKt.nullIfEmpty(str);
+                                                                // lf.a(false, false) runs only after every field has
+                                                                // been copied.
+                                                                if (this.activity.lf == null) {
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("lf");
+                                                                    throw null;
+                                                                }
+                                                                this.activity.lf.a(false, false);
+                                                                return;
+                                                            }
+                                                            Intrinsics.throwNpe();
+                                                            throw null;
+                                                        }
+                                                        Intrinsics.throwNpe();
+                                                        throw null;
+                                                    }
+                                                    Intrinsics.throwNpe();
+                                                    throw null;
+                                                }
+                                                Intrinsics.throwNpe();
+                                                throw null;
+                                            }
+                                            Intrinsics.throwNpe();
+                                            throw null;
+                                        }
+                                        Intrinsics.throwNpe();
+                                        throw null;
+                                    }
+                                    Intrinsics.throwNpe();
+                                    throw null;
+                                }
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                } else if (ordinal == 1) {
+                    // Ordinal 1 throws if lf is unassigned, the same as the success path.
+                    if (this.activity.lf == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("lf");
+                        throw null;
+                    }
+                    this.activity.lf.a(false, false);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

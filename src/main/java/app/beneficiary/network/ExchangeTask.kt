@@ -1,0 +1,144 @@
+package app.beneficiary.network
+
+import android.util.Log
+import app.beneficiary.ResponseInfo
+import app.common.ApiResult
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Runs one blocking SOAP call and hands the parsed outcome to service.result. Every path through
+ * run ends in an onResult call, so the caller hears back whether the call succeeds, is rejected or
+ * throws.
+ */
+class ExchangeTask(
+    val service: RemitService,
+    val request: SoapObject,
+    val methodName: String,
+) : Runnable {
+
+
+    override fun run() {
+        val sse = SoapSerializationEnvelope(SoapEnvelope.VER11).apply {
+            setOutputSoapObject(request)
+            // Writes the request in the form ASP.NET web services expect; without it element
+            // namespaces are written differently.
+            dotNet = true
+        }
+
+        ServiceConfig.getBaseUrl()
+        val httpTransport = HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx").apply {
+            debug = true
+        }
+
+        try {
+            httpTransport.call(ServiceConfig.buildMethodPath(methodName), sse)
+            var resultSoap = sse.response as SoapObject
+            // Status is read from the first child only. An empty response makes getProperty(0)
+            // throw, which the generic catch reports as FAILED.
+            var newResult = resultSoap.getProperty(0) as SoapObject
+            val code = newResult.getPropertySafelyAsString("CODE")
+            Log.i("Status", code)
+            if (code == "0") {
+
+                val responses = arrayListOf<ResponseInfo>()
+                // Every child is read as a receiver row, the first one included, so that first
+                // child carries both CODE/MESSAGE and a receiver. Missing fields come back as
+                // empty strings rather than failing.
+                for (i in 0 until resultSoap.propertyCount) {
+                    val response = resultSoap.getProperty(i) as SoapObject
+
+                    val receiverId = response.getPropertySafelyAsString("ReceiverID")
+
+                    val receiverName = response.getPropertySafelyAsString("ReceiverName")
+
+                    val receiverCountry = response.getPropertySafelyAsString("ReceiverCountry")
+
+                    val countyCode = response.getPropertySafelyAsString("CountyCode")
+
+                    val paymentType = response.getPropertySafelyAsString("PaymentType")
+
+                    val bankName = response.getPropertySafelyAsString("Bank_Name")
+
+                    val bankAccountNumber = response.getPropertySafelyAsString("Bank_AccountNumber")
+
+                    val active = response.getPropertySafelyAsString("Active")
+
+                    val txnCount = response.getPropertySafelyAsString("Txn_Count")
+
+                    responses.add(
+                        ResponseInfo(
+                            receiverId = receiverId,
+                            receiverName = receiverName,
+                            receiverCountry = receiverCountry,
+                            countyCode = countyCode,
+                            paymentType = paymentType,
+                            Bank_Name = bankName,
+                            Bank_AccountNumber = bankAccountNumber,
+                            Active = active,
+                            Txn_Count = txnCount
+                        )
+                    )
+
+
+                }
+                val beneficiaryInfo = BeneficiaryList(responses)
+                service.result.onResult(
+                    ApiResult(
+                        status = ApiResult.ResultStatus.SUCCESS,
+                        message = "SUCCESS",
+                        data = beneficiaryInfo
+                    )
+                )
+
+            } else if (code == "4016") {
+
+                // Code 4016 is reported as SUCCESS, but with the server's MESSAGE and no data, so
+                // receivers must check data before using it.
+                val message = newResult.getPropertySafelyAsString("MESSAGE")
+                service.result.onResult(
+                    ApiResult(
+                        status = ApiResult.ResultStatus.SUCCESS,
+                        message = message
+                    )
+                )
+
+            } else {
+                val message = newResult.getPropertySafelyAsString("MESSAGE")
+                service.result.onResult(
+                    ApiResult(
+                        status = ApiResult.ResultStatus.FAILED,
+                        message = message
+                    )
+                )
+            }
+
+
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            // A null exception message reaches the caller as the text "null".
+            service.result.onResult(
+                ApiResult(
+                    status = ApiResult.ResultStatus.FAILED,
+                    message = e.message.toString()
+                )
+            )
+        } catch (e: Exception) {
+            // Also catches a failed cast above, when the body is not a SoapObject, and transport
+            // errors. All of these are reported as FAILED.
+            e.printStackTrace()
+            service.result.onResult(
+                ApiResult(
+                    status = ApiResult.ResultStatus.FAILED,
+                    message = e.message.toString()
+                )
+            )
+        }
+
+    }
+
+}

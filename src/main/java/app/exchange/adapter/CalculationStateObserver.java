@@ -1,0 +1,106 @@
+package app.exchange.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.api.ApiResult;
+import app.exchange.model.FeeBreakdown;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+
+import com.google.android.material.button.MaterialButton;
+import com.welvevik.welvevik.ui.exchangeRate.ExchangeRateActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l.q.s;
+
+public final class CalculationStateObserver<T> implements s {
+    public final ExchangeRateActivity activity;
+
+    public CalculationStateObserver(ExchangeRateActivity exchangeRateActivity) {
+        super();
+        this.activity = exchangeRateActivity;
+    }
+
+    /**
+     * Ordinal 0 shows the fee breakdown and ordinal 1 hides it and shows the message. Other
+     * ordinals do nothing. The cases depend on the declaration order of ResultStatus.
+     */
+    @Override
+    public void a(Object obj) {
+        ApiResult result = (ApiResult) obj;
+        if (result != null) {
+            ApiResult.ResultStatus status = result.status;
+            if (status != null) {
+                switch (status.ordinal()) {
+                    case 0:
+                        LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
+                        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_calculation");
+                        // The layout is made visible before the data is checked, so it shows even
+                        // when data is missing or of another type.
+                        linearLayout.setVisibility(View.VISIBLE);
+                        // When this check on activity.origin with "Outside" holds, the send button
+                        // is hidden. Nothing in this observer makes it visible again.
+                        if (h.a.a.a.v0.m.l1.a.a(activity.origin, "Outside", false, 2)) {
+                            Button sendMoneyButton = (MaterialButton) activity.findCachedView(ViewIds.btn_sendMoney);
+                            Intrinsics.checkExpressionValueIsNotNull(sendMoneyButton, "btn_sendMoney");
+                            sendMoneyButton.setVisibility(View.GONE);
+                        }
+
+                        Object data = result.data;
+                        if (data != null) {
+                            // Data of another type is treated as missing. The text views keep
+                            // their previous values.
+                            if (!(data instanceof FeeBreakdown)) {
+                                data = null;
+                            }
+
+                            if (data != null) {
+                                FeeBreakdown feeBreakdown = (FeeBreakdown) data;
+                                Log.i("ExchangeRateActivity", feeBreakdown.totalPay);
+                                Log.i("ExchangeRateActivity", feeBreakdown.totalPay);
+
+                                TextView txt_to_pay = (TextView) activity.findCachedView(ViewIds.txt_total_to_pay);
+                                Intrinsics.checkExpressionValueIsNotNull(txt_to_pay, "txt_total_to_pay");
+                                txt_to_pay.setText(String.valueOf(""));
+
+                                TextView txt_fee = (TextView) activity.findCachedView(ViewIds.txt_shipping_fee);
+                                Intrinsics.checkExpressionValueIsNotNull(txt_fee, "txt_shipping_fee");
+                                txt_fee.setText(String.valueOf(""));
+
+                                TextView txt_total = (TextView) activity.findCachedView(ViewIds.txt_total_to_pay);
+                                Intrinsics.checkExpressionValueIsNotNull(txt_total, "txt_total_to_pay");
+                                // With sendCurrency "SAR" and totalPay "105.00" this shows "SAR
+                                // 105.00". A null field shows as "null".
+                                txt_total.setText(feeBreakdown.sendCurrency + " " + feeBreakdown.totalPay);
+
+
+                                TextView txt_fee_2 = (TextView) activity.findCachedView(ViewIds.txt_shipping_fee);
+                                Intrinsics.checkExpressionValueIsNotNull(txt_fee_2, "txt_shipping_fee");
+                                txt_fee_2.setText(feeBreakdown.sendCurrency + " " + feeBreakdown.serviceFee);
+
+                            }
+                        }
+
+                        activity.getLoadingFragment().a(false, false);
+                        break;
+                    // On error the whole calculation layout is hidden, so stale totals are not
+                    // left on screen.
+                    case 1:
+                        LinearLayout calculationLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
+                        Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
+                        calculationLayout.setVisibility(View.GONE);
+                        activity.getLoadingFragment().a(false, false);
+                        LinearLayout err_snack = (LinearLayout) activity.findCachedView(ViewIds.exchangeLayout);
+                        AppUtilsKt.showErrorSnackbar(activity, err_snack, String.valueOf(result.message));
+                    default:
+                }
+            }
+        }
+
+    }
+}

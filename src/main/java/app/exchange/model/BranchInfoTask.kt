@@ -1,0 +1,62 @@
+package app.exchange.model
+
+import android.util.Log
+import app.common.ApiResult
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+import app.network.ServiceConfig
+
+class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObject, val method : String) : Runnable {
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        envelope.dotNet = true
+
+        ServiceConfig.setLiveBaseUrl()
+        val httpTransport = HttpTransportSE("https://system.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        httpTransport.debug = true
+        try {
+            val method = ServiceConfig.buildMethodPath(method)
+            httpTransport.call(method, envelope)
+            val response = envelope.response as SoapObject
+            Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+            Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            if(response.hasProperty("CODE")) {
+                val code = response.getPropertyAsString("CODE")
+                if (code == "0") {
+
+                    val BRANCHCODECHAR = response.getPropertySafelyAsString("BRANCHCODECHAR")
+                    val AGENTBRANCHCODE = response.getPropertySafelyAsString("AGENTBRANCHCODE")
+                    val AGENTDETAILID = response.getPropertySafelyAsString("AGENTDETAILID")
+                    val sendcountry = response.getPropertySafelyAsString("SEND_COUNTRY")
+                    val sendcountycode = response.getPropertySafelyAsString("SEND_COUNTRY_CODE")
+                    val currencytype = response.getPropertySafelyAsString("CURRENCY_TYPE")
+
+                    val branchinfo = BranchInfo(
+                        BRANCHCODECHAR,
+                        AGENTBRANCHCODE,
+                        AGENTDETAILID,
+                        sendcountry,
+                        sendcountycode,
+                        currencytype)
+
+                    callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
+
+                } else {
+                    val message  = response.getPropertySafelyAsString("MESSAGE")
+                    callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                }
+            }
+
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+        }
+    }
+}

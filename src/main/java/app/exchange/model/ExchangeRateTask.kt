@@ -1,0 +1,68 @@
+package app.exchange.model
+
+import android.util.Log
+import app.common.ApiResult
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+import app.network.ServiceConfig
+
+class ExchangeRateTask(val callbacks: ExchangeRateViewModel, val request: SoapObject, val method : String) :  Runnable{
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        envelope.dotNet = true
+
+        ServiceConfig.setLiveBaseUrl()
+        val httpTransport = HttpTransportSE("https://system.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        httpTransport.debug = true
+        try {
+            val method = ServiceConfig.buildMethodPath(method)
+            httpTransport.call(method, envelope)
+            val response = envelope.response as SoapObject
+            Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+            Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            if(response.hasProperty("CODE")) {
+                val code = response.getPropertyAsString("CODE")
+                if (code == "0") {
+
+                    val transferAmount = response.getPropertySafelyAsString("Transfer_Amount")
+                    val sendCCy = response.getPropertySafelyAsString("SendCCY")
+                    val exchangeRate = response.getPropertySafelyAsString("EXCHANGE_RATE")
+                    val payOutAmount = response.getPropertySafelyAsString("PAYOUTAMT")
+                    val payOutCurrency = response.getPropertySafelyAsString("PAYOUTCURRENCY")
+                    val premiumRate = response.getPropertySafelyAsString("PremiumRate")
+                    val feeDiscount = response.getPropertySafelyAsString("Fee_Discount")
+                    val bonusType = response.getPropertySafelyAsString("Bonus_Type")
+                    val promotionCode = response.getPropertySafelyAsString("PromotionCode")
+
+                    val exchangeRateInfo = ExchangeRateInfo(transferAmount,
+                        sendCCy,
+                        exchangeRate,
+                        payOutAmount,
+                        payOutCurrency,
+                        premiumRate,
+                        feeDiscount,
+                        bonusType,
+                        promotionCode
+                    )
+                    Log.i("Transfer_Amount", response.getPropertySafelyAsString("Transfer_Amount").toString())
+                    Log.i("billpayresult", exchangeRateInfo.toString())
+                    callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",exchangeRateInfo))
+                } else {
+                    val message  = response.getPropertySafelyAsString("MESSAGE")
+                    callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                }
+            }
+
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.exchange.network
+
+import android.util.Log
+import app.network.ServiceConfig
+import app.utils.livedata.ApiResult
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Runs one GetCatalogue SOAP call on the executor thread and reports the bank list, or a failure,
+ * through viewModel.deliveryResult.
+ */
+class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
+                           private val request: SoapObject, private val soapAction: String) : Runnable {
+
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        // dotNet makes ksoap2 serialise the envelope in the form .NET .asmx services expect.
+        envelope.dotNet = true
+
+        val url = ServiceConfig.baseUrl
+        val androidHttpTransport = HttpTransportSE("https://remit-api.example/MobileAPIV3/webservice.asmx")
+        // debug keeps requestDump and responseDump filled for the log lines below.
+        androidHttpTransport.debug = true
+
+        try {
+            androidHttpTransport.call(ServiceConfig.buildMethodPath(soapAction), envelope)
+            val results = envelope.response as SoapObject
+
+            // The first property holds the status block whose CODE decides success.
+            val status = results.getProperty(0) as SoapObject
+
+            Log.i(viewModel.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+            Log.i(viewModel.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+
+            val stts = status.getPropertySafelyAsString("CODE")
+
+            Log.i("Status", stts)
+            Log.i("Object", results.toString())
+
+            // Only CODE "0" counts as success; any other code reports the top-level Message as a
+            // failure.
+            if (stts == "0") {
+                val benefArrayList = ArrayList<CatalogueItem>()
+
+                // propertyCount - 1 is an inclusive bound, so 3 properties give 0..2; no
+                // properties give 0..-1 and no iterations.
+                val max = results.propertyCount - 1
+                for (i in 0..max) {
+                    val benef = results.getProperty(i) as SoapObject
+                    val bnkid = benef.getPropertySafelyAsString("BankID")
+                    val bnkname = benef.getPropertySafelyAsString("BankName")
+
+                    val mybengboomy = CatalogueItem(description = bnkid, value = bnkname)
+                    benefArrayList.add(mybengboomy)
+
+                }
+
+                val myResponse = DeliveryListResponse(benefArrayList)
+                Log.i("benefArrayList", benefArrayList.toString())
+                viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", myResponse))
+            } else {
+                viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
+            }
+
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            // A null message becomes the text "null" here.
+            viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+        }
+    }
+
+}

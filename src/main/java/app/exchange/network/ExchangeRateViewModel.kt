@@ -1,0 +1,170 @@
+package app.exchange.network
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import app.network.concurrent.AppExecutors
+import app.network.ServiceConfig
+import app.network.hashConcatenated
+import app.utils.livedata.ApiResult
+import app.utils.livedata.SingleLiveEvent
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * Builds signed GetCatalogue SOAP requests, runs them on the network executor and delivers results
+ * through the SingleLiveEvent fields.
+ */
+class ExchangeRateViewModel(application: Application) : AndroidViewModel(application) {
+
+    val tag = "CatlogueViewModel"
+
+    val catalogueResult = SingleLiveEvent<ApiResult<Any>>()
+    val bankResult = SingleLiveEvent<ApiResult<Any>>()
+    var deliveryResult = SingleLiveEvent<ApiResult<Any>>()
+    val countryResult = SingleLiveEvent<ApiResult<Any>>()
+
+    fun requestCatalogue(cusid:String,agentBranchCode: String) {
+
+        ServiceConfig.serviceName
+        val soap = SoapObject("WebServices", "GetCatalogue")
+
+        soap.addProperty("AGENT_CODE", "AGENT_CODE_PLACEHOLDER")
+        soap.addProperty("USER_ID", "USER_ID_PLACEHOLDER")
+        soap.addProperty("Lang_Code", "en")
+        soap.addProperty("Flag", "PTY")
+
+        soap.addProperty("additional_value1", agentBranchCode)
+        soap.addProperty("additional_value2", "PHILIPPINES")
+        soap.addProperty("sender_sno", cusid)
+        soap.addProperty("benef_country", "")
+        // The signature input follows the field order, leaving out the empty benef_country, with
+        // the key appended last.
+        soap.addProperty("SIGNATURE", hashConcatenated("AGENT_CODE_PLACEHOLDER", "USER_ID_PLACEHOLDER", "en", "PTY", agentBranchCode,"PHILIPPINES",cusid, "SIGNATURE_KEY_PLACEHOLDER"))
+
+        networkCall(soap = soap, soapAction = "GetCatalogue")
+    }
+    fun requestByFlag(agentcode: String, userid:String, flag: String, customerId: String) {
+        val soap = SoapObject("WebServices", "GetCatalogue")
+
+        soap.addProperty("AGENT_CODE", agentcode)
+        soap.addProperty("USER_ID", userid)
+        soap.addProperty("Lang_Code", "en")
+        soap.addProperty("Flag", flag)
+
+        soap.addProperty("additional_value1", "")
+        soap.addProperty("additional_value2", "")
+        soap.addProperty("sender_sno", customerId)
+        soap.addProperty("benef_country","")
+        // Unlike requestGenericCatalogue, the empty additional values and benef_country are left
+        // out of the signature.
+        soap.addProperty("SIGNATURE", hashConcatenated(agentcode,userid, "en", flag, customerId,"SIGNATURE_KEY_PLACEHOLDER"))
+
+        // The flag picks the parser. HOW, wo, PC, AMT and BLC have dedicated tasks, and any other
+        // flag uses networkCall's DATA/VALUE parsing. The matches are case-sensitive, so "WO"
+        // falls through to networkCall.
+        if (flag == "HOW") {
+            AppExecutors.instance.networkExecutor.execute(ExchangeTask(this, soap, "GetCatalogue"))
+        } else if (flag == "wo") {
+            AppExecutors.instance.networkExecutor.execute(BeneficiaryListTask(this, soap, "GetCatalogue"))
+        }else if(flag == "PC"){
+            AppExecutors.instance.networkExecutor.execute(BeneficiaryListTask(this, soap, "GetCatalogue"))
+        }else if(flag =="AMT" || flag =="BLC"){
+            AppExecutors.instance.networkExecutor.execute(BalanceTask(this, soap, "GetCatalogue",flag))
+        } else {
+            networkCall(soap = soap, soapAction = "GetCatalogue")
+        }
+    }
+
+    fun requestGenericCatalogue(agentcode: String, userid:String,flag:String,add1:String,add2:String,sender_sno:String,benef_country:String) {
+
+        ServiceConfig.serviceName
+        val soap = SoapObject("WebServices", "GetCatalogue")
+
+        soap.addProperty("AGENT_CODE", agentcode)
+        soap.addProperty("USER_ID", userid)
+        soap.addProperty("Lang_Code", "en")
+        soap.addProperty("Flag", flag)
+        soap.addProperty("additional_value1", add1)
+        soap.addProperty("additional_value2", add2)
+        soap.addProperty("sender_sno", sender_sno)
+        soap.addProperty("benef_country",benef_country)
+        // All eight field values are signed here, empty ones included, with the key last.
+        soap.addProperty("SIGNATURE", hashConcatenated(agentcode,userid, "en", flag, add1,add2,sender_sno,benef_country,"SIGNATURE_KEY_PLACEHOLDER"))
+
+        // BNK and PLOC responses carry BankID/BankName, so CatalogueRequestTask parses them and
+        // reports via deliveryResult rather than catalogueResult.
+        if (flag == "BNK" || flag == "PLOC") {
+            AppExecutors.instance.networkExecutor.execute(CatalogueRequestTask(this, soap, "GetCatalogue"))
+        }else{
+            networkCall(soap = soap, soapAction = "GetCatalogue")
+        }
+    }
+
+    /**
+     * Generic parser: each property's DATA and VALUE become one CatalogueItem, delivered through
+     * catalogueResult.
+     */
+    fun networkCall(soap: SoapObject, soapAction: String) {
+        AppExecutors.instance.networkExecutor.execute(object : Runnable {
+            override fun run() {
+                val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+                envelope.setOutputSoapObject(soap)
+                envelope.dotNet = true
+
+                ServiceConfig.baseUrl
+                val androidHttpTransport = HttpTransportSE("https://remit-api.example/MobileAPIV3/webservice.asmx")
+                androidHttpTransport.debug = true
+
+                try {
+                    androidHttpTransport.call(ServiceConfig.buildMethodPath(soapAction), envelope)
+                    val results = envelope.response as SoapObject
+
+                    val status = results.getProperty(0) as SoapObject
+
+                    Log.i(tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+                    Log.i(tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+
+                    val stts = status.getPropertySafelyAsString("CODE")
+
+                    Log.i("Status", stts)
+                    Log.i("Object", results.toString())
+
+                    if (stts == "0") {
+                        val benefArrayList = ArrayList<CatalogueItem>()
+
+                        val max = results.propertyCount - 1
+                        for (i in 0..max) {
+                            val benef = results.getProperty(i) as SoapObject
+                            val data = benef.getPropertySafelyAsString("DATA")
+                            val value = benef.getPropertySafelyAsString("VALUE")
+
+                            val mybengboomy = CatalogueItem(description = data, value = value)
+                            benefArrayList.add(mybengboomy)
+                        }
+                        val myResponse = DeliveryListResponse(benefArrayList)
+                        Log.i("benefArrayListN", benefArrayList.toString())
+                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", myResponse))
+                    } else if (stts == "4016") { // EMPTY RESULT
+                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "Empty Value", results.getPropertySafelyAsString("Message")))
+                    }
+                    else {
+                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
+                    }
+
+                } catch (e: XmlPullParserException) {
+                    e.printStackTrace()
+                    catalogueResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    catalogueResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+                }
+            }
+        })
+
+    }
+}

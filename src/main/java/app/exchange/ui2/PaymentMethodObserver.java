@@ -1,0 +1,116 @@
+package app.exchange.ui2;
+
+import android.util.Log;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+
+import java.util.ArrayList;
+
+import welvevik.com.ui.exchangeRate.ExchangeRateMultiCountryActivity;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import shared.app.data.api.result.ApiResult;
+import app.exchange.network.PaymentTypeList;
+import app.exchange.network.ServiceChargeDataModel;
+
+/**
+ * Observer for the payment-type result. It fills payment_type_spin with ServiceChargeDataModel
+ * rows.
+ */
+public final class PaymentMethodObserver<T> implements Observer {
+    public final ExchangeRateMultiCountryActivity activity;
+
+    public PaymentMethodObserver(ExchangeRateMultiCountryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        ApiResult result = (ApiResult) obj;
+        if (result != null) {
+            ApiResult.ResultStatus status = result.status;
+            if (status != null) {
+                int ordinal = status.ordinal();
+                // Ordinal 1 shows the error. Other non-zero ordinals do nothing.
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        this.activity.getLf().a(false, false);
+                        LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
+                        Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
+                        // 8 is View.GONE, which hides the calculation panel on error.
+                        calculationLayout.setVisibility(8);
+                        AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                    }
+                } else {
+                    Object data = result.data;
+                    // Data that is not a PaymentTypeList skips the adapter and the lf.a call,
+                    // unlike the other exchange observers.
+                    if (data != null && data instanceof PaymentTypeList) {
+                        PaymentTypeList paymenttypes = (PaymentTypeList) data;
+                        Log.i("paymenttype", paymenttypes.toString());
+                        ArrayList<ServiceChargeDataModel> serviceCharges = new ArrayList<>();
+                        int size = paymenttypes.paymentTypes.size();
+                        int index = 0;
+                        while (index < size) {
+                            String code = paymenttypes.paymentTypes.get(index).code;
+                            String name = paymenttypes.paymentTypes.get(index).name;
+                            String description = paymenttypes.paymentTypes.get(index).description;
+                            String extra = paymenttypes.paymentTypes.get(index).extra;
+
+                            // code, name, description and extra are all required. One null throws,
+                            // and the spinner is left unchanged.
+                            if (code == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+
+                            if (name == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+
+                            if (description == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+
+                            if (extra == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+
+                            serviceCharges.add(new ServiceChargeDataModel(code, name, description, extra));
+                            index++;
+                        }
+
+                        PaymentTypeAdapter adapter = new PaymentTypeAdapter(this.activity, serviceCharges);
+                        Spinner paymentSpinner = this.activity.payment_type_spin;
+                        if (paymentSpinner == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("payment_type_spin");
+                            throw null;
+                        }
+
+                        paymentSpinner.setAdapter(adapter);
+                        // The field is read again before setPrompt. Both reads throw if it was
+                        // never assigned.
+                        paymentSpinner = this.activity.payment_type_spin;
+                        if (paymentSpinner == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("payment_type_spin");
+                            throw null;
+                        }
+
+                        paymentSpinner.setPrompt("Select Payment Method");
+                        // lf.a runs only after the adapter and prompt are set.
+                        this.activity.getLf().a(false, false);
+                    }
+                }
+            }
+        }
+    }
+}

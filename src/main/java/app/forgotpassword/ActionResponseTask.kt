@@ -1,0 +1,130 @@
+package app.forgotpassword
+
+import android.util.Log
+import app.data.ApiResult
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+class ActionResponseTask(
+    private val owner: ForgotPasswordViewModel,
+    private val request: SoapObject,
+    private val methodName: String,
+    private val operation: String
+) :
+    Runnable {
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        envelope.dotNet = true
+        val baseUrl = "https://system.service.example/MobileAPIV3/webservice.asmx"
+        val httpTransportSE = HttpTransportSE(baseUrl)
+        httpTransportSE.debug = true
+        try {
+            httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
+            val result = envelope.response as SoapObject
+
+            Log.i(owner.TAG, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+            Log.i(owner.TAG, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            if (operation == "ve") {
+                if (result.hasProperty("CODE")) {
+                    if (result.getPropertyAsString("CODE").equals("0")) {
+                        val customer = PasswordResetSession(
+                            responseMessage = result.getPropertySafelyAsString("MESSAGE"),
+                            processId = result.getPropertySafelyAsString("ProcessID"),
+                            userName = result.getPropertySafelyAsString("Email"),
+                            customerId = result.getPropertySafelyAsString("Customer_Sno"),
+                        )
+                        Log.i(owner.TAG, customer.responseMessage.toString())
+
+                        owner.statusData.a(
+                            ApiResult(
+                                ApiResult.ResultStatus.SUCCESS,
+                                keyResponse = "SUCCESS",
+                                result = customer
+                            )
+                        )
+                    } else {
+                        owner.statusData.a(
+                            ApiResult(
+                                ApiResult.ResultStatus.FAILED,
+                                result.getPropertySafelyAsString("MESSAGE")
+                            )
+                        )
+
+                    }
+                }
+            } else if (operation == "va") {
+                if (result.hasProperty("CODE")) {
+                    if (result.getPropertyAsString("CODE").equals("0")) {
+                        val customer = PasswordResetSession(
+                            responseMessage = result.getPropertySafelyAsString("MESSAGE"),
+                            processId = result.getPropertySafelyAsString("ProcessID"),
+                            userName = result.getPropertySafelyAsString("Email"),
+                            customerId = result.getPropertySafelyAsString("CustomerID"),
+                        )
+                        Log.i(owner.TAG, customer.responseMessage.toString())
+                        Log.i(owner.TAG, result.getPropertySafelyAsString("ProcessID").toString())
+                        Log.i(owner.TAG, result.getPropertySafelyAsString("CustomerID").toString())
+                        owner.resultData.a(
+                            ApiResult(
+                                ApiResult.ResultStatus.SUCCESS,
+                                keyResponse = "SUCCESS",
+                                result = customer
+                            )
+                        )
+                    } else {
+                        owner.resultData.a(
+                            ApiResult(
+                                ApiResult.ResultStatus.FAILED,
+                                result.getPropertySafelyAsString("MESSAGE")
+                            )
+                        )
+
+                    }
+                }
+            } else if (operation == "u") {
+                if (result.hasProperty("CODE")) {
+                    if (result.getPropertyAsString("CODE").equals("0")) {
+                        val message=result.getPropertySafelyAsString("MESSAGE")
+                        Log.i(owner.TAG,message.toString())
+                        owner.statusData.a(
+                            ApiResult(
+                                ApiResult.ResultStatus.SUCCESS,
+                                keyResponse =message,
+                            )
+                        )
+                    } else {
+                        owner.statusData.a(
+                            ApiResult(
+                                ApiResult.ResultStatus.FAILED,
+                                result.getPropertySafelyAsString("MESSAGE")
+                            )
+                        )
+                    }
+                }
+            }
+
+
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            owner.statusData.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            owner.statusData.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryDetailActivity;
+
+import h.z.c.i;
+
+import app.adapter.BeneficiaryListAdapter;
+import app.beneficiary.ResponseInfo;
+import welvevik.com.ui.beneficiary.AddBeneficiryFragments.BeneficiaryActivity;
+
+/**
+ * Handles taps in the beneficiary row. Position 0 is the add-beneficiary placeholder that
+ * BeneficiaryStateObserver puts first, and every other position is a real beneficiary.
+ */
+public final class BeneficiaryClickListener implements BeneficiaryListAdapter.OnItemClickListener {
+    public final BeneficiaryStateObserver observer;
+
+    public BeneficiaryClickListener(BeneficiaryStateObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void onItemClick(int index, ResponseInfo list) {
+        if (list != null) {
+            // This only works while the placeholder stays at index 0. Reordering the adapter list
+            // would send a real beneficiary to the add screen.
+            if (index == 0) {
+                Fragment fragment = this.observer.fragment;
+                l.n.d.e activity = this.observer.fragment.f();
+                fragment.a(new Intent(activity, BeneficiaryActivity.class));
+                return;
+            }
+            HomeFragment homeFragment = this.observer.fragment;
+            // The name passed on is built from the fragment's firstName and lastName, not from the
+            // tapped beneficiary.
+            String name = i.a(homeFragment.firstName, (Object) homeFragment.lastName);
+            Context context = this.observer.fragment.k();
+            if (context != null) {
+                Intent intent = new Intent(context, BeneficiaryDetailActivity.class);
+                // CusNo comes from the fragment's customerNo, unlike transaction taps, which use
+                // the item's own customerNo.
+                intent.putExtra("CusNo", this.observer.fragment.customerNo);
+                intent.putExtra("ReceiverId", list.receiverId);
+                intent.putExtra("Name", name);
+                this.observer.fragment.a(intent);
+                return;
+            }
+            i.a();
+            throw null;
+        }
+        // A null item reaches the throw branch labelled "list".
+        i.a("list");
+        throw null;
+    }
+}

@@ -1,0 +1,86 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.ScrollView;
+
+import h.z.c.i;
+
+import app.data.ApiResult;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+import app.remit.soap.KycResponse;
+
+import l.q.s;
+
+/**
+ * Keeps the stored KYC flags in step with the server and reloads the activity when the completion
+ * state differs from what the fragment holds.
+ */
+public final class KycStateObserver<T> implements s {
+    public final HomeFragment fragment;
+
+    public KycStateObserver(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        ApiResult result = (ApiResult) o;
+        if (result != null && result.status != null) {
+            int ordinal = result.status.ordinal();
+            if (ordinal == 0) {
+                Object kyc = result.data;
+                // Null or non-KycResponse data skips the update, but the loading dialog is still
+                // hidden below.
+                if (kyc != null && (kyc instanceof KycResponse)) {
+                    Activity activity = this.fragment.f();
+                    if (activity != null) {
+                        // Mode 0 is Context.MODE_PRIVATE. These keys are shared with anything else
+                        // that reads LoginPreferences.
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
+                        // Store the new KYC state and reload the screen when it changed
+                        if (!h.a.a.a.v0.m.l1.a.a(this.fragment.kycCompleted, ((KycResponse) kyc).kycCompleted, false, 2)) {
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            i.a((Object) editor, "prefs.edit()");
+                            editor.putString("isKycRequested", ((KycResponse) kyc).isKycRequested);
+                            editor.putString("KYC_Completed", ((KycResponse) kyc).kycCompleted);
+                            // The in-memory field is updated together with the stored copy so that
+                            // the next comparison sees the new value.
+                            this.fragment.kycCompleted = ((KycResponse) kyc).kycCompleted;
+                            editor.apply();
+                            // Writes and the recreate happen only on a change. Recreating on every
+                            // result would restart the screen each time KYC is fetched.
+                            Activity activity1 = this.fragment.f();
+                            if (activity1 != null) {
+                                activity1.recreate();
+                            } else {
+                                i.a();
+                                throw null;
+                            }
+                        }
+                    } else {
+                        i.a();
+                        throw null;
+                    }
+                }
+                // Reached for every ordinal-0 result, whether or not the state changed.
+                this.fragment.loadingDialog.a(false, false);
+            } else if (ordinal == 1) {
+                // Errors leave the stored KYC flags as they were and only show the message.
+                Context context = this.fragment.k();
+                if (context != null) {
+                    i.a((Object) context, "context!!");
+                    String valueOf = String.valueOf(result.message);
+                    ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
+                    this.fragment.loadingDialog.a(false, false);
+                    return;
+                }
+                i.a();
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.home;
+
+import android.content.Context;
+import android.content.Intent;
+
+import h.z.c.i;
+
+import app.adapter.TransactionListAdapter;
+import app.transaction.soap.TransactionItem;
+
+import welvevik.com.ui.transaction.TransactionDetail.TransactionDetailActivity;
+
+/**
+ * Opens the transaction detail screen for a tapped row, passing the row's own identifiers.
+ */
+public final class TransactionClickListener implements TransactionListAdapter.OnItemClickListener {
+    public final TransactionStateObserver observer;
+
+    public TransactionClickListener(TransactionStateObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void onItemClick(int index, TransactionItem list) {
+        // A null item reaches the throw branch below, labelled "list"; a missing context ends the
+        // same way.
+        if (list != null) {
+            Context context = this.observer.fragment.k();
+            if (context != null) {
+                Intent intent = new Intent(context, TransactionDetailActivity.class);
+                // The detail screen gets these three values under exactly these keys, so renaming
+                // a key here breaks the lookup there.
+                intent.putExtra("CusNo", list.customerNo);
+                intent.putExtra("AgentBranchCode", list.agentBranchCode);
+                intent.putExtra("Tranno", list.tranNo);
+                this.observer.fragment.a(intent);
+                return;
+            }
+            i.a();
+            throw null;
+        }
+        i.a("list");
+        throw null;
+    }
+}

@@ -1,0 +1,127 @@
+package app.home;
+
+import android.content.Context;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import h.z.c.i;
+
+import app.adapter.TransactionListAdapter;
+import app.data.ApiResult;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+import app.transaction.soap.TransactionItem;
+import app.transaction.soap.TransactionListHolder;
+
+import java.util.ArrayList;
+
+import l.q.s;
+
+/**
+ * Drives the home screen's recent-transactions section from each ApiResult. Ordinal 0 uses the
+ * data and ordinal 1 reports result.message. Any other status, or a null result or status, leaves
+ * the views and the loading dialog untouched.
+ */
+public final class TransactionStateObserver<T> implements s {
+    public final HomeFragment fragment;
+
+    public TransactionStateObserver(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        ApiResult result = (ApiResult) o;
+        if (result != null && result.status != null) {
+            int ordinal = result.status.ordinal();
+            if (ordinal == 0) {
+                // The loading dialog is dismissed before the views are switched, in both the empty
+                // and the filled case.
+                this.fragment.loadingDialog.a(false, false);
+                Object list = result.data;
+                // Null data, data of another type and an empty list all fall into the same empty
+                // state. The type check comes before the cast, so an unexpected payload shows the
+                // empty card instead of failing the cast.
+                if (list == null || !(list instanceof TransactionListHolder) || ((TransactionListHolder) list).transactions.size() <= 0) {
+                    MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                    i.a((Object) card2, "card2");
+                    // Visibility 0 is View.VISIBLE and 8 is View.GONE: the empty card shows while
+                    // the list and its "show more" link are hidden.
+                    card2.setVisibility(0);
+                    RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    i.a((Object) recycle_view_trans, "recycle_view_trans");
+                    recycle_view_trans.setVisibility(8);
+                    TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                    i.a((Object) show_more_transaction, "show_more_transaction");
+                    show_more_transaction.setVisibility(8);
+                    return;
+                }
+                // From here on there is at least one transaction, so the visibilities are the
+                // reverse of the empty state.
+                MaterialCardView card22 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                i.a((Object) card22, "card2");
+                card22.setVisibility(8);
+                TextView show_more_transaction2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                i.a((Object) show_more_transaction2, "show_more_transaction");
+                show_more_transaction2.setVisibility(0);
+                RecyclerView recycle_view_trans2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                i.a((Object) recycle_view_trans2, "recycle_view_trans");
+                recycle_view_trans2.setVisibility(0);
+                ArrayList<TransactionItem> it = ((TransactionListHolder) list).transactions;
+                l.n.d.e activity = this.fragment.f();
+                if (activity != null) {
+                    i.a((Object) activity, "activity!!");
+                    // A new adapter is built on every successful result, replacing the previous
+                    // adapter and its click listener.
+                    TransactionListAdapter transactionListAdapter = new TransactionListAdapter(it, activity);
+                    RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    i.a((Object) recycle_view_trans3, "recycle_view_trans");
+                    this.fragment.k();
+                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(0, false));
+                    RecyclerView recycle_view_trans4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    i.a((Object) recycle_view_trans4, "recycle_view_trans");
+                    recycle_view_trans4.setAdapter(transactionListAdapter);
+                    RecyclerView recycle_view_trans5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    i.a((Object) recycle_view_trans5, "recycle_view_trans");
+                    recycle_view_trans5.setVisibility(0);
+                    // Each row tap gets this observer, which gives it access to the fragment for
+                    // starting the detail screen.
+                    transactionListAdapter.clickListener = new TransactionClickListener(this);
+                    return;
+                }
+                i.a();
+                throw null;
+            } else if (ordinal == 1) {
+                // On error the section falls back to the empty-card layout after the snackbar, the
+                // same as an empty list.
+                this.fragment.loadingDialog.a(false, false);
+                Context context = this.fragment.k();
+                if (context != null) {
+                    i.a((Object) context, "context!!");
+                    // String.valueOf turns a null message into the text "null" rather than
+                    // failing.
+                    String valueOf = String.valueOf(result.message);
+                    ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
+                    MaterialCardView card23 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                    i.a((Object) card23, "card2");
+                    card23.setVisibility(0);
+                    RecyclerView recycle_view_trans6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    i.a((Object) recycle_view_trans6, "recycle_view_trans");
+                    recycle_view_trans6.setVisibility(8);
+                    TextView show_more_transaction3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                    i.a((Object) show_more_transaction3, "show_more_transaction");
+                    show_more_transaction3.setVisibility(8);
+                    return;
+                }
+                i.a();
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.kyc.ui
+
+import android.view.ViewGroup
+import welvevik.com.ui.kycVerification.CameraActivity
+import l.d.b.s2
+
+/**
+ * @param[activity] Camera activity
+ */
+class CameraViewReattacher(private val activity: CameraActivity) :
+    s2.d {
+
+    /**
+     * Removes the view finder from the view hierarchy and adds it back again
+     *
+     * @param[event] Event for preview reset
+     */
+    override fun a(event: s2.e) {
+        val parent = activity.viewFinder.parent as ViewGroup
+
+        // Remove the view finder from its parent.
+        parent.removeView(activity.viewFinder)
+
+        // Add the view finder back to it's parent at 0 index.
+        parent.addView(activity.viewFinder, 0)
+
+        // Re-apply transform
+        activity.updateTransform()
+    }
+}

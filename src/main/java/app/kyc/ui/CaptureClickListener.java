@@ -1,0 +1,66 @@
+package app.kyc.ui;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import b.f.a.c.y.v;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+
+import welvevik.com.ui.kycVerification.CameraActivity;
+
+import l.d.b.j1;
+
+/**
+ * Saves a photo into a directory chosen from the external media dirs and returns its path as the
+ * activity result.
+ */
+public final class CaptureClickListener implements View.OnClickListener {
+    public final CameraActivity activity;
+    public final j1 imageCapture;
+
+    @Override
+    public final void onClick(View view) {
+        File dir = v.b(activity.getExternalMediaDirs());
+        // The name is a millisecond timestamp, so two captures in the same millisecond would share
+        // one file.
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File file = new File(dir, fileName);
+        j1 imageCapture = this.imageCapture;
+        ExecutorService executorService = activity.executor;
+        j1.p_2 callback = new j1.p_2() {
+            @Override
+            public void a(j1.l_2 code, String message, Throwable cause) {
+                final String failure = "Photo capture failed: " + message;
+                Log.e("CameraXApp", failure, cause);
+                // The callback may run on the executor, so the toast is posted through the view
+                // finder to reach the UI thread.
+                CameraActivity.getViewFinder(activity).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity.getBaseContext(), failure, 0).show();
+                    }
+                });
+            }
+
+            @Override
+            public void a(File file) {
+                // The saved path goes back in the launching intent under "user_id", with result -1
+                // (RESULT_OK).
+                activity.getIntent().putExtra("user_id", file.getPath());
+                Activity activity = CaptureClickListener.this.activity;
+                activity.setResult(-1, CaptureClickListener.this.activity.getIntent());
+                CaptureClickListener.this.activity.finish();
+            }
+        };
+        imageCapture.a(file, j1.B, executorService, callback);
+    }
+
+    public CaptureClickListener(CameraActivity activity, j1 imageCapture) {
+        this.activity = activity;
+        this.imageCapture = imageCapture;
+    }
+}

@@ -1,0 +1,39 @@
+package app.kyc.ui;
+
+import app.exchange.adapter.ApiResult;
+import app.exchange.adapter.SingleLiveEvent;
+
+import l.q.z;
+
+/**
+ * Holds the single-shot events the KYC screen observes; lookupResult and uploadResult are the ones
+ * exposed.
+ */
+public final class KycUpdateViewModel extends z {
+    public final String tag;
+
+    public SingleLiveEvent<ApiResult<Object>> lookupResult;
+
+    public SingleLiveEvent<ApiResult<Object>> uploadResult;
+
+    public KycUpdateViewModel() {
+        tag = "KycUpdateViewModel";
+        lookupResult = new SingleLiveEvent<>();
+        SingleLiveEvent<ApiResult<Object>> singleLiveEvent2 = new SingleLiveEvent<>();
+        SingleLiveEvent<ApiResult<Object>> singleLiveEvent3 = new SingleLiveEvent<>();
+        SingleLiveEvent<ApiResult<Object>> singleLiveEvent4 = new SingleLiveEvent<>();
+        SingleLiveEvent<ApiResult<Object>> singleLiveEvent5 = new SingleLiveEvent<>();
+        SingleLiveEvent<ApiResult<Object>> singleLiveEvent6 = new SingleLiveEvent<>();
+        uploadResult = new SingleLiveEvent<>();
+    }
+
+    // An "unexpected end of stream" error from the upload is treated as a successful upload
+    public static final void postUploadResult(KycUpdateViewModel viewModel, String message) {
+        if (h.e0.j_2.a(message, "unexpected end of stream", false, 2)) {
+            viewModel.uploadResult.a(new ApiResult<>(ApiResult.ResultStatus.SUCCESS, "Document successfully uploaded"));
+        } else {
+            // Any other message is posted as FAILED, with its text as the result message.
+            viewModel.uploadResult.a(new ApiResult<>(ApiResult.ResultStatus.FAILED, message));
+        }
+    }
+}

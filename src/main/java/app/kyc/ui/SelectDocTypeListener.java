@@ -1,0 +1,44 @@
+package app.kyc.ui;
+
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.adapter.OccupationListAdapter;
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+
+import welvevik.com.ui.kycVerification.KycUpdateActivity;
+
+public final class SelectDocTypeListener implements OccupationListAdapter.ItemSelectListener {
+    public final KycUpdateActivity activity;
+
+    public SelectDocTypeListener(KycUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The chosen name is shown first, so the field is filled even when a missing id then throws.
+     */
+    @Override
+    public void onItemSelected(int position, CatalogueItem list) {
+        ((TextInputEditText) this.activity.findCachedView(ViewIds.doc_type)).setText((CharSequence) list.name);
+        // a document type without an id is rejected
+        if (list.id == null) {
+            throw new NullPointerException();
+        }
+        // Lowercased so "Passport" and "PASSPORT" both give "passport"; a null name gives "null".
+        String docType = String.valueOf(list.name).toLowerCase();
+
+        // Passports hide linear_back (8, GONE); any other type shows it (0, VISIBLE).
+        if (h.e0.j_2.a(docType, "passport", false, 2)) {
+            LinearLayout layout = (LinearLayout) this.activity.findCachedView(ViewIds.linear_back);
+            layout.setVisibility(8);
+        } else {
+            LinearLayout layout = (LinearLayout) this.activity.findCachedView(ViewIds.linear_back);
+            layout.setVisibility(0);
+        }
+
+        KycUpdateActivity.getBottomSheetDialog(this.activity).dismiss();
+    }
+}

@@ -1,0 +1,50 @@
+package app.net.exchange
+
+import android.util.Log
+import app.data.ApiResult
+import app.data.ApiResult.ResultStatus
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * @param[owner] version check view model
+ * @param[request] SoapObject
+ * @param[action] name of the called service method
+ */
+class ExchangeRequestTask(
+    private val owner: VersionCheckViewModel,
+    private val request: SoapObject,
+    private val action: String
+) : Runnable {
+    override fun run() {
+        val soapEnvelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        soapEnvelope.setOutputSoapObject(request)
+        soapEnvelope.dotNet = true
+        val androidHttpTransport = HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        androidHttpTransport.debug = true
+        try {
+            androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
+            val response = soapEnvelope.response as SoapObject
+            Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+            Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+
+            if (response.hasProperty("CODE")) {
+                val versionData = VersionData(
+                    code = response.getPropertySafelyAsString("CODE"),
+                    message = response.getPropertySafelyAsString("MESSAGE"),
+                    mandatory = response.getPropertySafelyAsString("MANDATORY"))
+                owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", versionData))
+            }
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            owner.results.a(ApiResult(ResultStatus.FAILED,e.message.toString()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            owner.results.a(ApiResult(ResultStatus.FAILED, e.message.toString()))
+        }
+    }
+}

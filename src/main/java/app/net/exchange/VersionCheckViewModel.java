@@ -1,0 +1,30 @@
+package app.net.exchange;
+
+import android.app.Application;
+
+import data.source.api.common.result.ApiResult;
+import data.source.api.common.result.SingleLiveEvent;
+
+import h.z.c.i;
+
+import l.q.a;
+
+/**
+ * Holds the version-check result stream. The application must be non-null.
+ */
+public final class VersionCheckViewModel extends a {
+    public final SingleLiveEvent<ApiResult<Object>> results;
+    public final String tag;
+
+    public VersionCheckViewModel(Application application) {
+        super(application);
+        // The null check runs after super(application), so the superclass has already received the
+        // null by then.
+        if (application == null) {
+            i.a("application");
+            throw null;
+        }
+        this.tag = "VersionCheckViewModel";
+        this.results = new SingleLiveEvent<>();
+    }
+}

@@ -1,0 +1,67 @@
+package app.net.transactions
+
+import android.util.Log
+import app.data.ApiResult
+import app.data.ApiResult.ResultStatus
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+/**
+ * @param[owner] notifications view model
+ * @param[request] SoapObject
+ * @param[action] name of the called service method
+ */
+class TransactionListTask (
+    private val owner: NotificationsViewModel,
+    private val request: SoapObject,
+    private val action: String
+    ) : Runnable {
+        override fun run() {
+            val soapEnvelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+            soapEnvelope.setOutputSoapObject(request)
+            soapEnvelope.dotNet = true
+            val androidHttpTransport = HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx")
+            androidHttpTransport.debug = true
+            try {
+                androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
+                val response = soapEnvelope.response as SoapObject
+                val data = response.getProperty(0) as SoapObject
+                Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+                Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+
+                val status = data.getPropertySafelyAsString("CODE")
+                Log.i("Status", status)
+                Log.i("Object", response.toString())
+                when {
+                        status.equals("0") -> {
+                            val listData: ArrayList<NotificationItem> = ArrayList()
+                            Log.i("property", response.propertyCount.toString())
+                            for (i in 0 until response.propertyCount) {
+                                val transaction = response.getProperty(i) as SoapObject
+                                val notification = NotificationItem(
+                                    transaction.getPropertySafelyAsString("MESSAGE"),
+                                    transaction.getPropertySafelyAsString("DATE"),
+                                )
+                                listData.add(notification)
+                            }
+                            val listData1: NotificationList = NotificationList(listData)
+                            Log.i("List",listData1.toString())
+                            owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", listData1))
+                        }
+                    else -> {
+                            owner.results.a(ApiResult(ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
+                        }
+                    }
+            } catch (e: XmlPullParserException) {
+                e.printStackTrace()
+                owner.results.a(ApiResult(ResultStatus.FAILED,e.message.toString()))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                owner.results.a(ApiResult(ResultStatus.FAILED, e.message.toString()))
+            }
+        }
+    }

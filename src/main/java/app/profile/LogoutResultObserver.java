@@ -1,0 +1,74 @@
+package app.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertController;
+
+import com.welvevik.com.ui.login.LoginActivity;
+
+import welvevik.com.R;
+
+import l.q.s;
+
+import app.data.ApiResult;
+
+/**
+ * Handles the logout outcome by showing the failure message, or by moving to login on success.
+ */
+public final class LogoutResultObserver<T> implements s {
+    public final ProfileFragment fragment;
+
+    public LogoutResultObserver(ProfileFragment profileFragment) {
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public void a(Object apiResult) {
+        ApiResult.ResultStatus resultStatus;
+        int ordinal;
+        ApiResult apiResult2 = (ApiResult) apiResult;
+        // Ordinal 1 shows the alert and ordinal 0 goes to login. Any other ordinal, a null result
+        // or a null status does nothing.
+        if (apiResult2 != null && (resultStatus = apiResult2.status) != null && (ordinal = resultStatus.ordinal()) != 0) {
+            if (ordinal == 1) {
+                Context context = this.fragment.k();
+                if (context != null) {
+                    l.b.k.g.a builder = new l.b.k.g.a(context);
+                    AlertController.b params = builder.a;
+                    params.f = "Alert!!";
+                    params.h = apiResult2.message;
+                    params.m = false;
+                    builder.b(this.fragment.a(R.string.ok), DismissMessageListener.INSTANCE);
+                    builder.b();
+                    return;
+                }
+                // A null context ends in throw null and no alert is shown.
+                h.z.c.i.a();
+                throw null;
+            }
+        } else if (apiResult2 != null && apiResult2.status != null) {
+            Context context2 = this.fragment.k();
+            if (context2 != null) {
+                Intent intent = new Intent(context2, LoginActivity.class);
+                // setFlags replaces any earlier flags with CLEAR_TOP, then NEW_TASK is added.
+                // Unlike LoginRedirectListener, CLEAR_TASK is not set.
+                intent.setFlags(67108864);
+                intent.addFlags(268435456);
+                Activity activity = this.fragment.f();
+                if (activity != null) {
+                    // The activity is finished before the login intent is handed on. A null
+                    // activity ends in throw null, and nothing starts.
+                    activity.finish();
+                    this.fragment.a(intent);
+                    return;
+                }
+                h.z.c.i.a();
+                throw null;
+            }
+            h.z.c.i.a();
+            throw null;
+        }
+    }
+}

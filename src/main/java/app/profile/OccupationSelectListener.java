@@ -1,0 +1,47 @@
+package app.profile;
+
+import b.f.a.c.y.v;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvevik.com.ui.profile.EditProfileActivity;
+
+import app.adapter.OccupationListAdapter;
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+
+/**
+ * Applies a picked occupation to the form and closes the selection sheet.
+ */
+public final class OccupationSelectListener implements OccupationListAdapter.OnOccupationSelectedListener {
+    public final EditProfileActivity activity;
+
+    public OccupationSelectListener(EditProfileActivity editProfileActivity) {
+        this.activity = editProfileActivity;
+    }
+
+    @Override
+    public void onOccupationSelected(int i, CatalogueItem catalogueItem) {
+        // A null item ends in throw null before the form changes.
+        if (catalogueItem != null) {
+            TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
+            h.z.c.i.a((Object) textInputLayout, "etOccupation");
+            v.a(textInputLayout, catalogueItem.name);
+            // Showing the free-text field only for "Others" must match the check used when the
+            // profile loads.
+            if (h.z.c.i.a((Object) catalogueItem.name, (Object) "Others")) {
+                TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                h.z.c.i.a((Object) textInputLayout2, "etOccupationOther");
+                textInputLayout2.setVisibility(0);
+            } else {
+                TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                h.z.c.i.a((Object) textInputLayout3, "etOccupationOther");
+                textInputLayout3.setVisibility(8);
+            }
+            // The sheet closes only after the field and its visibility are updated.
+            EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();
+        } else {
+            h.z.c.i.a("list");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.profile;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvevik.com.ui.profile.EditProfileActivity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import welvevik.com.R;
+
+import l.q.s;
+
+import app.data.ApiResult;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+import app.remit.soap.KycResponse;
+import app.remit.soap.UserDetails;
+
+/**
+ * Fills the edit-profile screen from a KycResponse result and shows the message of a failed result
+ * in an alert. Fields are filled in a fixed nested order, and the first null in that chain ends in
+ * throw null, leaving the later fields untouched.
+ */
+public final class ProfileDataObserver<T> implements s {
+    public final EditProfileActivity activity;
+
+    public ProfileDataObserver(EditProfileActivity editProfileActivity) {
+        this.activity = editProfileActivity;
+    }
+
+    @Override
+    public void a(Object apiResult) {
+        ApiResult.ResultStatus resultStatus;
+        int ordinal;
+        ApiResult apiResult2 = (ApiResult) apiResult;
+        // A null result or null status does nothing. Ordinal 0 takes the data branch, ordinal 1
+        // shows the alert, and any other ordinal is ignored.
+        if (apiResult2 != null && (resultStatus = apiResult2.status) != null && (ordinal = resultStatus.ordinal()) != 0) {
+            if (ordinal == 1) {
+                EditProfileActivity editProfileActivity = this.activity;
+                l.b.k.g.a builder = new l.b.k.g.a(editProfileActivity);
+                AlertController.b params = builder.a;
+                params.f = "Alert";
+                params.h = apiResult2.message;
+                params.m = false;
+                // The only button just closes the alert, and the screen stays open.
+                builder.b(editProfileActivity.getString(R.string.ok), DismissAlertListener.INSTANCE);
+                builder.b();
+                // This is the same call, with the same arguments, that ends the data branch, so
+                // both outcomes finish with it.
+                this.activity.getLf().a(false, false);
+            }
+        } else if (apiResult2 != null && apiResult2.status != null) {
+            Object obj = apiResult2.data;
+            // A null or non-KycResponse payload skips every field update but still reaches the
+            // getLf() call at the end.
+            if (obj != null && (obj instanceof KycResponse)) {
+                KycResponse kycResponse = (KycResponse) obj;
+                // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the KYC flag is stored
+                // before any view changes and stays stored even if the field chain below throws.
+                SharedPreferences.Editor edit = this.activity.getSharedPreferences("LoginPreferences", 0).edit();
+                h.z.c.i.a((Object) edit, "prefs.edit()");
+                edit.putString("KYC_Completed", kycResponse.kycCompleted);
+                edit.commit();
+                // The display name is "First Last", with each part passed through formatName. A
+                // null first or last name reaches throw null before any view is set.
+                StringBuilder sb = new StringBuilder();
+                String str = kycResponse.firstName;
+                if (str != null) {
+                    sb.append(AppUtilsKt.formatName(str));
+                    sb.append(" ");
+                    String str2 = kycResponse.lastName;
+                    if (str2 != null) {
+                        sb.append(AppUtilsKt.formatName(str2));
+                        String sb2 = sb.toString();
+                        TextView textView = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_name);
+                        h.z.c.i.a((Object) textView, "txt_profile1_name");
+                        textView.setText(sb2);
+                        TextView textView2 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_memId);
+                        h.z.c.i.a((Object) textView2, "txt_profile1_memId");
+                        textView2.setText(kycResponse.memberId);
+                        TextView textView3 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_email);
+                        h.z.c.i.a((Object) textView3, "txt_profile1_email");
+                        textView3.setText(kycResponse.email);
+                        TextView textView4 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_country);
+                        h.z.c.i.a((Object) textView4, "txt_profile1_country");
+                        // The country comes from the activity, not from the response.
+                        textView4.setText(this.activity.senderCountry);
+                        // String.valueOf turns a null dateOfBirth into "null", which fails to
+                        // parse and leaves as a ParseException.
+                        String valueOf = String.valueOf(kycResponse.dateOfBirth);
+                        // Locale.US keeps parsing independent of the device language. For example,
+                        // "03/15/1990 00:00:00 AM" parses and is shown as "1990-03-15" by the
+                        // output pattern below.
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.US);
+                        Date parse;
+                        try {
+                            parse = simpleDateFormat.parse(valueOf);
+                        } catch (ParseException e) {
+                            // rethrown unchecked, as the observer method declares no checked exceptions
+                            throw sneakyThrow(e);
+                        }
+                        if (parse != null) {
+                            String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parse);
+                            h.z.c.i.a((Object) format, "dateFormat.format(datt)");
+                            TextView textView5 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_DOB);
+                            h.z.c.i.a((Object) textView5, "txt_profile1_DOB");
+                            textView5.setText(format);
+                            // Each remaining field passes through String.valueOf first, so a null
+                            // value reaches formatValue as the text "null".
+                            String mobile = AppUtilsKt.formatValue(String.valueOf(kycResponse.mobile));
+                            TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etMobileNo);
+                            h.z.c.i.a((Object) textInputLayout, "etMobileNo");
+                            // getEditText() returns null when the layout holds no EditText. Each
+                            // such case ends in throw null and stops the rest of the fields.
+                            EditText editText = textInputLayout.getEditText();
+                            if (editText != null) {
+                                editText.setText(mobile);
+                                String phone = AppUtilsKt.formatValue(String.valueOf(kycResponse.phone));
+                                TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etPhoneNo);
+                                h.z.c.i.a((Object) textInputLayout2, "etPhoneNo");
+                                EditText editText2 = textInputLayout2.getEditText();
+                                if (editText2 != null) {
+                                    editText2.setText(phone);
+                                    String gender = AppUtilsKt.formatValue(String.valueOf(kycResponse.gender));
+                                    TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etGender);
+                                    h.z.c.i.a((Object) textInputLayout3, "etGender");
+                                    EditText editText3 = textInputLayout3.getEditText();
+                                    if (editText3 != null) {
+                                        editText3.setText(gender);
+                                        String occupation = AppUtilsKt.formatValue(String.valueOf(kycResponse.occupation));
+                                        // This "Others" check decides whether the free-text
+                                        // occupation field shows. It must agree with the check in
+                                        // OccupationSelectListener, or the field behaves
+                                        // differently after loading than after a pick.
+                                        if (h.a.a.a.v0.m.l1.a.a(occupation, "Others", false, 2)) {
+                                            TextInputLayout textInputLayout4 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                                            h.z.c.i.a((Object) textInputLayout4, "etOccupationOther");
+                                            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden
+                                            // field takes no space.
+                                            textInputLayout4.setVisibility(0);
+                                        } else {
+                                            TextInputLayout textInputLayout5 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                                            h.z.c.i.a((Object) textInputLayout5, "etOccupationOther");
+                                            textInputLayout5.setVisibility(8);
+                                        }
+                                        TextInputLayout textInputLayout6 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
+                                        h.z.c.i.a((Object) textInputLayout6, "etOccupation");
+                                        EditText editText4 = textInputLayout6.getEditText();
+                                        if (editText4 != null) {
+                                            editText4.setText(occupation);
+                                            // The free-text value is written even when its field
+                                            // is hidden, so it stays in the form.
+                                            String occupationOther = AppUtilsKt.formatValue(String.valueOf(kycResponse.occupationOther));
+                                            TextInputLayout textInputLayout7 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                                            h.z.c.i.a((Object) textInputLayout7, "etOccupationOther");
+                                            EditText editText5 = textInputLayout7.getEditText();
+                                            if (editText5 != null) {
+                                                editText5.setText(occupationOther);
+                                                String postalCode = AppUtilsKt.formatValue(String.valueOf(kycResponse.postalCode));
+                                                TextInputLayout textInputLayout8 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etPostalCode);
+                                                h.z.c.i.a((Object) textInputLayout8, "etPostalCode");
+                                                EditText editText6 = textInputLayout8.getEditText();
+                                                if (editText6 != null) {
+                                                    editText6.setText(postalCode);
+                                                    String address = AppUtilsKt.formatValue(String.valueOf(kycResponse.address));
+                                                    TextInputLayout textInputLayout9 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etAaddress1);
+                                                    h.z.c.i.a((Object) textInputLayout9, "etAaddress1");
+                                                    EditText editText7 = textInputLayout9.getEditText();
+                                                    if (editText7 != null) {
+                                                        editText7.setText(address);
+                                                        String city = AppUtilsKt.formatValue(String.valueOf(kycResponse.city));
+                                                        TextInputLayout textInputLayout10 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etCity);
+                                                        h.z.c.i.a((Object) textInputLayout10, "etCity");
+                                                        EditText editText8 = textInputLayout10.getEditText();
+                                                        if (editText8 != null) {
+                                                            editText8.setText(city);
+                                                            String state = AppUtilsKt.formatValue(String.valueOf(kycResponse.state));
+                                                            TextInputLayout textInputLayout11 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etState);
+                                                            h.z.c.i.a((Object) textInputLayout11, "etState");
+                                                            EditText editText9 = textInputLayout11.getEditText();
+                                                            if (editText9 != null) {
+                                                                editText9.setText(state);
+                                                                // These values go into the view model's shared
+                                                                // UserDetails under other field names: userId gets
+                                                                // the first name, flag gets the last name, and
+                                                                // language gets the raw dateOfBirth text.
+                                                                UserDetails userDetails = this.activity.getUserViewModel().userDetails;
+                                                                userDetails.userId = kycResponse.firstName;
+                                                                userDetails.flag = kycResponse.lastName;
+                                                                if (this.activity != null) {
+                                                                    userDetails.language = kycResponse.dateOfBirth;
+                                                                    userDetails.signature = kycResponse.signature;
+                                                                } else {
+                                                                    throw null;
+                                                                }
+                                                            } else {
+                                                                h.z.c.i.a();
+                                                                throw null;
+                                                            }
+                                                        } else {
+                                                            h.z.c.i.a();
+                                                            throw null;
+                                                        }
+                                                    } else {
+                                                        h.z.c.i.a();
+                                                        throw null;
+                                                    }
+                                                } else {
+                                                    h.z.c.i.a();
+                                                    throw null;
+                                                }
+                                            } else {
+                                                h.z.c.i.a();
+                                                throw null;
+                                            }
+                                        } else {
+                                            h.z.c.i.a();
+                                            throw null;
+                                        }
+                                    } else {
+                                        h.z.c.i.a();
+                                        throw null;
+                                    }
+                                } else {
+                                    h.z.c.i.a();
+                                    throw null;
+                                }
+                            } else {
+                                h.z.c.i.a();
+                                throw null;
+                            }
+                        } else {
+                            h.z.c.i.a();
+                            throw null;
+                        }
+                    } else {
+                        h.z.c.i.a();
+                        throw null;
+                    }
+                } else {
+                    h.z.c.i.a();
+                    throw null;
+                }
+            }
+            // Runs for every ordinal-0 result, including payloads that are not a KycResponse, but
+            // is skipped if anything above throws.
+            this.activity.getLf().a(false, false);
+        }
+    }
+
+    /**
+     * Erasure makes the cast to E unchecked, so the original exception propagates unwrapped. The
+     * RuntimeException return type only lets callers write throw, so the compiler treats the
+     * branch as ending.
+     */
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

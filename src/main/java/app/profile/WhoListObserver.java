@@ -1,0 +1,89 @@
+package app.profile;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvevik.com.ui.profile.EditProfileActivity;
+
+import java.util.ArrayList;
+
+import l.q.s;
+
+import app.data.ApiResult;
+import app.exchange.network.CatalogueItem;
+import app.exchange.network.DeliveryListResponse;
+import app.ids.ViewIds;
+
+/**
+ * Fills the bottom-sheet list from a DeliveryListResponse. Errors show as text inside the sheet
+ * rather than as an alert.
+ */
+public final class WhoListObserver<T> implements s {
+    public final EditProfileActivity activity;
+
+    public WhoListObserver(EditProfileActivity editProfileActivity) {
+        this.activity = editProfileActivity;
+    }
+
+    @Override
+    public void a(Object apiResult) {
+        ApiResult.ResultStatus resultStatus;
+        int ordinal;
+        Object obj;
+        ApiResult apiResult2 = (ApiResult) apiResult;
+        if (apiResult2 != null && (resultStatus = apiResult2.status) != null) {
+            // Ordinal 0 takes the data branch and ordinal 1 shows the error text. Any other
+            // ordinal, a null result or a null status does nothing.
+            if ((ordinal = resultStatus.ordinal()) != 0) {
+                if (ordinal == 1) {
+                    // 0 is View.VISIBLE, so the error line is revealed on each failure.
+                    TextView textView = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
+                    h.z.c.i.a((Object) textView, "bottomSheetDialog.errormsg");
+                    textView.setVisibility(0);
+                    TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
+                    h.z.c.i.a((Object) textView2, "bottomSheetDialog.errormsg");
+                    textView2.setText(apiResult2.message);
+                    this.activity.getLf().a(false, false);
+                }
+            } else if ((obj = apiResult2.data) != null && (obj instanceof DeliveryListResponse)) {
+                DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+                // An empty list closes the sheet instead of showing nothing, and wholist keeps its
+                // previous contents.
+                if (deliveryListResponse.items.size() > 0) {
+                    ArrayList<CatalogueItem> arrayList = this.activity.wholist;
+                    if (arrayList != null) {
+                        // Clearing before addAll replaces the entries, so repeated loads never
+                        // duplicate them.
+                        arrayList.clear();
+                        ArrayList<CatalogueItem> arrayList2 = this.activity.wholist;
+                        if (arrayList2 != null) {
+                            arrayList2.addAll(deliveryListResponse.items);
+                            RecyclerView.g adapter = this.activity.whoListAdapter;
+                            if (adapter != null) {
+                                adapter.n.b();
+                            } else {
+                                h.z.c.i.b("whoListAdapter");
+                                throw null;
+                            }
+                        } else {
+                            h.z.c.i.b("wholist");
+                            throw null;
+                        }
+                    } else {
+                        h.z.c.i.b("wholist");
+                        throw null;
+                    }
+                } else {
+                    EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();
+                }
+                this.activity.getLf().a(false, false);
+            } else {
+                // A null payload or one of another type closes the sheet, just as an empty list
+                // does.
+                EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();
+                this.activity.getLf().a(false, false);
+            }
+        }
+    }
+}

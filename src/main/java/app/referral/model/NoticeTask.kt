@@ -1,0 +1,84 @@
+package app.referral.model
+
+import android.util.Log
+import app.common.ApiResult
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+class NoticeTask(
+    val repository: ReferralViewModel,
+    val request: SoapObject?,
+    val action: String
+) : Runnable {
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        envelope.dotNet = true
+        ServiceConfig.getBaseUrl()
+        val httpTransport =
+            HttpTransportSE("https://api.service.example/MobileAPIV3/webservice.asmx")
+        httpTransport.debug = true
+        try {
+            httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
+            val soapObject = envelope.response as SoapObject
+            val jObj = soapObject.getProperty(0) as SoapObject
+            Log.i(
+                repository.tag,
+                "onPostExecute: Exchange request ${httpTransport.requestDump}"
+            )
+            // Response Result
+            Log.i(
+                repository.tag,
+                "onPostExecute: Exchange response ${httpTransport.responseDump}"
+            )
+            jObj.let {
+                if (it.hasProperty("STATUS")) {
+                    val name = it.getPropertyAsString("STATUS")
+                    when (name) {
+                        "0" -> {
+                            val referResponse = ReferResponse(
+                                it.getPropertySafelyAsString("MESSAGE"),
+                                it.getPropertySafelyAsString("TITLE")
+                            )
+                            repository.historyResult.a(
+                                ApiResult(
+                                    ApiResult.ResultStatus.SUCCESS,
+                                    "SUCCESS",
+                                    referResponse
+                                )
+                            )
+                        }
+                        else -> {
+                            repository.historyResult.a(
+                                ApiResult(
+                                    ApiResult.ResultStatus.FAILED,
+                                    it.getPropertySafelyAsString("MESSAGE")
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            repository.historyResult.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    "${e.message}"
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            repository.historyResult.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    "${e.message}"
+                )
+            )
+        }
+    }
+}

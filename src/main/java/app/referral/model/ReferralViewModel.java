@@ -1,0 +1,51 @@
+package app.referral.model;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.network.AppUtilsKt;
+import app.network.concurrent.AppExecutors;
+
+import common.data.ApiResult;
+import common.data.SingleLiveEvent;
+
+import org.ksoap2.serialization.SoapObject;
+
+public final class ReferralViewModel extends AndroidViewModel {
+    public SingleLiveEvent<ApiResult<Object>> referResult;
+    public SingleLiveEvent<ApiResult<Object>> historyResult;
+    public final String tag;
+
+    public ReferralViewModel(Application application) {
+        super(application);
+        tag = "ReferenceViewModel";
+        referResult = new SingleLiveEvent<>();
+        historyResult = new SingleLiveEvent<>();
+    }
+
+    /**
+     * A null flag throws at flag.equals before anything is queued.
+     */
+    public final void requestPromotionCode(String agentcode, String userid, String flag, String cus_id, String Sno) {
+        SoapObject req = new SoapObject("WebServices", "PromotionCode");
+        String AGENT_CODE = agentcode;
+        String PASSWORD = "en";
+        req.addProperty("AGENT_CODE", agentcode);
+        req.addProperty("USER_ID", userid);
+        // The language code is always "en" and is also part of the signature.
+        req.addProperty("Lang_Code", PASSWORD);
+        req.addProperty("Flag", flag);
+        req.addProperty("Customer_ID", cus_id);
+        req.addProperty("Sno", Sno);
+        // Fields are hashed in the order sent, plus a trailing secret. Changing any value or the
+        // order changes the signature.
+        req.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, userid, PASSWORD, flag, cus_id, Sno, "SIGNATURE_SECRET_PLACEHOLDER"));
+        // Only "re" goes to NoticeTask; any other flag goes to ReferralListTask.
+        if (flag.equals("re"))
+            AppExecutors.getInstance().networkExecutor.execute(new NoticeTask(this, req, "PromotionCode"));
+        else
+            AppExecutors.getInstance().networkExecutor.execute(new ReferralListTask(this, req, "PromotionCode"));
+    }
+
+}

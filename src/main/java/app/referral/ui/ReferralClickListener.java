@@ -1,0 +1,27 @@
+package app.referral.ui;
+
+import android.view.View;
+
+import app.referral.model.ReferralItem;
+
+/**
+ * One per row. A click passes holder.c() and this row's item to the listener on
+ * holder.beneficiary.
+ */
+public final class ReferralClickListener implements View.OnClickListener {
+    public final Beneficiary.ReferralItemHolder holder;
+    public final ReferralItem item;
+
+    public ReferralClickListener(Beneficiary.ReferralItemHolder holder, ReferralItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Beneficiary.ReferralItemListener referListener = holder.beneficiary.clickListener;
+
+        referListener.onItemClick(holder.c(), this.item);
+
+    }
+}

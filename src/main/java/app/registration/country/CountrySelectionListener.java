@@ -1,0 +1,53 @@
+package app.registration.country;
+
+import h.z.c.i;
+
+import welvevik.com.ui.registration.SenderCountryActivity;
+
+/**
+ * Copies the tapped country's fields into the activity held by owner. The position argument is not
+ * used.
+ */
+public final class CountrySelectionListener implements CountryAdapter.ReferralItemListener {
+
+        public final CountryListObserver owner;
+
+        public CountrySelectionListener(CountryListObserver owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onCountrySelected(int position, CountryItem list) {
+            if (list == null) {
+                i.a("list");
+                throw null;
+            }
+            SenderCountryActivity activity = owner.activity;
+            String branchCode = list.branchCode;
+            // Fields are checked one at a time as they are copied. A null later field throws after
+            // the earlier activity fields have already been changed.
+            if (branchCode == null) {
+                i.a();
+                throw null;
+            }
+            activity.agentBranchcode = branchCode;
+            String countryName = list.countryName;
+            if (countryName == null) {
+                i.a();
+                throw null;
+            }
+            activity.countrycode = countryName;
+            String countryCode = list.countryCode;
+            if (countryCode == null) {
+                i.a();
+                throw null;
+            }
+            activity.countryname = countryCode;
+            String mobilePlaceholder = list.mobilePlaceholder;
+            if (mobilePlaceholder == null) {
+                i.a();
+                throw null;
+            }
+            activity.mobilePlaceholder = mobilePlaceholder;
+        }
+    }

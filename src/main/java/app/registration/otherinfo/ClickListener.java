@@ -1,0 +1,243 @@
+package app.registration.otherinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billpay.exchange.SignUpRequest;
+import app.exchange.network.ExchangeRateViewModel;
+import app.ids.ViewIds;
+import app.signup.model.adapters.HowItemListAdapter;
+import app.ui.profile.OccupationListAdapter;
+import app.ui.progress.ProgressDialogFragment;
+import com.welvevik.com.ui.singlepages.WebServiceActivity;
+
+import b.f.a.c.y.v;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import welvevik.com.R;
+
+/**
+ * One listener serves every control on the screen and picks its action by index: 0 back, 1
+ * register, 2 occupation picker, 3 "how did you hear" picker, 4 terms, 5 privacy policy. The owner
+ * is cast to OtherInfoFragment in every branch.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object owner;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        if (i != 0) {
+            boolean isValid = true;
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            if (i != 5) {
+                                // Any index outside 0 to 5 throws a NullPointerException here.
+                                throw null;
+                            }
+                            // WebServiceActivity gets three extras: a title, an empty "data" and
+                            // the page url.
+                            Intent intent = new Intent(((OtherInfoFragment) this.owner).getActivity(), WebServiceActivity.class);
+                            intent.putExtra("title", "PRIVACY POLICY");
+                            intent.putExtra("data", "");
+                            intent.putExtra("url", " https://remitapp.example/privacy-policy/");
+                            ((OtherInfoFragment) this.owner).startActivity(intent);
+                            return;
+                        }
+                        Intent intent2 = new Intent(((OtherInfoFragment) this.owner).getActivity(), WebServiceActivity.class);
+                        intent2.putExtra("title", "TERMS OF SERVICE");
+                        intent2.putExtra("data", "");
+                        intent2.putExtra("url", " https://remitapp.example/terms-and-conditions/");
+                        ((OtherInfoFragment) this.owner).startActivity(intent2);
+                        return;
+                    }
+                    // The how-hear list loads the "HOW" catalogue and reads its result from
+                    // bankResult, not catalogueResult.
+                    ProgressDialogFragment loading = ((OtherInfoFragment) this.owner).getLf();
+                    FragmentActivity activity = ((OtherInfoFragment) this.owner).getActivity();
+                    loading.show(activity.getSupportFragmentManager(), "How hear Dropdown");
+                    OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
+                    ExchangeRateViewModel viewModel = fragment.catlogueLookUpViewModel;
+                    viewModel.loadCatalogue(fragment.agentCode, fragment.userID, "HOW", "");
+                    ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
+                    viewModel2.bankResult.observe(fragment, new HowObserver(fragment));
+                    // Both pickers share one bottom sheet and one RecyclerView, so the title,
+                    // adapter and item listener are set again on each open.
+                    BottomSheetDialog dialog = fragment.bottomSheetDialog;
+                    dialog.show();
+                    BottomSheetDialog dialog2 = fragment.bottomSheetDialog;
+                    TextView textView = (TextView) dialog2.findViewById(ViewIds.titleTextView);
+                    textView.setText(fragment.getString(R.string.how_know));
+                    RecyclerView recyclerView = fragment.recyclerView;
+                    HowItemListAdapter howItemListAdapter = fragment.howListAdapter;
+                    recyclerView.setAdapter(howItemListAdapter);
+                    HowItemListAdapter howItemListAdapter2 = fragment.howListAdapter;
+                    howItemListAdapter2.itemClickListener = new HowHearListener(fragment);
+                    return;
+                }
+                ProgressDialogFragment loading = ((OtherInfoFragment) this.owner).getLf();
+                FragmentActivity activity = ((OtherInfoFragment) this.owner).getActivity();
+                loading.show(activity.getSupportFragmentManager(), "occupation Dropdown");
+                OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
+                // Unlike the how-hear branch, this one shows the sheet before the "o" catalogue
+                // load starts.
+                BottomSheetDialog dialog = fragment.bottomSheetDialog;
+                dialog.show();
+                ExchangeRateViewModel viewModel = fragment.catlogueLookUpViewModel;
+                // The occupation list reads its result from catalogueResult.
+                viewModel.loadCatalogue(fragment.agentCode, fragment.userID, "o", "");
+                ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
+                viewModel2.catalogueResult.observe(fragment, new WhoObserver(fragment));
+                BottomSheetDialog dialog2 = fragment.bottomSheetDialog;
+                TextView textView = (TextView) dialog2.findViewById(ViewIds.titleTextView);
+                textView.setText(fragment.getString(R.string.select_occupation));
+                RecyclerView recyclerView = fragment.recyclerView;
+                OccupationListAdapter occupationListAdapter = fragment.whoListAdapter;
+                recyclerView.setAdapter(occupationListAdapter);
+                OccupationListAdapter occupationListAdapter2 = fragment.whoListAdapter;
+                occupationListAdapter2.itemClickListener = new OccupationListener(fragment);
+                return;
+            }
+            // Errors on all three fields are cleared first, so a field that has since been filled
+            // does not keep its old message.
+            OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
+            TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
+            textInputLayout.setError(null);
+            TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+            textInputLayout2.setError(null);
+            TextInputLayout textInputLayout3 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
+            textInputLayout3.setError(null);
+            TextInputLayout textInputLayout4 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+            // Fields are checked in order: occupation, then how-hear, then source of income. The
+            // first empty one gets the error and focus, and the later fields are not checked.
+            if (v.a(textInputLayout4).length() == 0) {
+                TextInputLayout textInputLayout5 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+                textInputLayout5.setError(fragment.getString(R.string.empty_field));
+                ((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)).requestFocus();
+                isValid = false;
+            } else {
+                TextInputLayout textInputLayout7 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
+                if (v.a(textInputLayout7).length() == 0) {
+                    TextInputLayout textInputLayout8 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
+                    textInputLayout8.setError(fragment.getString(R.string.empty_field));
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear)).requestFocus();
+                    isValid = false;
+                } else {
+                    TextInputLayout textInputLayout10 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
+                    // A visibility of 0 is View.VISIBLE, so source of income is required only
+                    // while it is shown.
+                    if (textInputLayout10.getVisibility() == 0) {
+                        TextInputLayout textInputLayout11 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
+                        if (v.a(textInputLayout11).toString().length() == 0) {
+                            TextInputLayout textInputLayout12 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
+                            textInputLayout12.setError(fragment.getString(R.string.empty_field));
+                            ((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).requestFocus();
+                            isValid = false;
+                        }
+                    }
+                }
+            }
+            if (isValid) {
+                SignUpRequest request = fragment.signUpViewModel.formData;
+                TextInputLayout textInputLayout14 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+                // The match on "Others" is exact and case-sensitive. Only then is otherOccupation
+                // taken from the source-of-income field.
+                if ("Others".equals(v.a(textInputLayout14))) {
+                    TextInputLayout textInputLayout15 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+                    request.occupation = v.a(textInputLayout15);
+                    TextInputLayout textInputLayout16 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
+                    request.otherOccupation = v.a(textInputLayout16);
+                } else {
+                    TextInputLayout textInputLayout17 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+                    request.occupation = v.a(textInputLayout17);
+                    // This is reset to empty so a value from an earlier "Others" choice is not
+                    // sent.
+                    request.otherOccupation = "";
+                }
+                TextInputLayout textInputLayout18 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
+                request.howHear = v.a(textInputLayout18);
+                // A consent flag becomes "y" when its box is checked. Otherwise the fragment's
+                // current field value is sent, which starts as an empty string.
+                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email)).isChecked()) {
+                    fragment.accept_email = "y";
+                }
+                request.acceptEmail = fragment.accept_email;
+                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms)).isChecked()) {
+                    fragment.accept_sms = "y";
+                }
+                request.acceptSms = fragment.accept_sms;
+                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone)).isChecked()) {
+                    fragment.accept_telephone = "y";
+                }
+                request.acceptTelephone = fragment.accept_telephone;
+                request.additionalInfo = "";
+                // accept_opt_out is final and set to "" in the constructor, so this always sends
+                // an empty string.
+                request.acceptOptOut = fragment.accept_opt_out;
+                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms1)).isChecked()) {
+                    fragment.accept_sms2 = "y";
+                }
+                request.acceptSms2 = fragment.accept_sms2;
+                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email1)).isChecked()) {
+                    fragment.accept_email2 = "y";
+                }
+                request.acceptEmail2 = fragment.accept_email2;
+                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone1)).isChecked()) {
+                    fragment.accept_telephone2 = "y";
+                }
+                request.acceptTelephone2 = fragment.accept_telephone2;
+                request.deviceType = "android";
+                request.appVersion = "2.2.0";
+                request.platformCode = "i";
+                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.getActivity());
+                Bundle bundle = new Bundle();
+                bundle.putString("item_id", "confirm_registration_page");
+                bundle.putString("item_name", "Confirm Registration");
+                bundle.putString("content_type", "confirm registration");
+                // The analytics event is logged on every tap that passes validation, before the
+                // request is sent.
+                instance.logEvent("confirm_registration", bundle);
+                ProgressDialogFragment loading = fragment.lf;
+                FragmentActivity activity = fragment.getActivity();
+                loading.show(activity.getSupportFragmentManager(), "Sign UP");
+                // submitSignUp works from formData, so every field written above must be set
+                // before this call.
+                fragment.signUpViewModel.submitSignUp();
+                fragment.signUpViewModel.signUpResult.observe(fragment, new SignUpResultObserver(fragment));
+            }
+            return;
+        }
+        // Back only pops when the back stack has an entry. With an empty stack the tap does
+        // nothing and no transition runs.
+        FragmentManager manager = ((OtherInfoFragment) this.owner).getFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            FragmentManager manager2 = ((OtherInfoFragment) this.owner).getFragmentManager();
+            manager2.popBackStack();
+            Activity activity = ((OtherInfoFragment) this.owner).getActivity();
+            activity.overridePendingTransition(R.anim.push_right_out, R.anim.push_right_in);
+        }
+    }
+
+    /**
+     * The index must match one of the branches in onClick, and the owner must be an
+     * OtherInfoFragment, or the cast fails with a ClassCastException.
+     */
+    public ClickListener(int i, Object obj) {
+        this.index = i;
+        this.owner = obj;
+    }
+}

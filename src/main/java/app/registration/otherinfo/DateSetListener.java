@@ -1,0 +1,37 @@
+package app.registration.otherinfo;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.tsongkha.spinnerdatepicker.DatePicker;
+
+import java.util.Arrays;
+
+import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Writes the picked date into the date-of-birth field as year-month-day.
+ */
+public final class DateSetListener implements b.h.a.a.b_2 {
+    public final PersonalInfoFragment fragment;
+
+    public DateSetListener(PersonalInfoFragment personalInfoFragment) {
+        this.fragment = personalInfoFragment;
+    }
+
+    @Override
+    public final void a(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+        TextInputLayout textInputLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.etDOB);
+        Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etDOB");
+        EditText editText = textInputLayout.getEditText();
+        // If the layout has no EditText, the picked date is dropped.
+        if (editText != null) {
+            // Month is zero-based in the picker
+            String format = String.format("%d-%d-%d", Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(monthOfYear + 1), Integer.valueOf(dayOfMonth)}, 3));
+            // There is no zero padding: year 1990, monthOfYear 0 and day 5 give "1990-1-5".
+            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(this, *args)");
+            editText.setText(format);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.registration.otherinfo;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+import app.signup.model.adapter.HowItemListAdapter;
+import b.f.a.c.y.v;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Puts the picked how-heard item into its field and closes the sheet.
+ */
+public final class HowHearListener implements HowItemListAdapter.ItemSelectListener {
+    public final OtherInfoFragment fragment;
+
+    public HowHearListener(OtherInfoFragment otherInfoFragment) {
+        this.fragment = otherInfoFragment;
+    }
+
+    @Override
+    public void onItemSelected(int position, CatalogueItem catalogueItem) {
+        // A null item throws and leaves the field and the sheet unchanged.
+        if (catalogueItem != null) {
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.etHowHear);
+            Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etHowHear");
+            v.a(textInputLayout, catalogueItem.name);
+            // The sheet closes only after the field has been filled.
+            OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("list");
+        throw null;
+    }
+}

@@ -1,0 +1,78 @@
+package app.registration.otherinfo;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.Observer;
+
+import welvevik.com.R;
+
+import app.billpay.exchange.DialogInfo;
+import app.core.data.ApiResult;
+
+/**
+ * Shows the outcome of a sign-up as a dialog. A null result, a null status or a null context shows
+ * nothing.
+ */
+public final class ResultObserver<T> implements Observer<T> {
+    public final OtherInfoFragment fragment;
+
+    public ResultObserver(OtherInfoFragment otherInfoFragment) {
+        this.fragment = otherInfoFragment;
+    }
+
+    @Override
+    public void onChanged(T o) {
+        ApiResult apiResult = (ApiResult) o;
+        ApiResult.ResultStatus resultStatus;
+        if (apiResult != null) {
+            resultStatus = apiResult.status;
+            if (resultStatus != null) {
+                // ordinal 0 is a successful result, ordinal 1 an error
+                int ordinal = resultStatus.ordinal();
+                if (ordinal == 0) {
+                    Object obj = apiResult.data;
+                    // If a success carries data that is not a DialogInfo, everything below is
+                    // skipped, including the getLf() call.
+                    if (obj != null && (obj instanceof DialogInfo)) {
+                        DialogInfo dialogInfo = (DialogInfo) apiResult.data;
+                        Log.i("OtherFragmentInfo", dialogInfo.toString());
+                        Log.i("OtherFragmentInfo", String.valueOf(dialogInfo.message));
+                        // This is called before the context check, so it runs even when no dialog
+                        // can be shown.
+                        this.fragment.getLf().a(false, false);
+                        Context context = this.fragment.k();
+                        if (context != null) {
+                            l.b.k.g.a builder = new l.b.k.g.a(context);
+                            String message = dialogInfo.message;
+                            AlertController.b_2 params = builder.a;
+                            params.f = "All done!";
+                            params.h = message;
+                            params.m = false;
+                            // OK leads on to the login screen through LoginRedirectClickListener.
+                            builder.b(this.fragment.a(R.string.ok), new LoginRedirectClickListener(this, dialogInfo));
+                            builder.b();
+                        }
+                    }
+                } else if (ordinal == 1) {
+                    // An error gets a dialog whose OK only closes it. Ordinals other than 0 and 1
+                    // do nothing at all.
+                    Log.i("OtherFragmentInfo", apiResult.toString());
+                    this.fragment.getLf().a(false, false);
+                    Context context = this.fragment.k();
+                    if (context != null) {
+                        l.b.k.g.a builder = new l.b.k.g.a(context);
+                        String message = apiResult.message;
+                        AlertController.b_2 params = builder.a;
+                        params.f = "Alert!!";
+                        params.h = message;
+                        params.m = false;
+                        builder.b(this.fragment.a(R.string.ok), DismissClickListener.INSTANCE);
+                        builder.b();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.remit.soap
+
+import android.util.Log
+import app.data.ApiResult
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+class CustomerDetailsTask(
+    private val owner: UserViewModel,
+    private val request: SoapObject,
+    private val methodName: String,
+) :
+    Runnable {
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        envelope.dotNet = true
+        ServiceConfig.getBaseUrl()
+        val baseUrl = "https://system.service.example/MobileAPIV3/webservice.asmx"
+        val httpTransportSE = HttpTransportSE(baseUrl)
+        httpTransportSE.debug = true
+        try {
+            httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
+            val result = envelope.response as SoapObject
+
+            Log.i(owner.TAG, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+            Log.i(owner.TAG, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            if (result.hasProperty("CODE")) {
+                if (result.getPropertyAsString("CODE").equals("0")) {
+                    val kycResponse = KycResponse(
+                        customerId = result.getPropertySafelyAsString("CustomerID"),
+                        customerFirstName = result.getPropertySafelyAsString("CustomerFirstName"),
+                        customerLastName = result.getPropertySafelyAsString("CustomerLastName"),
+                        customerEmail = result.getPropertySafelyAsString("CustomerEmail"),
+                        occupation = result.getPropertySafelyAsString("Occupation"),
+                        occupationOther = result.getPropertySafelyAsString("Occupation_Other"),
+                        dateOfBirth = result.getPropertySafelyAsString("DateOfBirth"),
+                        gender = result.getPropertySafelyAsString("Gender"),
+                        nationality = result.getPropertySafelyAsString("Nationality"),
+                        idType = result.getPropertySafelyAsString("IdType"),
+                        idNumber = result.getPropertySafelyAsString("IdNumber"),
+                        how = result.getPropertySafelyAsString("How"),
+                        addressLine1 = result.getPropertySafelyAsString("AddressLine1"),
+                        addressLine2 = result.getPropertySafelyAsString("AddressLine2"),
+                        city=result.getPropertySafelyAsString("City"),
+                        state=result.getPropertySafelyAsString("State"),
+                        postCode=result.getPropertySafelyAsString("PostCode"),
+                        phone=result.getPropertySafelyAsString("Phone"),
+                        mobileNumber=result.getPropertySafelyAsString("MobileNumber"),
+                        buildingNumber = result.getPropertySafelyAsString("BuildingNumber"),
+                        isKycRequested = result.getPropertySafelyAsString("isKycRequested"),
+                        kycCompleted = result.getPropertySafelyAsString("KYC_completed")
+                    )
+                    Log.i("Transfer_Amount", result.getPropertySafelyAsString("Transfer_Amount").toString())
+                    Log.i("billpayresult", kycResponse.toString())
+                    owner.userInfoResult.a(
+                        ApiResult(
+                            ApiResult.ResultStatus.SUCCESS,
+                            "SUCCESS",
+                            kycResponse
+                        )
+                    )
+                }else {
+                    owner.userInfoResult.a(
+                        ApiResult(
+                            ApiResult.ResultStatus.FAILED,
+                            result.getPropertySafelyAsString("MESSAGE")
+                        )
+                    )
+
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            owner.userInfoResult.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            owner.userInfoResult.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.remit.soap
+
+import android.util.Log
+import app.data.ApiResult
+import app.network.ServiceConfig
+import org.ksoap2.SoapEnvelope
+import org.ksoap2.serialization.SoapObject
+import org.ksoap2.serialization.SoapSerializationEnvelope
+import org.ksoap2.transport.HttpTransportSE
+import org.xmlpull.v1.XmlPullParserException
+
+class MessageLogTask(
+    private val owner: UserViewModel,
+    private val request: SoapObject,
+    private val methodName: String,
+) :
+    Runnable {
+    override fun run() {
+        val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
+        envelope.setOutputSoapObject(request)
+        envelope.dotNet = true
+        ServiceConfig.getBaseUrl()
+        val baseUrl = "https://system.service.example/MobileAPIV3/webservice.asmx"
+        val httpTransportSE = HttpTransportSE(baseUrl)
+        httpTransportSE.debug = true
+        try {
+            httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
+            val result = envelope.response as SoapObject
+
+            Log.i(owner.TAG, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+            Log.i(owner.TAG, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            if (result.hasProperty("CODE")) {
+                if (result.getPropertyAsString("CODE").equals("0")) {
+                    val message=result.getPropertyAsString("MESSAGE")
+                    Log.i(owner.TAG,message.toString())
+                    owner.errorResult.a(
+                        ApiResult(
+                            ApiResult.ResultStatus.SUCCESS,
+                            "SUCCESS",
+                            message
+                        )
+                    )
+                } else {
+                    owner.errorResult.a(
+                        ApiResult(
+                            ApiResult.ResultStatus.FAILED,
+                            result.getPropertySafelyAsString("MESSAGE")
+                        )
+                    )
+
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            e.printStackTrace()
+            owner.errorResult.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
+                )
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            owner.errorResult.a(
+                ApiResult(
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.sendmoney.confirm;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.beneficiary.network.BankAccount;
+import app.common.ApiResult;
+import app.ids.ViewIds;
+import h.z.c.Intrinsics;
+
+import welvevik.com.R;
+
+/**
+ * On success, fills the shared send-money form and moves to SendMoneyInfoFragment. On error, shows
+ * the message in a long toast and keeps the current screen.
+ */
+public final class BankDetailsObserver<T> implements l.q.Observer {
+	public final SendBeneficiaryInfoFragment fragment;
+	@Override public void onChanged(Object it) {
+		ApiResult result = (ApiResult) it;
+		if (result != null) {
+			ApiResult.ResultStatus status = result.status;
+			if (status != null) {
+				int ordinal = status.ordinal();
+				if (ordinal != 0) {
+					if (ordinal == 1) {
+						Context k = this.fragment.k();
+						if (k == null) {
+							Intrinsics.a();
+							throw null;
+						}
+						Toast.makeText(k, result.message, 1).show();
+						this.fragment.getLoadingFragment().a(false, false);
+					}
+				} else {
+					Object object = result.data;
+					if (object != null && object instanceof BankAccount) {
+						BankAccount bankAccount = (BankAccount) object;
+						// The account number is taken from the input field, not from the response.
+						this.fragment.getSendMoneyViewModel().form.accountNumber = b.f.a.c.y.v.a((TextInputLayout) this.fragment.findViewCached(ViewIds.etBankACNO));
+						this.fragment.getSendMoneyViewModel().form.bankName = bankAccount.bankName;
+						// the service sends "anyType{}" for an empty value
+						if (h.a.a.a.v0.m.l1.a.a(bankAccount.bankCode, "anyType{}", false, 2)) {
+							// An empty string rather than null: the amount watchers throw when
+							// form.bankCode is null.
+							this.fragment.getSendMoneyViewModel().form.bankCode = "";
+						} else {
+							this.fragment.getSendMoneyViewModel().form.bankCode = bankAccount.bankCode;
+						}
+						this.fragment.getLoadingFragment().a(false, false);
+						// Navigation happens only after the form fields and the loading state are
+						// settled.
+						b.f.a.c.y.v.a(this.fragment, new SendMoneyInfoFragment(), R.id.send_framelout);
+					}
+				}
+			}
+		}
+	}
+
+	public BankDetailsObserver(SendBeneficiaryInfoFragment $receiver) {
+		this.fragment = $receiver;
+	}
+}

@@ -1,0 +1,75 @@
+package app.sendmoney.confirm;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ids.ViewIds;
+import data.api.model.result.wrapper.ApiResponse;
+import app.exchange.network.DeliveryListResponse;
+import welvevik.com.R;
+
+/**
+ * Fills the bank list bottom sheet from the delivery list response and shows it.
+ */
+public final class BankSheetObserver<T> implements l.q.s {
+    public final SendBeneficiaryInfoFragment sheet;
+
+    /**
+     * Ordinal 0 fills the list and ordinal 1 shows the response message in the error view. Any
+     * other status skips both and goes straight to the shared steps below.
+     */
+    @Override
+    public void a(Object o) {
+        ApiResponse result = (ApiResponse) o;
+        if (result != null) {
+            ApiResponse.Status status = result.status;
+            if (status != null) {
+                int ordinal = status.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        TextView errorView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
+                                .findViewById(ViewIds.errormsg);
+                        errorView.setVisibility(View.VISIBLE);
+                        ((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
+                                .findViewById(ViewIds.errormsg)).setText(result.message);
+                    }
+                } else {
+                    Object data = result.data;
+                    // Data of any other type, or null data, leaves the current list unchanged.
+                    if (data != null && data instanceof DeliveryListResponse) {
+                        DeliveryListResponse response = (DeliveryListResponse) data;
+                        if (response.items.size() > 0) {
+                            // Clearing before addAll leaves only the latest items in the list.
+                            // Notifying afterwards makes the adapter redraw them.
+                            SendBeneficiaryInfoFragment.getWholist(sheet).clear();
+                            SendBeneficiaryInfoFragment.getWholist(sheet).addAll(response.items);
+                            SendBeneficiaryInfoFragment.getBankListAdapter(sheet).notifyDataSetChanged();
+                        } else {
+                            SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).dismiss();
+                            Toast.makeText(sheet.k(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }
+                // This runs for every non-null status, including after an error and after the
+                // dismiss on an empty list.
+                SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).show();
+                TextView titleView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
+                        .findViewById(ViewIds.titleTextView);
+                titleView.setText(sheet.a(R.string.bank_name));
+                RecyclerView recyclerView = sheet.recyclerView;
+                recyclerView.setAdapter(SendBeneficiaryInfoFragment.getBankListAdapter(sheet));
+                // Each response attaches a new listener, which reaches the form and the sheet
+                // through this observer.
+                SendBeneficiaryInfoFragment.getBankListAdapter(sheet).onItemSelectListener = new PayoutLocationListener(this);
+            }
+        }
+    }
+
+    public BankSheetObserver(SendBeneficiaryInfoFragment sheet) {
+        this.sheet = sheet;
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.sendmoney.confirm;
+
+import android.view.View;
+
+import app.beneficiary.network.BeneficiaryViewModel;
+import app.billpay.adapter.OnItemSelectListener;
+import app.ids.ViewIds;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.Objects;
+
+public final class BeneficiarySelectListener implements OnItemSelectListener {
+    public final BeneficiaryInfoFragment fragment;
+    
+    @java.lang.Override()
+    public void onItemSelected(int position, @org.jetbrains.annotations.NotNull()
+    app.beneficiary.ResponseInfo list) {
+        // Puts the selected beneficiary's name into the field
+        b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), list.name);
+        // Country and currency are joined without a separator, e.g. "AB" and "CDE" give "ABCDE".
+        String payoutKey = fragment.payoutCountry + fragment.payoutCurrency;
+        String beneficiarySno = list.sno;
+        // Stored before the fetch so later steps use the newly chosen beneficiary.
+        fragment.beneficiarySno = beneficiarySno;
+        fragment.beneficiaryCountry = list.country;
+        // Cleared so a delivery method picked for the previous beneficiary is not kept.
+        b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");
+        // Hide the delivery details until they are loaded for the new beneficiary
+        fragment._$_findCachedViewById(ViewIds.etBankName).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etAddress).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etBankACNO).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etBankBranch).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etpayoutlocation).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etProvince).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etCity).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etMobileNo).setVisibility(View.GONE);
+        fragment._$_findCachedViewById(ViewIds.etSuscribeNumber).setVisibility(View.GONE);
+        BeneficiaryViewModel viewModel = fragment.beneficiaryViewModel;
+        // Any null agent code, user id or customer number throws here, before the loader shows and
+        // the sheet closes.
+        viewModel.fetchDeliveryMethods(
+                Objects.requireNonNull(fragment.agentCode),
+                Objects.requireNonNull(fragment.userId),
+                Objects.requireNonNull(fragment.customerSno),
+                "m",
+                Objects.requireNonNull(beneficiarySno),
+                payoutKey,
+                "", "", "", "");
+        // The loader is shown after the request is queued and before the sheet closes.
+        fragment.showLoading();
+        BeneficiaryInfoFragment.access$getBottomSheetDialog$p(fragment).dismiss();
+    }
+    
+    public BeneficiarySelectListener(@org.jetbrains.annotations.NotNull()
+    BeneficiaryInfoFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,80 @@
+package app.sendmoney.confirm
+
+import android.content.Intent
+import android.util.Log
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import app.billpay.tasks.TransferInfo
+import app.common.ApiResult
+import com.welvevik.com.ui.send_money.PaymentSuccessActivity
+import welvevik.com.R
+
+/**
+ * Handles SUCCESS and FAILED results for the confirmation screen; any other status does nothing.
+ */
+class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<ApiResult<T>> {
+
+    override fun onChanged(resultModel: ApiResult<T>?) {
+        // A null result or a result with no status is ignored.
+        if (resultModel?.apiStatus == null) return
+        when (resultModel.apiStatus) {
+
+            ApiResult.ResultStatus.SUCCESS -> {
+                val results = resultModel.data
+                if (results != null) {
+                    // Data of any type other than TransferInfo is dropped silently, and the screen
+                    // stays as it is.
+                    if (results is TransferInfo) {
+                        Log.i("ConfirmationFragment", results.toString())
+                        val result = results
+                        val resultPin: String
+                        val resultReferenceNo: String
+                        // The detail field is passed on as the pin and the title as the reference
+                        // number.
+                        resultPin = result.detail
+                        resultReferenceNo = result.title
+                        Log.i("ConfirmationFragment", result.toString())
+                        val intent =
+                            Intent(fragment.k()!!, PaymentSuccessActivity::class.java)
+                        intent.putExtra(
+                            "ReceiverName",
+                            fragment.sendmoneyViewModel.beneficiary.receiverName
+                        )
+                        intent.putExtra("Tranno", resultReferenceNo)
+                        intent.putExtra("Pinno", resultPin)
+                        // These `!!` throw if the total or the currency is still null, before
+                        // anything is started.
+                        intent.putExtra("TotalPay", fragment.totalPayoutAmount!!)
+                        intent.putExtra("SenderCountryCurrency", fragment.currency!!)
+                        fragment.lf.a(false, false)
+                        fragment.startActivity(intent)
+                        // Finishing the host activity keeps the confirmation screen off the back
+                        // stack once the success screen is shown.
+                        fragment.f()!!.finish()
+                    }
+                }
+
+            }
+            ApiResult.ResultStatus.FAILED -> {
+                val b = AlertDialog.Builder(fragment.k()!!)
+                b.setTitle("Alert!!")
+                val msg = resultModel.error
+
+                b.setMessage(msg)
+                // The dialog cannot be cancelled, so it closes only through the positive button.
+                b.setCancelable(false)
+                b.setPositiveButton(
+                    fragment.a(R.string.ok),
+                    DialogDismissListener(this@ConfirmationObserver, resultModel)
+                )
+                val al = b.create()
+                al.show()
+            }
+            else -> {
+            }
+        }
+
+
+    }
+
+}

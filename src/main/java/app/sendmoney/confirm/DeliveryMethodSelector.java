@@ -1,0 +1,266 @@
+package app.sendmoney.confirm;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+
+import app.beneficiary.network.BankAccount;
+import app.billpay.tasks.PaymentMethod;
+import app.billpay.tasks.SendMoneyForm;
+import app.billpay.tasks.SendMoneyViewModel;
+import app.common.adapter.OnListItemClickListener;
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+import b.f.a.c.y.v;
+import h.a.a.a.v0.m.l1.a;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Handles a pick from the delivery-method list. It stores the choice on the fragment and in the
+ * view model, closes the sheet, then shows, hides and fills the form fields that the chosen method
+ * needs.
+ */
+public final class DeliveryMethodSelector implements OnListItemClickListener {
+    public final PaymentMethodObserver holder;
+
+    @Override // app.common.adapter.OnListItemClickListener
+    public void onMethodSelected(int i, CatalogueItem catalogueItem) {
+        SendBeneficiaryInfoFragment sheet = this.holder.sheet;
+        // The code, not the display name, is what gets compared against the PaymentMethod labels
+        // below. The name only feeds the visible field and sendMoneyPOJO.
+        sheet.selectedDeliveryMethod = catalogueItem.code;
+        v.a((TextInputLayout) sheet.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
+        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.holder.sheet;
+        sendBeneficiaryInfoFragment.sendMoneyPOJO.deliveryMethodName = catalogueItem.name;
+        Dialog dialog = sendBeneficiaryInfoFragment.bottomSheetDialog;
+        // The sheet is dismissed before any field work, so it closes even when a null check
+        // further down throws.
+        dialog.dismiss();
+        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.holder.sheet;
+        String str = sendBeneficiaryInfoFragment2.selectedDeliveryMethod;
+        // selectedDeliveryMethod was assigned from catalogueItem.code just above, so a catalogue
+        // item with a null code ends here with a NullPointerException.
+        if (str == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        Log.i("dlm", str);
+        SendMoneyViewModel sendMoneyViewModel = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
+        SendMoneyForm form = sendMoneyViewModel.form;
+        // The form keeps the method code even when it matches none of the four labels below. In
+        // that case no field visibility or content is touched, and the previous method's layout
+        // stays on screen.
+        form.deliveryMethod = str;
+        Log.i("Method1", str);
+        // Bank transfer: the bank name, branch and account fields are shown. Payout location,
+        // address, city, province, subscriber and mobile fields are hidden and cleared, so values
+        // typed for another method are not carried over.
+        if (str.equals(PaymentMethod.Credit_to_account.label)) {
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.VISIBLE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.VISIBLE);
+            String str3 = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
+            // A null bank id throws here. An empty id, or one matched against "anyType{}" by a.a,
+            // goes to the branch that clears and unlocks the bank fields.
+            if (str3 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            Log.i("benefPOJO.Bank_Id!!", str3);
+            String bankId = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
+            // Prefill the bank fields only when the beneficiary carries a bank id
+            if (bankId != null && bankId.length() != 0
+                    && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankId, "anyType{}", false, 2)) {
+                // A null bank name throws even though the id was usable.
+                String bankName = sendBeneficiaryInfoFragment2.benefPOJO.bankName;
+                if (bankName == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                if (bankName.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankName, "anyType{}", false, 2)) {
+                    // The read-only bank name field replaces the pickable one only when both id
+                    // and name are usable. Only then are bankId and bankName written to the form;
+                    // otherwise the user has to pick a bank.
+                    sendBeneficiaryInfoFragment2.isBankPrefilled = true;
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.VISIBLE);
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), sendBeneficiaryInfoFragment2.benefPOJO.bankName);
+                    SendMoneyViewModel sendMoneyViewModel2 = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
+                    SendMoneyForm form2 = sendMoneyViewModel2.form;
+                    BankAccount beneficiary = sendBeneficiaryInfoFragment2.benefPOJO;
+                    form2.bankId = beneficiary.bankId;
+                    form2.bankName = beneficiary.bankName;
+                } else {
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
+                    // isBankPrefilled must track which of the two bank name fields is visible, so
+                    // it is reset together with the visibility swap.
+                    sendBeneficiaryInfoFragment2.isBankPrefilled = false;
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
+                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), "");
+                }
+                String bankBranch = sendBeneficiaryInfoFragment2.benefPOJO.bankBranch;
+                // The branch value must be non-null, or this throws before the account number is
+                // looked at.
+                if (bankBranch == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                if (bankBranch.length() == 0 && a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false, 2)) {
+                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), "Any Branch");
+                } else {
+                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), sendBeneficiaryInfoFragment2.benefPOJO.bankBranch);
+                }
+                String accountNumber = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
+                // A usable account number is shown and locked against edits. Otherwise the field
+                // is emptied and left editable.
+                if (accountNumber == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                if (accountNumber.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false, 2)) {
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(false);
+                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), sendBeneficiaryInfoFragment2.benefPOJO.accountNumber);
+                } else {
+                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
+                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), "");
+                }
+            } else {
+                ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
+                ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+                sendBeneficiaryInfoFragment2.isBankPrefilled = false;
+            }
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankNameWithoutIconClickListener(sendBeneficiaryInfoFragment2));
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.bankname)).setOnClickListener(new RemittanceClickListener(0, sendBeneficiaryInfoFragment2, str));
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), (String) null);
+        } else if (str.equals(PaymentMethod.Bills_Payment.label)) {
+            // Bills payment: the bank values are cleared and their fields hidden. The payout
+            // location is shown empty, and the subscriber number field is shown.
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, sendBeneficiaryInfoFragment2, str));
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.VISIBLE);
+            String str3 = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
+            // A null beneficiary account number throws here. Both outcomes of the following check
+            // leave the subscriber field empty.
+            if (str3 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            if (str3.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false, 2)) {
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
+            } else {
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
+            }
+        } else if (str.equals(PaymentMethod.Cash_Collection.label)) {
+            // Cash collection: only the payout location stays visible, and it starts empty. Every
+            // other input is hidden and cleared.
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
+            SendMoneyViewModel sendMoneyViewModel2 = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
+            SendMoneyForm form2 = sendMoneyViewModel2.form;
+            BankAccount beneficiary = sendBeneficiaryInfoFragment2.benefPOJO;
+            // These values are copied without the null or "anyType{}" checks used in the bank
+            // transfer branch, so the form gets whatever the beneficiary holds.
+            form2.bankId = beneficiary.bankId;
+            form2.bankName = beneficiary.bankName;
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, sendBeneficiaryInfoFragment2, str));
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+        } else if (str.equals(PaymentMethod.Home_Delivery.label)) {
+            // Home delivery: the bank fields are hidden and cleared. Payout location, address,
+            // city, province and mobile are shown, and the beneficiary's address and city are
+            // copied in without checks.
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(3, sendBeneficiaryInfoFragment2, str));
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.VISIBLE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), sendBeneficiaryInfoFragment2.benefPOJO.address);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.VISIBLE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), sendBeneficiaryInfoFragment2.benefPOJO.city);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.VISIBLE);
+            String str3 = sendBeneficiaryInfoFragment2.benefPOJO.province;
+            // A null province or mobile number throws. An empty value, or one matched against
+            // "anyType{}" by a.a, leaves its field empty instead of prefilled.
+            if (str3 == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            if (str3.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false, 2)) {
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
+            } else {
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+            }
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.VISIBLE);
+            String mobileNumber = sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber;
+            if (mobileNumber == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            if (mobileNumber.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber, "anyType{}", false, 2)) {
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber);
+            } else {
+                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+            }
+        }
+    }
+
+    /**
+     * The holder gives access to the fragment through holder.sheet. It is read again on every
+     * selection, never cached.
+     */
+    public DeliveryMethodSelector(PaymentMethodObserver paymentMethodObserver) {
+        this.holder = paymentMethodObserver;
+    }
+}

@@ -1,0 +1,30 @@
+package app.sendmoney.confirm;
+
+import android.annotation.SuppressLint;
+
+import app.exchange.network.ServiceChargeDataModel;
+import app.ui.paymentmethod.PaymentMethodDynamicAdapter;
+
+/**
+ * Copies the tapped payment type into the fragment, which is reached through the observer's field.
+ * paymentModeId is written to both the fragment and the shared form.
+ */
+public final class ExchangeSelectListener implements PaymentMethodDynamicAdapter.ClickListener {
+
+	public final PaymentTypeObserver fragment;
+
+	@SuppressLint(value = {"ResourceAsColor"})
+	@Override
+	public void onItemClick(int position, ServiceChargeDataModel list) {
+		// String.valueOf turns a null field into the text "null", never into null.
+		this.fragment.fragment.paymentMethod = String.valueOf(list.paymentMethod);
+		this.fragment.fragment.paymentModeId = String.valueOf(list.paymentTypeId);
+		this.fragment.fragment.paymentTypeLabel = String.valueOf(list.image);
+		this.fragment.fragment.paymentTypeUrl = String.valueOf(list.url);
+		this.fragment.fragment.getSendMoneyViewModel().form.paymentModeId = String.valueOf(list.paymentTypeId);
+	}
+
+	public ExchangeSelectListener(PaymentTypeObserver paymentTypeObserver){
+		fragment = paymentTypeObserver;
+	}
+}

@@ -1,0 +1,72 @@
+package app.sendmoney.confirm;
+
+import android.text.Editable;
+import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.widget.EditText;
+
+import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Focus handler for the amount to send (kind 0) and the amount to receive (kind 1).
+ */
+public final class FocusChangeListener implements OnFocusChangeListener {
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int i = this.kind;
+
+        // Gaining focus clears focus from the other amount field, so only one side is edited at a
+        // time. Each side gets its own text watcher.
+        if (i == 0) {
+            if (hasFocus) {
+                ((EditText) ((SendMoneyInfoFragment) this.target)._$_findCachedViewById(ViewIds.amt_to_receive)).clearFocus();
+                SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
+                EditText sendField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
+                if (sendField == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+
+                EditText sendTextField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
+                if (sendTextField == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+
+                Editable sendText = sendTextField.getText();
+                if (sendText == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+
+                // Caret goes to the end so typing appends to the shown amount.
+                sendField.setSelection(sendText.length());
+                ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent)).addTextChangedListener(new SendAmountWatcher(fragment));
+                ((SendMoneyInfoFragment) this.target).observeExchangeRate();
+            }
+        } else if (i == 1) {
+            if (hasFocus) {
+                ((EditText) ((SendMoneyInfoFragment) this.target)._$_findCachedViewById(ViewIds.amt_to_sent)).clearFocus();
+                SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
+                if (((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).hasFocus()) {
+                    ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).addTextChangedListener(new ReceiveAmountWatcher(fragment));
+                }
+
+                ((SendMoneyInfoFragment) this.target).observeExchangeRate();
+            }
+        } else {
+            // Any other kind ends in a NullPointerException from throw null.
+            throw null;
+        }
+    }
+
+    public FocusChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // 0 = amount to send field, 1 = amount to receive field
+    public final int kind;
+    public final Object target;
+}

@@ -1,0 +1,77 @@
+package app.sendmoney.confirm;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.ApiResult;
+import app.exchange.network.DeliveryListResponse;
+import app.ids.ViewIds;
+import h.z.c.Intrinsics;
+
+import welvevik.com.R;
+
+/**
+ * Shows the payment-method list in the shared bottom sheet. Ordinal 0 is success and ordinal 1 is
+ * error. After either branch, any non-null status reaches the code that shows the sheet and
+ * attaches the adapter.
+ */
+public final class PaymentMethodObserver<T> implements l.q.Observer {
+	public final SendBeneficiaryInfoFragment fragment;
+	@Override public void onChanged(Object it) {
+		ApiResult result = (ApiResult) it;
+		if (result != null) {
+			ApiResult.ResultStatus status = result.status;
+			if (status != null) {
+				int ordinal = status.ordinal();
+				// Ordinals other than 0 and 1 skip both branches but still reach show() below.
+				if (ordinal != 0) {
+					if (ordinal == 1) {
+						TextView textView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
+						Intrinsics.a(textView, "bottomSheetDialog.errormsg");
+						textView.setVisibility(0);
+						((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
+						this.fragment.getLoadingFragment().a(false, false);
+					}
+				} else {
+					Object object = result.data;
+					if (object != null && object instanceof DeliveryListResponse) {
+						DeliveryListResponse ds = (DeliveryListResponse) object;
+						// A non-empty response replaces the shared list's contents in place. An
+						// empty one closes the sheet and shows a short toast.
+						if (ds.list.size() > 0) {
+							SendBeneficiaryInfoFragment.getWholist(this.fragment).clear();
+							SendBeneficiaryInfoFragment.getWholist(this.fragment).addAll(ds.list);
+							SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).n.b();
+						} else {
+							SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
+							Toast.makeText(this.fragment.k(), R.string.data_not_found, 0).show();
+						}
+					}
+					this.fragment.getLoadingFragment().a(false, false);
+				}
+				// Runs after both branches, so it also runs after the empty-list dismiss above.
+				SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).show();
+				TextView textView2 = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.titleTextView);
+				Intrinsics.a(textView2, "bottomSheetDialog.titleTextView");
+				textView2.setText(this.fragment.a(R.string.com_payment_method));
+				RecyclerView recyclerView = this.fragment.recyclerView;
+				if (recyclerView != null) {
+					recyclerView.setAdapter(SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment));
+					this.fragment.getLoadingFragment().a(false, false);
+					// Reassigned on every emission. The selector receives this observer, not the
+					// fragment.
+					SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).clickListener = new DeliveryMethodSelector(this);
+					return;
+				}
+				Intrinsics.b("recyclerView");
+				throw null;
+			}
+		}
+	}
+
+	public PaymentMethodObserver(SendBeneficiaryInfoFragment $receiver) {
+		this.fragment = $receiver;
+	}
+}

@@ -1,0 +1,100 @@
+package app.sendmoney.confirm;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.common.ApiResult;
+import app.exchange.network.PaymentTypeList;
+import app.exchange.network.ServiceChargeDataModel;
+import app.ids.ViewIds;
+import app.ui.paymentmethod.PaymentMethodDynamicAdapter;
+import h.z.c.Intrinsics;
+
+/**
+ * On success, builds the payment-type list for recycle_payment. Every other status, and any data
+ * that is not a PaymentTypeList, is ignored.
+ */
+public final class PaymentTypeObserver<T> implements l.q.Observer {
+	public final SendMoneyInfoFragment fragment;
+	@Override public void onChanged(Object it) {
+		ApiResult result = (ApiResult) it;
+		if (result != null) {
+			int index;
+			ApiResult.ResultStatus status = result.status;
+			if (status != null) {
+				if (status.ordinal() == 0) {
+					Object object = result.data;
+					if (object != null && object instanceof PaymentTypeList) {
+						PaymentTypeList paymentTypeList = (PaymentTypeList) object;
+						Log.i("paymenttype", paymentTypeList.toString());
+						ArrayList<ServiceChargeDataModel> list = new ArrayList<>();
+						int i = 0;
+						int size = paymentTypeList.list.size();
+						while (true) {
+							index = i;
+							if (index >= size) {
+								break;
+							}
+							String paymentTypeId = paymentTypeList.list.get(index).paymentTypeId;
+							String paymentMethod = paymentTypeList.list.get(index).paymentMethod;
+							String url = paymentTypeList.list.get(index).url;
+							String image = paymentTypeList.list.get(index).image;
+							// All four fields must be non-null. The first null throws before any
+							// adapter is set, so a partial list is never shown.
+							if (paymentTypeId == null) {
+								Intrinsics.a();
+								throw null;
+							} else if (paymentMethod == null) {
+								Intrinsics.a();
+								throw null;
+							} else if (url == null) {
+								Intrinsics.a();
+								throw null;
+							} else if (image != null) {
+								list.add(new ServiceChargeDataModel(paymentTypeId, paymentMethod, url, image));
+								// The index advances only here, so the loop ends only after every
+								// item has passed the checks.
+								i = index + 1;
+							} else {
+								Intrinsics.a();
+								throw null;
+							}
+						}
+						Context context = this.fragment.k();
+						if (context == null) {
+							Intrinsics.a();
+							throw null;
+						}
+						Intrinsics.a(context, "context!!");
+						// A new adapter is built on every emission, from a fresh copy of the
+						// items.
+						PaymentMethodDynamicAdapter adapter = new PaymentMethodDynamicAdapter(list, context);
+						RecyclerView recyclerView = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
+						Intrinsics.a(recyclerView, "recycle_payment");
+						this.fragment.f();
+						recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+						RecyclerView recyclerView2 = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
+						Intrinsics.a(recyclerView2, "recycle_payment");
+						recyclerView2.setAdapter(adapter);
+						// The click listener is attached after the adapter, and it is replaced on
+						// every emission.
+						adapter.clickListener = new ExchangeSelectListener(this);
+						return;
+					}
+					return;
+				}
+				return;
+			}
+			return;
+		}
+	}
+
+	public PaymentTypeObserver(SendMoneyInfoFragment $receiver) {
+		this.fragment = $receiver;
+	}
+}

@@ -1,0 +1,74 @@
+package app.sendmoney.confirm;
+
+import android.util.Log;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.ids.ViewIds;
+import app.main.ui.list.OccupationListAdapter;
+import app.billpay.tasks.PaymentMethod;
+import app.billpay.tasks.SendMoneyForm;
+import app.exchange.network.CatalogueItem;
+
+/**
+ * Handles a tap in the bank sheet list. It copies the chosen item into the send money form and
+ * then closes the sheet.
+ */
+public final class PayoutLocationListener implements OccupationListAdapter.ItemSelectListener {
+    public final BankSheetObserver observer;
+
+    public PayoutLocationListener(BankSheetObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public void onItemSelected(int pos, CatalogueItem list) {
+        SendMoneyForm sendMoneyForm;
+        // Credit to account fills the bank name field, every other method fills the payout location
+        if (h.a.a.a.v0.m.l1.a.a(observer.sheet.getSendMoneyViewModel().form.paymentMethod,
+                PaymentMethod.Credit_to_account.label, false, 2)) {
+            TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
+            b.f.a.c.y.v.a(bankName, list.name);
+            TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
+            b.f.a.c.y.v.a(payoutLocation, "");
+            sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
+            // An id equal to "anyType{}" is stored as an empty id, but the item name is still
+            // saved.
+            if (h.a.a.a.v0.m.l1.a.a(list.id, "anyType{}", false, 2)) {
+                sendMoneyForm.payoutLocationId = "";
+            } else {
+                sendMoneyForm.payoutLocationId = list.id;
+            }
+            sendMoneyForm.payoutLocationName = list.name;
+            String id = list.id;
+            // A null id throws here, after the form fields are already written, so the dismiss
+            // below is never reached.
+            if (id == null) {
+                throw new NullPointerException();
+            }
+            Log.i("payout_location_id", id);
+        } else {
+            TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
+            b.f.a.c.y.v.a(bankName, "");
+            TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
+            b.f.a.c.y.v.a(payoutLocation, "");
+            TextInputLayout selectedLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
+            b.f.a.c.y.v.a(selectedLocation, list.name);
+            sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
+            if (h.a.a.a.v0.m.l1.a.a(list.id, "anyType{}", false, 2)) {
+                sendMoneyForm.payoutLocationId = "";
+            } else {
+                sendMoneyForm.payoutLocationId = list.id;
+            }
+            sendMoneyForm.payoutLocationName = list.name;
+            String id = list.id;
+            if (id == null) {
+                throw new NullPointerException();
+            }
+            Log.i("payout_location_id", id);
+        }
+        // Reached only when the id is non-null. Every successful selection closes the sheet.
+        SendBeneficiaryInfoFragment.getBottomSheetDialog(observer.sheet).dismiss();
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.sendmoney.confirm;
+
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.common.ApiResult;
+import app.exchange.network.CatalogueItem;
+import app.exchange.network.DeliveryListResponse;
+import app.ids.ViewIds;
+import h.z.c.Intrinsics;
+
+import welvevik.com.R;
+
+/**
+ * Refreshes the purpose list shown in the bottom sheet. Errors appear inside the sheet, and an
+ * empty list closes it with a toast.
+ */
+public final class PurposeListObserver<T> implements l.q.Observer {
+	public final SendMoneyInfoFragment fragment;
+	@Override public void onChanged(Object it) {
+		ApiResult result = (ApiResult) it;
+		if (result != null) {
+			// Logs the data for every status, including error results.
+			Log.i("HowData", String.valueOf(result.data));
+			ApiResult.ResultStatus status = result.status;
+			if (status != null) {
+				int ordinal = status.ordinal();
+				if (ordinal != 0) {
+					// Unlike HowListObserver, an error leaves the sheet open and shows the message
+					// in errormsg.
+					if (ordinal == 1) {
+						TextView textView = (TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
+						Intrinsics.a(textView, "bottomSheetDialog.errormsg");
+						textView.setVisibility(0);
+						((TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
+					}
+				} else {
+					Object object = result.data;
+					if (object != null && object instanceof DeliveryListResponse) {
+						DeliveryListResponse ds = (DeliveryListResponse) object;
+						Log.i("DeliveryList", ds.toString());
+						if (ds.list.size() > 0) {
+							// The same list object is cleared and refilled rather than replaced. A
+							// null list or adapter throws.
+							ArrayList<CatalogueItem> purposeList = this.fragment.purposelist;
+							if (purposeList != null) {
+								purposeList.clear();
+								ArrayList<CatalogueItem> refreshedPurposeList = this.fragment.purposelist;
+								if (refreshedPurposeList != null) {
+									refreshedPurposeList.addAll(ds.list);
+									RecyclerView.Adapter adapter = this.fragment.purposeListAdapter;
+									if (adapter != null) {
+										adapter.n.b();
+										return;
+									} else {
+										Intrinsics.b("purposeListAdapter");
+										throw null;
+									}
+								} else {
+									Intrinsics.b("purposelist");
+									throw null;
+								}
+							} else {
+								Intrinsics.b("purposelist");
+								throw null;
+							}
+						} else {
+							// An empty result closes the sheet, and purposelist keeps its previous
+							// contents.
+							SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
+							Toast.makeText(this.fragment.k(), R.string.data_not_found, 0).show();
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public PurposeListObserver(SendMoneyInfoFragment $receiver) {
+		this.fragment = $receiver;
+	}
+}

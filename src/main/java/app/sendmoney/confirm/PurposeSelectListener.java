@@ -1,0 +1,40 @@
+package app.sendmoney.confirm;
+
+import android.widget.LinearLayout;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.common.SingleItemAdapter;
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+import h.z.c.Intrinsics;
+
+/**
+ * Writes the chosen purpose into etpurpose, closes the sheet, then shows or hides the
+ * other-purpose field.
+ */
+public final class PurposeSelectListener implements SingleItemAdapter.PurposeSelectCallback {
+
+	public final SendMoneyInfoFragment fragment;
+
+	@Override
+	public void onPurposeSelected(int position, CatalogueItem list) {
+		b.f.a.c.y.v.a((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), list.name);
+		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
+		// Choosing the item named "Others" shows etOther_purpose (0 is View.VISIBLE). Any other
+		// choice hides it (8 is View.GONE).
+		if (h.a.a.a.v0.m.l1.a.a(list.name, "Others", false, 2)) {
+			LinearLayout otherPurposeLay = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
+			Intrinsics.a(otherPurposeLay, "etOther_purpose");
+			otherPurposeLay.setVisibility(0);
+			return;
+		}
+		LinearLayout otherPurposeLay2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
+		Intrinsics.a(otherPurposeLay2, "etOther_purpose");
+		otherPurposeLay2.setVisibility(8);
+	}
+
+	public PurposeSelectListener(SendMoneyInfoFragment sendMoneyInfoFragment){
+		fragment = sendMoneyInfoFragment;
+	}
+}

@@ -1,0 +1,121 @@
+package app.sendmoney.confirm;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.exchange.model.ExchangeRateViewModel;
+import app.ids.ViewIds;
+import h.z.c.Intrinsics;
+
+/**
+ * Counterpart of SendAmountWatcher for amt_to_receive. It uses edit mode "p" and leaves the cursor
+ * alone.
+ */
+public final class ReceiveAmountWatcher implements TextWatcher {
+
+    public final SendMoneyInfoFragment fragment;
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Checks and refills amt_to_sent, not amt_to_receive. An emptied amt_to_sent becomes "0".
+        EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
+        if (amt_to_reciver == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        CharSequence text = amt_to_reciver.getText();
+        if (text == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        if (text.length() == 0) {
+            ((EditText) fragment.findViewCached(ViewIds.amt_to_sent)).setText("0");
+        }
+    }
+
+    /**
+     * No cursor handling here, unlike the sent-amount watcher.
+     */
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+
+        if (s.length() > 0) {
+
+            if (s.length() > 0) {
+
+                // Requests a rate only while amt_to_receive has focus. Text set by code in an
+                // unfocused field therefore does not trigger a request.
+                if (((EditText) fragment.findViewCached(ViewIds.amt_to_receive)).hasFocus()) {
+                    // "p" marks the received amount as the one the user edited. The same code goes
+                    // to the rate call as its mode.
+                    fragment.amountEditMode = "p";
+                    ExchangeRateViewModel exchangeViewModel = fragment.exchangeViewModel;
+                    if (exchangeViewModel == null) {
+                        Intrinsics.b("exchangeViewModel");
+                        throw null;
+                    }
+                    String agentCode = fragment.agentCode;
+                    if (agentCode == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    String userId = fragment.userId;
+                    if (userId == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    String agentBranchCode = fragment.agentBranchCode;
+                    if (agentBranchCode == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    String amount = s.toString();
+                    String payoutType = fragment.getSendMoneyViewModel().form.payoutType;
+                    if (payoutType == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    String customerId = fragment.customerId;
+                    if (customerId == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    String bankCode = fragment.getSendMoneyViewModel().form.bankCode;
+                    if (bankCode == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    // Same fixed country, currency and channel as the sent-amount request; only
+                    // the mode differs. Any null among the checked values throws first.
+                    exchangeViewModel.loadExchangeRateForPayout(
+                            agentCode,
+                            userId,
+                            agentBranchCode,
+                            "PHILIPPINES",
+                            "PHP",
+                            amount,
+                            payoutType,
+                            "p",
+                            customerId,
+                            bankCode,
+                            "onlinebank"
+                    );
+                }
+            }
+        }
+
+
+    }
+
+    public ReceiveAmountWatcher(SendMoneyInfoFragment sendMoneyInfoFragment) {
+
+        this.fragment = sendMoneyInfoFragment;
+    }
+}

@@ -1,0 +1,128 @@
+package app.sendmoney.confirm;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import app.exchange.model.ExchangeRateViewModel;
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+import h.z.c.Intrinsics;
+
+/**
+ * Watches the sent amount. While amt_to_sent has focus, each non-empty edit requests a new rate in
+ * edit mode "c".
+ */
+public final class SendAmountWatcher implements TextWatcher {
+
+	public final SendMoneyInfoFragment fragment;
+
+	public SendAmountWatcher(SendMoneyInfoFragment sendMoneyInfoFragment) {
+		this.fragment = sendMoneyInfoFragment;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
+		if (amt_to_reciver == null) {
+			Intrinsics.a();
+			throw null;
+		}
+		CharSequence text = amt_to_reciver.getText();
+		if (text == null) {
+			Intrinsics.a();
+			throw null;
+		}
+		// Refills an emptied amt_to_sent with "0", so the field is never left blank.
+		if (text.length() == 0) {
+			((EditText) fragment.findViewCached(ViewIds.amt_to_sent)).setText("0");
+		}
+	}
+
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		// Moves the cursor to the end only when the pre-edit text parses to more than zero. For
+		// example, "0" or text that does not parse leaves the cursor where it is.
+		if (s.length() > 0) {
+			if (AppUtilsKt.parseFloatOrZero(s.toString()) > 0) {
+				EditText amt_torecive = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
+				if (amt_torecive == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				Editable text = ((EditText) fragment.findViewCached(ViewIds.amt_to_sent)).getText();
+				if (text == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				amt_torecive.setSelection(text.length());
+			}
+		}
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+		if (s.length() > 0) {
+			// The focus check limits requests to edits in a focused field. Text set by code while
+			// the field is unfocused triggers no rate call.
+			if (((EditText) fragment.findViewCached(ViewIds.amt_to_sent)).hasFocus()) {
+				// "c" marks the sent amount as the one the user edited. The same code is passed as
+				// the mode argument below.
+				fragment.amountEditMode = "c";
+				ExchangeRateViewModel exchangeViewModel = fragment.exchangeViewModel;
+				if (exchangeViewModel == null) {
+					Intrinsics.b("exchangeViewModel");
+					throw null;
+				}
+				String agentCode = fragment.agentCode;
+				if (agentCode == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				String userId = fragment.userId;
+				if (userId == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				String agentBranchCode = fragment.agentBranchCode;
+				if (agentBranchCode == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				String amount = s.toString();
+				String payoutType = fragment.getSendMoneyViewModel().form.payoutType;
+				if (payoutType == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				String customerId = fragment.customerId;
+				if (customerId == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				String bankCode = fragment.getSendMoneyViewModel().form.bankCode;
+				if (bankCode == null) {
+					Intrinsics.a();
+					throw null;
+				}
+				// Every value checked above must be non-null, or the method throws before any
+				// request. Country, currency and the "onlinebank" channel are fixed.
+				exchangeViewModel.loadExchangeRateForPayout(
+						agentCode,
+						userId,
+						agentBranchCode,
+						"PHILIPPINES",
+						"PHP",
+						amount,
+						payoutType,
+						"c",
+						customerId,
+						bankCode,
+						"onlinebank"
+				);
+			}
+		}
+	}
+}

@@ -1,0 +1,237 @@
+package app.sendmoney.confirm;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.network.AppUtilsKt;
+import b.d.a.r.e;
+import app.billpay.tasks.BillPayResult;
+import core.main.common.data.result.ApiResult;
+
+import java.util.Arrays;
+
+/**
+ * Fills the confirmation screen from an ApiResult. Each value goes into a view cached by the
+ * fragment, and the order identifiers are copied onto the fragment.
+ */
+public final class TransactionObserver<T> implements l.q.s {
+    public final ConfirmationFragment fragment;
+
+    public TransactionObserver(ConfirmationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null result or a null status returns without touching the screen, and without the getLf
+     * call made on every other path.
+     */
+    @Override
+    public void a(Object o) {
+        ApiResult result = (ApiResult) o;
+        if (result != null) {
+            ApiResult.ResultStatus status = result.status;
+            if (status != null) {
+                int ordinal = status.ordinal();
+                // Only ordinal 0 fills the screen; ordinal 1 and any other ordinal go straight to
+                // the getLf calls below.
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
+                        this.fragment.getLf().a(false, false);
+                    }
+                } else {
+                    Object data = result.data;
+                    // Data of any other type leaves every view and fragment field as it was, but
+                    // the getLf call after this block still runs.
+                    if (data != null && data instanceof BillPayResult) {
+                        BillPayResult billPayResult = (BillPayResult) data;
+                        ((TextView) this.fragment.findCachedViewById(ViewIds.beneficiary_name)).setText(this.fragment.getSendmoneyViewModel().exchangeDataModel.beneficiaryName);
+                        Object[] objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.transferAmount)};
+                        // The format string starts with a space, so after the currency and its own
+                        // space there are two: 12.5 gives "USD  12.50". Decimal digits follow the
+                        // device's default locale.
+                        String charSequence = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append(billPayResult.sendingCurrency);
+                        stringBuilder.append(" ");
+                        stringBuilder.append(charSequence);
+                        TextView transferAmount = (TextView) this.fragment.findCachedViewById(ViewIds.transferAmount);
+                        transferAmount.setText(stringBuilder.toString());
+                        objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.receivingAmount)};
+                        String format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
+                        stringBuilder = new StringBuilder();
+                        stringBuilder.append(billPayResult.receivingCurrency);
+                        stringBuilder.append(" ");
+                        stringBuilder.append(format1);
+                        TextView receivingAmount = (TextView) this.fragment.findCachedViewById(ViewIds.receivingAmount);
+                        receivingAmount.setText(stringBuilder.toString());
+                        stringBuilder = new StringBuilder();
+                        // Example: sendingCurrency "USD", exchangeRate 56.2 and receivingCurrency
+                        // "PHP" give "1 USD = 56.2 PHP". The rate is appended as is, without
+                        // rounding.
+                        stringBuilder.append("1 ");
+                        stringBuilder.append(billPayResult.sendingCurrency);
+                        stringBuilder.append(" = ");
+                        stringBuilder.append(billPayResult.exchangeRate);
+                        stringBuilder.append(" ");
+                        stringBuilder.append(billPayResult.receivingCurrency);
+                        format1 = stringBuilder.toString();
+                        ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText("");
+                        ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText(format1);
+                        TextView txt_promotion_rate = (TextView) this.fragment.findCachedViewById(ViewIds.txt_promotion_rate);
+                        txt_promotion_rate.setText(AppUtilsKt.toDisplayText(String.valueOf(billPayResult.promotionRate)));
+                        objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.serviceFee)};
+                        // The service fee carries the receiving currency after the number, not
+                        // before it as the amounts above do: "  3.00 PHP".
+                        format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
+                        StringBuilder stringBuilder3 = new StringBuilder();
+                        stringBuilder3.append(format1);
+                        stringBuilder3.append(" ");
+                        stringBuilder3.append(billPayResult.receivingCurrency);
+                        TextView textView_service_fee = (TextView) this.fragment.findCachedViewById(ViewIds.txt_service_fee);
+                        textView_service_fee.setText(stringBuilder3.toString());
+                        // Empty, placeholder and zero discounts are shown as 0.00
+                        String discountText;
+                        if (!h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "anyType{}", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "0.0000", false, 2)) {
+                            objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.discountOffer)};
+                            format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
+                            StringBuilder stringBuilder2 = new StringBuilder();
+                            stringBuilder2.append(format1);
+                            stringBuilder2.append(" ");
+                            stringBuilder2.append(billPayResult.receivingCurrency);
+                            discountText = stringBuilder2.toString();
+                        } else {
+                            stringBuilder3 = new StringBuilder();
+                            stringBuilder3.append("0.00 ");
+                            // The zero fallback is labelled with the sending currency, while a
+                            // real discount above carries the receiving currency.
+                            stringBuilder3.append(billPayResult.sendingCurrency);
+                            discountText = stringBuilder3.toString();
+                        }
+                        TextView textView_discountOffer = (TextView) this.fragment.findCachedViewById(ViewIds.txt_discountOffer);
+                        textView_discountOffer.setText(discountText);
+                        TextView textView_senderCurrency = (TextView) this.fragment.findCachedViewById(ViewIds.sender_currency_code);
+                        textView_senderCurrency.setText(billPayResult.sendingCurrency);
+                        String walletDiscountText;
+                        // The wallet discount follows the same empty, placeholder and zero rule,
+                        // and both its branches use the sending currency.
+                        if (!h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "0.0000", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "anyType{}", false, 2)) {
+                            Object[] walletArgs = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.walletDiscount)};
+                            String walletFormat = String.format(" %.2f", Arrays.copyOf(walletArgs, walletArgs.length));
+                            StringBuilder stringBuilder2 = new StringBuilder();
+                            stringBuilder2.append(walletFormat);
+                            stringBuilder2.append(" ");
+                            stringBuilder2.append(billPayResult.sendingCurrency);
+                            walletDiscountText = stringBuilder2.toString();
+                        } else {
+                            stringBuilder3 = new StringBuilder();
+                            stringBuilder3.append("0.00 ");
+                            stringBuilder3.append(billPayResult.sendingCurrency);
+                            walletDiscountText = stringBuilder3.toString();
+                        }
+                        TextView textView_walletDiscount = (TextView) this.fragment.findCachedViewById(ViewIds.txt_walletDiscount);
+                        textView_walletDiscount.setText(walletDiscountText);
+                        Object[] objArr2 = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.totalPayableAmount)};
+                        // The total keeps the leading space and has no currency, e.g. " 105.00";
+                        // the same string is stored on the fragment below.
+                        String format12 = String.format(" %.2f", Arrays.copyOf(objArr2, objArr2.length));
+                        TextView textView_totalPayable = (TextView) this.fragment.findCachedViewById(ViewIds.txt_total_payable_amt);
+                        textView_totalPayable.setText(format12);
+                        TextView textView_deliveryMethod = (TextView) this.fragment.findCachedViewById(ViewIds.txt_deliveryMethod);
+                        textView_deliveryMethod.setText(billPayResult.deliveryMethod);
+                        TextView textView_payoutLocation = (TextView) this.fragment.findCachedViewById(ViewIds.txt_payoutLocation);
+                        textView_payoutLocation.setText(this.fragment.getSendmoneyViewModel().exchangeDataModel.payoutLocation);
+                        String charSequence2 = billPayResult.remittancePurpose;
+                        String remittancePurpose = AppUtilsKt.toDisplayText(charSequence2);
+                        TextView textView_remittancePurpose = (TextView) this.fragment.findCachedViewById(ViewIds.txt_remittancePurpose);
+                        textView_remittancePurpose.setText(remittancePurpose);
+                        // Matching is exact and case-sensitive and starts from the literal, so a
+                        // null or differently spelled method falls to the last branch and hides
+                        // both layouts.
+                        if ("Bank Transfer".equals(billPayResult.deliveryMethod)) {
+                            LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
+                            branchLayout.setVisibility(0);
+                            LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
+                            accountLayout.setVisibility(0);
+                            TextView textView_bankBranch;
+                            // A placeholder or empty branch name is shown as "Any Branch" rather
+                            // than left blank.
+                            if (!h.a.a.a.v0.m.l1.a.a(billPayResult.bankBranch, "anyType{}", false, 2)) {
+                                CharSequence bankBranch = billPayResult.bankBranch;
+                                boolean isEmpty;
+                                if (bankBranch.length() != 0) {
+                                    isEmpty = false;
+                                } else {
+                                    isEmpty = true;
+                                }
+                                if (!isEmpty) {
+                                    textView_bankBranch = (TextView) this.fragment.findCachedViewById(ViewIds.txt_bankBranch);
+                                    textView_bankBranch.setText(billPayResult.bankBranch);
+                                } else {
+                                    textView_bankBranch = (TextView) this.fragment.findCachedViewById(ViewIds.txt_bankBranch);
+                                    textView_bankBranch.setText("Any Branch");
+                                }
+                            } else {
+                                textView_bankBranch = (TextView) this.fragment.findCachedViewById(ViewIds.txt_bankBranch);
+                                textView_bankBranch.setText("Any Branch");
+                            }
+                            TextView textView_accountNo = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNo);
+                            textView_accountNo.setText(billPayResult.accountNo);
+                            TextView textView_accountNoLabel = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNoLabel);
+                            // The account row is shared by three methods; only its label and value
+                            // change, so each branch must set both.
+                            textView_accountNoLabel.setText("Account No.");
+                        } else if ("Bills Payment".equals(billPayResult.deliveryMethod)) {
+                            LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
+                            // Bills payment hides the branch row and shows the subscriber number
+                            // in the account row.
+                            branchLayout.setVisibility(8);
+                            LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
+                            accountLayout.setVisibility(0);
+                            TextView textView_accountNo = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNo);
+                            textView_accountNo.setText(billPayResult.subscriberNo);
+                            TextView textView_accountNoLabel = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNoLabel);
+                            textView_accountNoLabel.setText("Suscriber No.");
+                        } else if ("HOME DELIVERY".equals(billPayResult.deliveryMethod)) {
+                            LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
+                            // Home delivery reuses the account row to show the delivery address.
+                            branchLayout.setVisibility(8);
+                            LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
+                            accountLayout.setVisibility(0);
+                            TextView textView_accountNo = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNo);
+                            textView_accountNo.setText(billPayResult.address);
+                            TextView textView_accountNoLabel = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNoLabel);
+                            textView_accountNoLabel.setText("Address");
+                        } else {
+                            LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
+                            branchLayout.setVisibility(8);
+                            LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
+                            accountLayout.setVisibility(8);
+                        }
+                        TextView textView_sLA_msg = (TextView) this.fragment.findCachedViewById(ViewIds.txt_sLA_msg);
+                        textView_sLA_msg.setText(billPayResult.slaMessage);
+                        // These fields are copied from the result so later steps on the fragment
+                        // can read them once the screen is filled.
+                        this.fragment.paymentMethod = billPayResult.paymentMethod;
+                        this.fragment.orderId = billPayResult.orderId;
+                        // This stores the formatted text, with its leading space, not the raw
+                        // amount.
+                        this.fragment.totalPayoutAmount = format12;
+                        this.fragment.currency = billPayResult.sendingCurrency;
+                        this.fragment.processId = billPayResult.processId;
+                        TextView textView_paymentMethod = (TextView) this.fragment.findCachedViewById(ViewIds.txt_paymentMethod);
+                        textView_paymentMethod.setText(this.fragment.paymenttypelabel.toString());
+                        // The payment type image loads through the same request chain as the
+                        // adapter's icons, with the fragment's f() passed in.
+                        b.d.a.b_2.a(this.fragment.f()).a(this.fragment.paymenttypeurl).a(e.c()).a((ImageView) this.fragment.findCachedViewById(ViewIds.payment_img));
+                    }
+                    // After a filled screen this call runs here and again at the end of the status
+                    // block.
+                    this.fragment.getLf().a(false, false);
+                }
+                this.fragment.getLf().a(false, false);
+            }
+        }
+    }
+}

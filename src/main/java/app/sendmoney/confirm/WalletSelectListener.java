@@ -1,0 +1,26 @@
+package app.sendmoney.confirm;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.common.SingleItemAdapter;
+import app.exchange.network.CatalogueItem;
+import app.ids.ViewIds;
+
+/**
+ * Puts the chosen item's name into etwallet_amount and closes the bottom sheet.
+ */
+public final class WalletSelectListener implements SingleItemAdapter.PurposeSelectCallback {
+
+    public final SendMoneyInfoFragment fragment;
+
+    @Override
+    public void onPurposeSelected(int position, CatalogueItem list) {
+        b.f.a.c.y.v.a((TextInputLayout) this.fragment.findViewCached(
+                ViewIds.etwallet_amount), list.name);
+        SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
+    }
+    public WalletSelectListener(SendMoneyInfoFragment sendMoneyInfoFragment){
+        this.fragment = sendMoneyInfoFragment;
+    }
+
+}

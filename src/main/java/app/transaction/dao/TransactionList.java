@@ -1,0 +1,19 @@
+package app.transaction.dao;
+
+import h.z.c.i;
+
+import java.util.ArrayList;
+
+public final class TransactionList {
+   public final ArrayList<Transaction> transactions;
+
+   public TransactionList(ArrayList<Transaction> transList) {
+	  if(transList == null) {
+		 i.a("transList");
+		 throw null;
+	  } else {
+		 // Stores the caller's list itself, so later changes to it show here.
+		 this.transactions = transList;
+	  }
+   }
+}

@@ -1,0 +1,16 @@
+package app.transaction.model;
+
+public final class TextHolder {
+
+    public String textStr;
+
+    public TextHolder() {
+        // Starts as an empty string rather than null.
+        this.textStr = "";
+    }
+
+    // the first argument is not used
+    public TextHolder(String s, String textStr) {
+        this.textStr = textStr;
+    }
+}

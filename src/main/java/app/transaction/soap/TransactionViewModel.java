@@ -1,0 +1,98 @@
+package app.transaction.soap;
+
+import android.app.Application;
+
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
+import app.network.AppUtilsKt;
+import app.network.concurrent.AppExecutors;
+import app.transaction.dao.TransactionDao;
+import app.transaction.dao.TransactionLiveData;
+import com.welvevik.com.ui.transaction.TransactionRepo.AppDatabase;
+import h.z.c.i;
+import j.a.b0;
+import j.a.b1;
+import j.a.u;
+
+import org.ksoap2.serialization.SoapObject;
+
+/**
+ * Holds the transaction repository and two single-event result streams. Network fetches run on the
+ * shared network executor.
+ */
+public final class TransactionViewModel extends l.q.a {
+   public final TransactionLiveData repository;
+   public final SingleLiveEvent<ApiResult<Object>> resultLiveData;
+   public final SingleLiveEvent<ApiResult<Object>> statusLiveData;
+
+   public static final String getViewModelTag() {
+	  return "TransactionViewModel";
+   }
+
+   public TransactionViewModel(Application application) {
+	  super(application);
+	  if(application == null) {
+		 i.a("application");
+		 throw null;
+	  } else {
+		 this.resultLiveData = new SingleLiveEvent<>();
+		 this.statusLiveData = new SingleLiveEvent<>();
+		 AppDatabase.Companion companion = AppDatabase.Companion;
+		 // Coroutine scope bound to this view model, created once and stored as a tag
+		 u scope = (u) a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
+		 if(scope == null) {
+			Object tagged = a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
+					new l.q.c_2(new b1(null).plus(b0.a().i())));
+			i.a(tagged, "setTagIfAbsent(JOB_KEY,\n\u2026patchers.Main.immediate))");
+			scope = (u) tagged;
+		 }
+		 // The database is opened with the application and the view-model scope found or stored
+		 // above.
+		 TransactionDao dao = companion.getDatabase(application, scope).transactionDao();
+		 this.repository = new TransactionLiveData(dao);
+	  }
+   }
+
+   public final void fetchTransactionDetails(String agentcode, String userid, String customer_id, String flag) {
+	  if(agentcode == null) {
+		 i.a("agentcode");
+		 throw null;
+	  } else if(userid == null) {
+		 i.a("userid");
+		 throw null;
+	  } else if(customer_id == null) {
+		 i.a("customer_id");
+		 throw null;
+	  } else if(flag == null) {
+		 i.a("flag");
+		 throw null;
+	  } else {
+		 SoapObject request = new SoapObject("WebServices", "GetTransactionDetailList");
+		 request.addProperty("AGENT_CODE", agentcode);
+		 request.addProperty("USER_ID", userid);
+		 // The language is fixed to en here and in the signature below, and the two must stay the
+		 // same.
+		 request.addProperty("Lang_Code", "en");
+		 request.addProperty("Flag", flag);
+		 request.addProperty("TranId", "");
+		 request.addProperty("CustomerID", customer_id);
+		 request.addProperty("ReceiverName", "");
+		 request.addProperty("ReceiverID", "");
+		 request.addProperty("FromDate", "");
+		 request.addProperty("ToDate", "");
+		 // The signature covers agent code, user id, language, flag and customer id, in that
+		 // order, which differs from the property order. The empty properties are not signed.
+		 String signature = AppUtilsKt.createSignature(agentcode, userid, "en", flag, customer_id, "YOUR_SIGNATURE_KEY");
+		 request.addProperty("SIGNATURE", signature);
+		 // The flag comparison is case-sensitive. Only exact LTXN or WTXN use TransactionListTask,
+		 // and every other flag uses TransactionListTask2. Both run on networkIO, not on the
+		 // caller's thread.
+		 if(!flag.equals("LTXN") && !flag.equals("WTXN")) {
+			AppExecutors.getInstance().networkIO.execute(new TransactionListTask2(this, request, "GetTransactionDetailList"));
+		 } else {
+			AppExecutors.getInstance().networkIO.execute(new TransactionListTask(this, request, "GetTransactionDetailList"));
+		 }
+
+	  }
+   }
+}

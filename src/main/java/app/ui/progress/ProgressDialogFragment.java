@@ -1,0 +1,80 @@
+package app.ui.progress;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import h.z.c.i;
+import welvevik.com.R;
+
+/**
+ * Shows layout_progess_item in a title-less dialog whose window is made transparent and
+ * full-screen.
+ */
+public final class ProgressDialogFragment extends l.n.d.c_2 {
+
+    // Makes the dialog window transparent and full-screen.
+    @Override
+    public void B() {
+        super.B();
+        Dialog dialog = this.s0;
+        // Nothing is changed when s0 or its window is null.
+        if(dialog != null && dialog.getWindow() != null) {
+            Window window = dialog.getWindow();
+            if(window == null) {
+                i.a();
+                throw null;
+            }
+
+            // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            window = dialog.getWindow();
+            if(window == null) {
+                i.a();
+                throw null;
+            }
+
+            // -1 is MATCH_PARENT, used here for both width and height.
+            window.setLayout(-1, -1);
+        }
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(inflater == null) {
+            i.a("inflater");
+            throw null;
+        } else {
+            View view = inflater.inflate(R.layout.layout_progess_item, container, false);
+            return view;
+        }
+    }
+
+    // Dialog without a title that cannot be cancelled.
+    @Override
+    public Dialog g(Bundle savedInstanceState) {
+        Dialog dialog = super.g(savedInstanceState);
+        i.a(dialog, "super.onCreateDialog(savedInstanceState)");
+        Window window = dialog.getWindow();
+        if(window == null) {
+            i.a();
+            throw null;
+        } else {
+            // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is added,
+            // which is why it happens while the dialog is being created.
+            window.requestFeature(1);
+            this.b(false);
+            return dialog;
+        }
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+}

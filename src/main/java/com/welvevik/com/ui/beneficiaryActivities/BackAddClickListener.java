@@ -1,0 +1,36 @@
+package com.welvevik.com.ui.beneficiaryActivities;
+
+import android.content.Intent;
+import android.view.View;
+
+import welvevik.com.ui.beneficiary.AddBeneficiryFragments.BeneficiaryActivity;
+
+// index 0 goes back, index 1 opens the add-beneficiary screen.
+public final class BackAddClickListener implements View.OnClickListener {
+    public final int index;
+    /**
+     * Must be a BeneficiaryListActivity; onClick casts it and fails with ClassCastException
+     * otherwise.
+     */
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int i = index;
+        if (i != 0) {
+            if (i != 1) {
+                // Any index other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+            ((BeneficiaryListActivity) activity)
+                    .startActivity(new Intent((BeneficiaryListActivity) activity, BeneficiaryActivity.class));
+            return;
+        }
+        BeneficiaryListActivity.navigateBack((BeneficiaryListActivity) activity);
+    }
+
+    public BackAddClickListener(int index, Object activity) {
+        this.index = index;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,234 @@
+package com.welvevik.com.ui.beneficiaryActivities;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ids.ViewIds;
+
+import app.beneficiary.network.AddBeneficiaryViewModel;
+import app.beneficiary.network.BeneficiaryAction;
+import app.beneficiary.network.BeneficiaryData;
+import app.beneficiary.network.BeneficiaryViewModel;
+import app.beneficiary.BeneficiaryDetailResultObserver;
+import app.beneficiary.BeneficiaryDetailViewObserver;
+import client.mobile.main.ui.singlepages.LoadingFragment;
+
+import h.z.c.Intrinsics;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import welvevik.com.R;
+
+import l.b.k.AlertDialog;
+import l.b.k.AppCompatActivity;
+import l.j.e.ContextCompat;
+import l.q.ViewModel;
+import l.q.ViewModelProvider;
+
+public final class BeneficiaryDetailActivity extends AppCompatActivity {
+    public LoadingFragment loadingDialog = new LoadingFragment();
+    public String senderNo = "";
+    public String receiverId = "";
+    public String receiverName = "";
+    public String receiverNo = "";
+    public String name = "";
+    public String receiverCountry = "";
+    public String kycCompleted = "";
+    public String agentCode = "";
+    public String userId = "";
+    public BeneficiaryViewModel beneficiaryViewModel;
+    public AddBeneficiaryViewModel addBenefViewModel;
+    public HashMap viewCache;
+
+    @Override
+    public void onBackPressed() {
+        s.a();
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_beneficiary_detail);
+        if (Build.VERSION.SDK_INT == 21) {
+            Window window = getWindow();
+            Intrinsics.a((Object) window, "window");
+            window.setStatusBarColor(ContextCompat.a(this, R.color.md_grey_400));
+        }
+        loadingDialog.a(n(), "BenefDetailActivity");
+        senderNo = getIntent().getStringExtra("CusNo");
+        receiverId = getIntent().getStringExtra("ReceiverId");
+        name = getIntent().getStringExtra("Name");
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginPreferences", 0);
+        kycCompleted = sharedPreferences.getString("KYC_Completed", "");
+        agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
+        userId = sharedPreferences.getString("API_USER_ID", "");
+        ViewModel beneficiaryModel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
+        Intrinsics.a((Object) beneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
+        beneficiaryViewModel = (BeneficiaryViewModel) beneficiaryModel;
+        ViewModel addBeneficiaryModel = new ViewModelProvider(this).get(AddBeneficiaryViewModel.class);
+        Intrinsics.a((Object) addBeneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
+        addBenefViewModel = (AddBeneficiaryViewModel) addBeneficiaryModel;
+        BeneficiaryViewModel currentViewModel = beneficiaryViewModel;
+        String propertyName = "beneficiaryViewModel";
+        if (currentViewModel != null) {
+            String agentCodeValue = agentCode;
+            if (agentCodeValue != null) {
+                String userIdValue = userId;
+                if (userIdValue != null) {
+                    String senderNoValue = senderNo;
+                    if (senderNoValue != null) {
+                        String receiverIdValue = receiverId;
+                        if (receiverIdValue != null) {
+                            String nameValue = name;
+                            if (nameValue != null) {
+                                currentViewModel.submitBeneficiary(agentCodeValue, userIdValue, senderNoValue, "m", receiverIdValue, nameValue, "", "", "", "");
+                                BeneficiaryViewModel observedViewModel = beneficiaryViewModel;
+                                if (observedViewModel != null) {
+                                    observedViewModel.listResult.a(this, new BeneficiaryDetailViewObserver(this));
+                                    if (loadingDialog.x()) {
+                                        loadingDialog.a(false, false);
+                                    }
+                                    ((ImageView) findCachedView(ViewIds.ic_back_placeholder)).setOnClickListener(new ButtonClickListener(0, this));
+                                    ((TextView) findCachedView(ViewIds.txt_edit)).setOnClickListener(new ButtonClickListener(1, this));
+                                    ((TextView) findCachedView(ViewIds.txt_delete)).setOnClickListener(new View.OnClickListener() {
+                                        public final void onClick(View view) {
+
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(BeneficiaryDetailActivity.this);
+                                            builder.a.f = "Alert!!";
+
+                                            String str;
+                                            Spanned spanned;
+                                            if (Build.VERSION.SDK_INT >= 24) {
+                                                String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
+                                                Intrinsics.a((Object) template, "getString(R.string.delete_msg)");
+                                                str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
+                                                Intrinsics.a((Object) str, "java.lang.String.format(format, *args)");
+
+                                                spanned = Html.fromHtml(str, 63);
+                                            } else {
+                                                String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
+                                                Intrinsics.a((Object) template, "getString(R.string.delete_msg)");
+                                                str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
+                                                Intrinsics.a((Object) str, "java.lang.String.format(format, *args)");
+
+
+                                                spanned = android.text.Html.fromHtml(str);
+                                            }
+
+                                            AlertController.AlertParams params = builder.a;
+                                            params.h = spanned;
+                                            params.m = false;
+                                            builder.b(BeneficiaryDetailActivity.this.getString(R.string.ok),
+                                                    new DialogInterface.OnClickListener() {
+                                                        public final void onClick(DialogInterface dialog, int which) {
+                                                            dialog.dismiss();
+                                                            BeneficiaryDetailActivity.this.loadingDialog.a(BeneficiaryDetailActivity.this.n(), "DeletingBenef");
+                                                            AddBeneficiaryViewModel addBeneficiaryViewModel = BeneficiaryDetailActivity.this.addBenefViewModel;
+
+                                                            if (addBeneficiaryViewModel != null) {
+                                                                BeneficiaryData beneficiaryData = addBeneficiaryViewModel.beneficiaryData;
+                                                                beneficiaryData.action = BeneficiaryAction.Delete.code;
+                                                                beneficiaryData.receiverId = BeneficiaryDetailActivity.this.receiverId;
+                                                                beneficiaryData.receiverNo = BeneficiaryDetailActivity.this.receiverNo;
+                                                                beneficiaryData.firstName = "";
+                                                                beneficiaryData.middleName = "";
+                                                                beneficiaryData.lastName = "";
+                                                                beneficiaryData.relationship = "";
+                                                                beneficiaryData.address = "";
+                                                                beneficiaryData.city = "";
+                                                                beneficiaryData.country = "";
+                                                                beneficiaryData.mobileNo = "";
+                                                                beneficiaryData.phoneNo = "";
+                                                                beneficiaryData.email = "";
+                                                                beneficiaryData.bankName = "";
+                                                                beneficiaryData.bankBranch = "";
+                                                                beneficiaryData.accountNo = "";
+                                                                beneficiaryData.accountType = "";
+                                                                beneficiaryData.idType = "";
+                                                                beneficiaryData.idNo = "";
+                                                                beneficiaryData.purpose = "";
+                                                                beneficiaryData.remarks = "";
+                                                                beneficiaryData.name = BeneficiaryDetailActivity.this.name;
+
+
+                                                                String agentCode = BeneficiaryDetailActivity.this.agentCode;
+                                                                if (agentCode != null) {
+                                                                    String userId = BeneficiaryDetailActivity.this.userId;
+                                                                    if (userId != null) {
+                                                                        addBeneficiaryViewModel.submitReceiver(agentCode, userId);
+                                                                        AddBeneficiaryViewModel resultViewModel = BeneficiaryDetailActivity.this.addBenefViewModel;
+                                                                        if (resultViewModel != null) {
+                                                                            resultViewModel.result.a(BeneficiaryDetailActivity.this, new BeneficiaryDetailResultObserver(BeneficiaryDetailActivity.this));
+                                                                            BeneficiaryDetailActivity.this.loadingDialog.a(false, false);
+                                                                            return;
+                                                                        }
+                                                                        Intrinsics.b("benefViewModel");
+                                                                        throw null;
+                                                                    }
+                                                                    Intrinsics.a();
+                                                                    throw null;
+                                                                }
+                                                                Intrinsics.a();
+                                                                throw null;
+                                                            }
+                                                            Intrinsics.b("benefViewModel");
+                                                            throw null;
+                                                        }
+                                                    });
+                                            builder.a(BeneficiaryDetailActivity.this.getString(R.string.no), DismissClickListener.INSTANCE);
+                                            builder.b();
+                                        }
+                                    });
+                                    ((TextView) findCachedView(ViewIds.txt_send)).setOnClickListener(new ButtonClickListener(2, this));
+                                    return;
+                                }
+                                Intrinsics.b(propertyName);
+                                throw null;
+                            }
+                            Intrinsics.a();
+                            throw null;
+                        }
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    Intrinsics.a();
+                    throw null;
+                }
+                Intrinsics.a();
+                throw null;
+            }
+            Intrinsics.a();
+            throw null;
+        }
+        Intrinsics.b(propertyName);
+        throw null;
+    }
+
+    public static final void goBack(BeneficiaryDetailActivity benefdetail) {
+        benefdetail.s.a();
+    }
+
+    public View findCachedView(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,79 @@
+package com.welvevik.com.ui.beneficiaryActivities;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import app.beneficiary.SimpleDismissListener;
+
+import com.welvevik.com.ui.send_money.SendMoneyActivity;
+
+import h.a.a.a.v0.m.l1.a;
+
+import welvevik.com.R;
+import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActivity;
+
+import l.b.k.AlertDialog;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object owner;
+
+    public ButtonClickListener(int i, Object obj) {
+        this.index = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        if (i != 0) {
+            if (i != 1) {
+                if (i == 2) {
+                    if (!a.a(((BeneficiaryDetailActivity) this.owner).kycCompleted, "y", false,
+                            2)) {
+                        BeneficiaryDetailActivity benefdetail = (BeneficiaryDetailActivity) this.owner;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(benefdetail);
+                        AlertController.AlertParams params = builder.a;
+                        params.f = "Important!!";
+                        params.h = "We need to verify your details before you can start sending money. You may contact our Customer Services for help.";
+                        params.m = false;
+                        builder.b(((BeneficiaryDetailActivity) this.owner).getString(R.string.ok),
+                                SimpleDismissListener.INSTANCE);
+                        builder.b();
+                        return;
+                    }
+                    Intent intent = new Intent((BeneficiaryDetailActivity)
+                            this.owner, SendMoneyActivity.class);
+                    intent.putExtra("Name",
+                            ((BeneficiaryDetailActivity) this.owner).receiverName);
+                    intent.putExtra("ReceiverName",
+                            ((BeneficiaryDetailActivity) this.owner).receiverId);
+                    intent.putExtra("ReceiverCountry",
+                            ((BeneficiaryDetailActivity)
+                                    this.owner).receiverCountry);
+                    intent.putExtra("from", "from");
+                    ((BeneficiaryDetailActivity) this.owner).startActivity(intent);
+                    return;
+                } else {
+                    throw null;
+                }
+            } else {
+                Intent editIntent = new Intent((BeneficiaryDetailActivity) this.owner,
+                        EditBenefeciaryActivity.class);
+                editIntent.putExtra("CusNo",
+                        ((BeneficiaryDetailActivity) this.owner).senderNo);
+                editIntent.putExtra("ReceiverId",
+                        ((BeneficiaryDetailActivity) this.owner).receiverId);
+                editIntent.putExtra("Name",
+                        ((BeneficiaryDetailActivity) this.owner).name);
+                ((BeneficiaryDetailActivity) this.owner).startActivity(editIntent);
+                return;
+            }
+        }
+        BeneficiaryDetailActivity.goBack((BeneficiaryDetailActivity) this.owner);
+        ((BeneficiaryDetailActivity) this.owner).overridePendingTransition(R.anim.push_left_in,
+                R.anim.push_left_out);
+    }
+}

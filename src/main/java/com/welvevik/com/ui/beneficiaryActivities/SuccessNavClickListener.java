@@ -1,0 +1,47 @@
+package com.welvevik.com.ui.beneficiaryActivities;
+
+import android.content.Intent;
+import android.view.View;
+
+import welvevik.com.ui.beneficiary.AddBeneficiryFragments.BeneficiaryActivity;
+import welvevik.com.ui.mainPage.Dashboard;
+
+// index 0 opens the dashboard, 1 the beneficiary list, 2 the add-beneficiary screen.
+public final class SuccessNavClickListener implements View.OnClickListener {
+    public final int index;
+    /**
+     * Must be a BeneficiarySuccessActivity, since every branch casts it.
+     */
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int i = index;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    // Indexes outside 0 to 2 throw a NullPointerException.
+                    throw null;
+                }
+                // Each branch finishes the success screen after starting the next one, so pressing
+                // back never returns to it.
+                Intent intent = new Intent((BeneficiarySuccessActivity) activity, BeneficiaryActivity.class);
+                ((BeneficiarySuccessActivity) activity).startActivity(intent);
+                ((BeneficiarySuccessActivity) activity).finish();
+                return;
+            }
+            Intent intent = new Intent((BeneficiarySuccessActivity) activity, BeneficiaryListActivity.class);
+            ((BeneficiarySuccessActivity) activity).startActivity(intent);
+            ((BeneficiarySuccessActivity) activity).finish();
+            return;
+        }
+        Intent intent = new Intent((BeneficiarySuccessActivity) activity, Dashboard.class);
+        ((BeneficiarySuccessActivity) activity).startActivity(intent);
+        ((BeneficiarySuccessActivity) activity).finish();
+    }
+
+    public SuccessNavClickListener(int index, Object activity) {
+        this.index = index;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,206 @@
+package com.welvevik.com.ui.forgot_password;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.forgotpassword.ConfirmPasswordObserver;
+import app.forgotpassword.ForgotPasswordViewModel;
+import app.ui.progress.LoadingFragment;
+import app.util.ImageUtils;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+import welvevik.com.R;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+
+public final class ConfirmPasswordActivity extends AppCompatActivity {
+    public HashMap _$_findViewCache;
+
+    public LoadingFragment lf;
+    public String processId;
+
+    public String customerId;
+    public String email;
+    public ForgotPasswordViewModel forgotPasswordViewModel;
+
+    public ConfirmPasswordActivity() {
+    }
+
+    /**
+     * Caches view lookups for the activity's lifetime and never clears them, so it is only valid
+     * while the content view set in onCreate stays in place. A null result is stored but reads
+     * back as a miss, so a missing id is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        if (view == null) {
+            view = findViewById(i2);
+            this._$_findViewCache.put(Integer.valueOf(i2), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_change_password);
+        // Only API level 21 exactly gets the grey status bar color; every other level keeps the
+        // theme's color.
+        if (Build.VERSION.SDK_INT == 21) {
+            Window window = getWindow();
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
+        }
+        this.lf = new LoadingFragment();
+        ViewModel viewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
+        this.forgotPasswordViewModel = (ForgotPasswordViewModel) viewModel;
+        ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText("Update Password");
+        // All three extras, "ProcessId", "customerId" and "Email" (keys are case-sensitive), are
+        // required. If any is absent, onCreate throws NullPointerException and the activity
+        // crashes before a listener is attached.
+        String stringExtra = getIntent().getStringExtra("ProcessId");
+        if (stringExtra != null) {
+            this.processId = stringExtra;
+            String stringExtra2 = getIntent().getStringExtra("customerId");
+            if (stringExtra2 != null) {
+                this.customerId = stringExtra2;
+                String stringExtra3 = getIntent().getStringExtra("Email");
+                if (stringExtra3 != null) {
+                    this.email = stringExtra3;
+                    TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.et_old_password);
+                    // 8 is View.GONE, so the old-password field takes no space. This screen sets a
+                    // new password without asking for the current one.
+                    textInputLayout.setVisibility(8);
+                    ((MaterialButton) _$_findCachedViewById(R.id.btn_change)).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public final void onClick(View view) {
+                            // Nothing is sent unless isValid passes; it has already shown an error
+                            // on the failing field.
+                            if (ConfirmPasswordActivity.isValid(ConfirmPasswordActivity.this)) {
+                                ConfirmPasswordActivity.this.getLf().show(ConfirmPasswordActivity.this.getSupportFragmentManager(), "Confirm");
+                                ConfirmPasswordActivity confirmPasswordActivity = ConfirmPasswordActivity.this;
+                                ForgotPasswordViewModel forgotPasswordViewModel = confirmPasswordActivity.forgotPasswordViewModel;
+                                String str = confirmPasswordActivity.email;
+                                String str2 = confirmPasswordActivity.processId;
+                                String str3 = confirmPasswordActivity.customerId;
+                                TextInputLayout textInputLayout2 = (TextInputLayout) confirmPasswordActivity._$_findCachedViewById(R.id.et_new_password);
+                                EditText editText = textInputLayout2.getEditText();
+                                if (editText != null) {
+                                    // The new password is sent as entered, without trimming; the
+                                    // second and fourth arguments are fixed as "u" and an empty
+                                    // string.
+                                    forgotPasswordViewModel.requestForgotPassword(str, "u", str2, "", str3, editText.getText().toString());
+                                    ConfirmPasswordActivity confirmPasswordActivity2 = ConfirmPasswordActivity.this;
+                                    ForgotPasswordViewModel forgotPasswordViewModel2 = confirmPasswordActivity2.forgotPasswordViewModel;
+                                    // The observer is registered after the request is started, and
+                                    // again on every valid click.
+                                    forgotPasswordViewModel2.statusData.observe(confirmPasswordActivity2, new ConfirmPasswordObserver(confirmPasswordActivity2));
+                                    confirmPasswordActivity2.lf.dismiss();
+                                    return;
+                                }
+                                throw new NullPointerException();
+                            }
+                        }
+                    });
+                    return;
+                }
+                throw new NullPointerException();
+            }
+            throw new NullPointerException();
+        }
+        throw new NullPointerException();
+    }
+
+    public final LoadingFragment getLf() {
+        return this.lf;
+    }
+
+    /**
+     * Returns true only when both fields are non-empty, each is at least 8 characters, and they
+     * match. Checks run in this order and stop at the first failure, which sets that field's error
+     * and focuses it. For example, "abcd1234" in both passes, and "abcd123" fails the length check
+     * on the new-password field.
+     */
+    public static final boolean isValid(ConfirmPasswordActivity activity) {
+        TextInputLayout textInputLayout = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
+        EditText editText = textInputLayout.getEditText();
+        if (editText != null) {
+            // An empty field fails with the empty-field message before the length check runs.
+            if (editText.getText().length() == 0) {
+                ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError(activity.getString(R.string.empty_field));
+                ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).requestFocus();
+            } else {
+                ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError("");
+                // Clearing the error first removes any message left from an earlier attempt.
+                TextInputLayout textInputLayout2 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
+                // A non-empty password shorter than 8 characters is rejected
+                if (ImageUtils.getText(textInputLayout2).length() != 0 && ImageUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).length() < 8) {
+                    ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError(activity.getString(R.string.password_length_error));
+                    ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).requestFocus();
+                    return false;
+                }
+                TextInputLayout textInputLayout3 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
+                // The confirm field's old error is cleared before it is checked.
+                textInputLayout3.setError("");
+                TextInputLayout textInputLayout4 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
+                EditText editText2 = textInputLayout4.getEditText();
+                if (editText2 != null) {
+                    if (editText2.getText().length() == 0) {
+                        ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.empty_field));
+                        ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
+                    } else {
+                        ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError("");
+                        TextInputLayout textInputLayout5 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
+                        if (ImageUtils.getText(textInputLayout5).length() != 0 && ImageUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).length() < 8) {
+                            ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.password_length_error));
+                            ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
+                            return false;
+                        }
+                        ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError("");
+                        TextInputLayout textInputLayout6 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
+                        EditText editText3 = textInputLayout6.getEditText();
+                        if (editText3 != null) {
+                            String newPassword = editText3.getText().toString();
+                            TextInputLayout textInputLayout7 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
+                            EditText editText4 = textInputLayout7.getEditText();
+                            if (editText4 != null) {
+                                // String.equals is exact and case-sensitive, so "Abcd1234" and
+                                // "abcd1234" count as a mismatch.
+                                if (!newPassword.equals(editText4.getText().toString())) {
+                                    ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.password_mismathch));
+                                    ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
+                                } else {
+                                    ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError("");
+                                    return true;
+                                }
+                            } else {
+                                throw new NullPointerException();
+                            }
+                        } else {
+                            throw new NullPointerException();
+                        }
+                    }
+                    return false;
+                }
+                throw new NullPointerException();
+            }
+            // Reached when the new-password field is empty.
+            return false;
+        }
+        // A TextInputLayout with no EditText inside throws rather than counting as invalid.
+        throw new NullPointerException();
+    }
+}

@@ -1,0 +1,120 @@
+package com.welvevik.com.ui.forgot_password;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.forgotpassword.ForgotPasswordStateObserver;
+import app.forgotpassword.ForgotPasswordViewModel;
+import app.ui.progress.ProgressDialogFragment;
+import app.common.core.util.validation.InputValidators;
+import app.support.text.field.helper.TextFieldHelper;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+
+import welvevik.com.R;
+
+import app.ids.ViewIds;
+
+/**
+ * Screen with two steps: email first, then a six-digit OTP. The otpSent flag decides which step
+ * the reset button runs.
+ */
+public final class ForgotPassword extends AppCompatActivity {
+    public ForgotPasswordViewModel forgotPasswordViewModel;
+    public boolean otpSent;
+    public String processId = "";
+    public ProgressDialogFragment lf;
+    public long lastClickTime;
+    public HashMap _$_findViewCache;
+
+    /**
+     * Attaches the email-result observer to this activity and then hides the progress dialog. The
+     * dialog closes as soon as the observer is attached, without waiting for a result.
+     */
+    public static final void access$observeViewModel(ForgotPassword forgotPassword) {
+        forgotPassword.getForgotPasswordViewModel().emailResult.observe(forgotPassword, new ForgotPasswordStateObserver(forgotPassword));
+        forgotPassword.getLf().dismiss();
+    }
+
+    /**
+     * An empty or malformed email puts "Please Provide Valid Email" on the field and focuses it. A
+     * valid one clears the error. Returns whether the email passed.
+     */
+    public static final boolean access$isValidEmail(ForgotPassword forgotPassword) {
+        TextInputLayout textInputLayout = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
+        EditText editText = textInputLayout.getEditText();
+        // Checking the length first means an empty field never reaches the email validator.
+        if (TextFieldHelper.textLength(editText, "otpEmail.editText!!") != 0) {
+            TextInputLayout textInputLayout1 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
+            EditText editText1 = textInputLayout1.getEditText();
+            if (InputValidators.isValidEmail(editText1.getText().toString())) {
+                TextInputLayout textInputLayout2 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
+                textInputLayout2.setError("");
+                return true;
+            }
+        }
+        TextInputLayout textInputLayout1 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
+        textInputLayout1.setError("Please Provide Valid Email");
+        ((TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail)).requestFocus();
+        return false;
+    }
+
+    /**
+     * Going through the back dispatcher lets any registered back callbacks run.
+     */
+    public static final void goBack(ForgotPassword forgotPassword) {
+        forgotPassword.getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    public static final String getLogTag() {
+        return "ForgotPasswordActivity";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgotten_password);
+        // Created once and reused for every request made from this screen.
+        this.lf = new ProgressDialogFragment();
+        // Scoped to this activity, so the same view model instance survives configuration changes.
+        ViewModel obtainViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
+        this.forgotPasswordViewModel = (ForgotPasswordViewModel) obtainViewModel;
+        ((ImageView) _$_findCachedViewById(ViewIds.btn_back)).setOnClickListener(new ForgotPasswordClickListener(0, this));
+        ((TextView) _$_findCachedViewById(ViewIds.back_to_login)).setOnClickListener(new ForgotPasswordClickListener(1, this));
+        ((MaterialButton) _$_findCachedViewById(ViewIds.btnReset)).setOnClickListener(new ForgotPasswordClickListener(2, this));
+        ((MaterialButton) _$_findCachedViewById(ViewIds.btnResend)).setOnClickListener(new ForgotPasswordClickListener(3, this));
+    }
+
+    public final ForgotPasswordViewModel getForgotPasswordViewModel() {
+        return this.forgotPasswordViewModel;
+    }
+
+    public final ProgressDialogFragment getLf() {
+        return this.lf;
+    }
+
+    // Looks up a view once and caches it by id
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+        // The map is keyed by the boxed id. A view that is not found is stored as null, so it is
+        // looked up again on the next call.
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+}

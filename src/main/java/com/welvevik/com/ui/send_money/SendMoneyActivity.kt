@@ -1,0 +1,99 @@
+package com.welvevik.com.ui.send_money
+
+import android.os.Build
+import android.os.Bundle
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import app.ids.ViewIds
+import app.sendmoney.confirm.ConfirmationFragment
+import app.sendmoney.confirm.SendBeneficiaryInfoFragment
+import app.sendmoney.confirm.SendMoneyInfoFragment
+import com.kofigyan.stateprogressbar.StateProgressBar
+import welvevik.com.R
+
+class SendMoneyActivity : AppCompatActivity() {
+
+    private lateinit var subTitles: Array<String>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_send_money)
+        // The status bar tint is applied only on API 21 exactly. Every other API level keeps the
+        // theme's color.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+            window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
+        }
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.title = ""
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+
+        val textviewtitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        textviewtitle.text = "SEND MONEY"
+
+        // The order must match onBackStackChanged: beneficiary info labels StateNumber.ONE and
+        // confirmation labels THREE.
+        subTitles = arrayOf(
+            getString(R.string.beneficiaryinfo),
+            getString(R.string.sendinfo),
+            getString(R.string.confirminfo)
+        )
+
+        val stateProgressBar =
+            findViewById<com.kofigyan.stateprogressbar.StateProgressBar>(ViewIds.stateprogressbar)
+        stateProgressBar.setStateDescriptionData(subTitles)
+
+
+        findViewById<ImageView>(ViewIds.btn_back).setOnClickListener {
+            finish()
+            dispatchBackPressed(this@SendMoneyActivity)
+        }
+
+
+        supportFragmentManager.addOnBackStackChangedListener {
+            onBackStackChanged(this)
+        }
+
+        val fragmentManager = supportFragmentManager
+        val ft = fragmentManager.beginTransaction()
+
+        ft.replace(
+            R.id.send_framelout,
+            SendBeneficiaryInfoFragment()
+        )
+        // The first fragment is not added to the back stack, so this commit does not fire the
+        // back-stack listener or set the step.
+        ft.commit()
+    }
+
+    companion object {
+        fun dispatchBackPressed(ctx: SendMoneyActivity) {
+            ctx.onBackPressedDispatcher.onBackPressed()
+        }
+
+        /**
+         * If there are no fragments, or the top one is an unlisted type, no branch runs and the
+         * progress bar stays on its current step.
+         */
+        fun onBackStackChanged(ctx: SendMoneyActivity) {
+            // Topmost non-null fragment decides the current step
+            val fragment = ctx.supportFragmentManager.fragments.findLast { it != null }
+            when {
+                fragment is SendBeneficiaryInfoFragment -> ctx.findViewById<StateProgressBar>(
+                    ViewIds.stateprogressbar
+                ).setCurrentStateNumber(StateProgressBar.StateNumber.ONE)
+
+                fragment is SendMoneyInfoFragment -> ctx.findViewById<StateProgressBar>(
+                    ViewIds.stateprogressbar
+                ).setCurrentStateNumber(StateProgressBar.StateNumber.TWO)
+
+                fragment is ConfirmationFragment -> ctx.findViewById<StateProgressBar>(
+                    ViewIds.stateprogressbar
+                ).setCurrentStateNumber(StateProgressBar.StateNumber.THREE)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package dashboard;
+
+import android.content.SharedPreferences;
+
+import data.source.api.common.result.ApiResult;
+import app.remit.soap.KycResponse;
+
+import h.z.c.i;
+
+import welvevik.com.R;
+import welvevik.com.ui.mainPage.Dashboard;
+
+import l.b.k.g;
+import l.q.s;
+
+/**
+ * Observes the KYC request result: it stores the KYC flags on success and shows an alert on error.
+ */
+public final class KycObserver<T> implements s {
+    public final Dashboard dashboard;
+
+    public KycObserver(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void a(Object value) {
+        // A value that is not an ApiResult fails here with ClassCastException. A null value or
+        // status is ignored.
+        ApiResult it = (ApiResult) value;
+        if (it != null && it.status != null) {
+            // status ordinal 0 carries the response, 1 an error message
+            switch (it.status.ordinal()) {
+                case 0:
+                    Object data = it.data;
+                    // Only a KycResponse is stored. Other data leaves the preferences and the
+                    // dashboard untouched.
+                    if (data != null && (data instanceof KycResponse)) {
+                        KycResponse kycResponse = (KycResponse) data;
+                        // Mode 0 is a private preferences file. Both keys are written in one edit,
+                        // so they are applied together.
+                        SharedPreferences.Editor editor = this.dashboard.getSharedPreferences("LoginPreferences", 0).edit();
+                        i.a(editor, "sharedPref.edit()");
+                        editor.putString("isKycRequested", kycResponse.isKycRequested);
+                        editor.putString("KYC_Completed", kycResponse.kycCompleted);
+                        // The dashboard field is set before apply(), so it holds the new value
+                        // whether or not the disk write has finished.
+                        this.dashboard.kycRequested = kycResponse.isKycRequested;
+                        editor.apply();
+                    }
+                    break;
+                case 1:
+                    g.a builder = new g.a(this.dashboard);
+                    builder.a.f = "Alert";
+                    builder.a.h = it.message;
+                    builder.a.m = false;
+                    builder.b(this.dashboard.getString(R.string.ok), DismissListener.INSTANCE);
+                    builder.b();
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package dashboard;
+
+import android.content.DialogInterface;
+
+import app.login.LoginViewModel;
+
+import h.z.c.i;
+
+import welvevik.com.ui.mainPage.Dashboard;
+
+/**
+ * Starts the logout request from the confirmation dialog and watches the request's result.
+ */
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
+    public final Dashboard dashboard;
+
+    public LogoutClickListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final void onClick(DialogInterface it, int which) {
+        // The view model, branchCode, transNo, cusNo and userId must all be non-null. Any null
+        // ends in throw null (a NullPointerException) before a logout is requested.
+        LoginViewModel loginViewModel = this.dashboard.logoutViewModel;
+        if (loginViewModel != null) {
+            String branchCode = this.dashboard.branchCode;
+            if (branchCode != null) {
+                String transNo = this.dashboard.transNo;
+                if (transNo != null) {
+                    String cusNo = this.dashboard.cusNo;
+                    if (cusNo != null) {
+                        String userId = this.dashboard.userId;
+                        if (userId == null) {
+                            i.a();
+                            throw null;
+                        }
+                        // The request is sent before the observer is attached. Each click attaches
+                        // one more observer, tied to the dashboard's lifecycle.
+                        loginViewModel.requestLogout(branchCode, transNo, cusNo, userId);
+                        LoginViewModel loginViewModel2 = this.dashboard.logoutViewModel;
+                        if (loginViewModel2 != null) {
+                            loginViewModel2.resultData.a(this.dashboard, new MainActivityObserver<>(this.dashboard));
+                            // The dialog is dismissed only after the request and the observer are
+                            // both in place.
+                            it.dismiss();
+                            return;
+                        }
+                        i.b("logoutViewModel");
+                        throw null;
+                    }
+                    i.a();
+                    throw null;
+                }
+                i.a();
+                throw null;
+            }
+            i.a();
+            throw null;
+        }
+        i.b("logoutViewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,54 @@
+package dashboard;
+
+import android.content.Intent;
+
+import com.welvevik.com.ui.main_page.MainActivity;
+
+import data.source.api.common.result.ApiResult;
+
+import welvevik.com.R;
+import welvevik.com.ui.mainPage.Dashboard;
+
+import l.b.k.g;
+import l.q.s;
+
+/**
+ * Handles the logout result: on success it replaces the dashboard with MainActivity, and on error
+ * it shows an alert.
+ */
+public final class MainActivityObserver<T> implements s {
+    public final Dashboard dashboard;
+
+    public MainActivityObserver(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void a(Object value) {
+        ApiResult it = (ApiResult) value;
+        if (it != null && it.status != null) {
+            // status ordinal 0 means logout succeeded, 1 carries an error message
+            switch (it.status.ordinal()) {
+                case 0:
+                    Intent intent = new Intent(this.dashboard, MainActivity.class);
+                    // setFlags replaces any earlier flags, so CLEAR_TOP must come first and
+                    // NEW_TASK is added to it.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // The dashboard is finished before the start, so it is not left in the back
+                    // stack behind MainActivity.
+                    this.dashboard.finish();
+                    this.dashboard.startActivity(intent);
+                    return;
+                case 1:
+                    g.a builder = new g.a(this.dashboard);
+                    builder.a.f = "Alert!!";
+                    builder.a.h = it.message;
+                    builder.a.m = false;
+                    builder.b(this.dashboard.getString(R.string.ok), DismissErrorListener.INSTANCE);
+                    builder.b();
+                    return;
+            }
+        }
+    }
+}

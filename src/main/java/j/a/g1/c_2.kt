@@ -1,0 +1,40 @@
+package j.a.g1
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+
+object c_2 {
+
+  // Builds the context for the main looper; any failure leaves it null.
+  init {
+    val handlerContext = runCatching {
+      val mainHandler = a(Looper.getMainLooper(), async = true)
+      j.a.g1.a(mainHandler, "Main", false)
+    }.getOrNull()
+  }
+
+  @JvmStatic
+  fun a(looper: Looper, async: Boolean): Handler {
+    if (!async) return Handler(looper)
+
+    // From API 28 the static createAsync exists, so it is invoked with a null receiver.
+    if (Build.VERSION.SDK_INT >= 28) {
+      val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
+      return method.invoke(null, looper) as Handler
+    }
+
+    val constructor = try {
+      Handler::class.java.getDeclaredConstructor(
+        Looper::class.java, Handler.Callback::class.java, Boolean::class.javaPrimitiveType
+      )
+    } catch (_: NoSuchMethodException) {
+      // Constructor with the async flag is absent. Fall back to the plain constructor.
+      return Handler(looper)
+    }
+
+    // The third argument true makes posted messages asynchronous, so sync barriers do not hold
+    // them back.
+    return constructor.newInstance(looper, null, true)
+  }
+}

@@ -1,0 +1,84 @@
+package progress;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import h.z.c.i;
+
+import welvevik.com.R;
+
+import l.n.d.c_2;
+
+/**
+ * Full-screen progress dialog with a transparent background.
+ */
+public final class ProgressDialogFragment extends c_2 {
+    @Override
+    public View a(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Inflate the layout for this fragment
+        if (inflater != null) {
+            // Passing false attaches nothing to the container; the framework adds the view itself.
+            return inflater.inflate(R.layout.layout_progess_doc_item, container, false);
+        }
+        i.a("inflater");
+        throw null;
+    }
+
+    @Override
+    public Dialog g(Bundle savedInstanceState) {
+        Dialog dialog = super.g(savedInstanceState);
+        i.a(dialog, "super.onCreateDialog(savedInstanceState)");
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is
+            // set on the window.
+            window.requestFeature(1);
+            this.b(false);
+            return dialog;
+        }
+
+        // A dialog without a window ends in throw null.
+        i.a();
+        throw null;
+    }
+
+    @Override
+    public void z() {
+        super.z();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+        Dialog dialog = this.s0;
+        if (dialog != null && dialog.getWindow() != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Color 0 is fully transparent, so only the inflated layout is visible.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                Window layoutWindow = dialog.getWindow();
+                if (layoutWindow != null) {
+                    // -1 is MATCH_PARENT for width and height. The layout is applied here, after
+                    // super.B(), and not when the dialog is built.
+                    layoutWindow.setLayout(-1, -1);
+                    return;
+                }
+
+                i.a();
+                throw null;
+            }
+
+            i.a();
+            throw null;
+        }
+    }
+
+}

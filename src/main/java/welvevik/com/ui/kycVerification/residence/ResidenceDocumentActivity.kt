@@ -1,0 +1,126 @@
+package welvevik.com.ui.kycVerification.residence
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.Window
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+
+import app.kyc.ui.KycUpdateViewModel
+import welvevik.com.ui.kycVerification.hasPermissions
+
+import app.ids.ViewIds
+
+import app.ui.progress.ProgressDialogFragment
+
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
+
+import welvevik.com.R
+
+class ResidenceDocumentActivity : AppCompatActivity() {
+
+    companion object {
+        /**
+         * The Snackbar starts empty and gets its text from the string resource afterwards. The
+         * layout must contain a LinearLayout with the mainContainer id. The result is always
+         * false.
+         */
+        fun showImageSelectionError(activity: ResidenceDocumentActivity):Boolean {
+            Snackbar.make(activity.findViewById<LinearLayout>(ViewIds.mainContainer),"",Snackbar.LENGTH_LONG).let {
+                it.setText(activity.getString(R.string.image_selection_error))
+                it.show()
+            }
+            return false
+        }
+        fun dispatchBackPress(activity: ResidenceDocumentActivity) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    lateinit var documViewModel: KycUpdateViewModel
+    lateinit var loadingFragment: ProgressDialogFragment
+    /**
+     * getString returns String?, so these stay nullable; a missing key yields "".
+     */
+    var customerId: String? = ""
+    var agentCode: String? = ""
+    var userID: String? = ""
+    var pendingValue = ""
+    val permissions = arrayOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
+    /**
+     * Used as the request code for the camera and storage permission request.
+     */
+    val requestCode = 786
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+       super.onActivityResult(requestCode, resultCode, data)
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_residence_document)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+            val window: Window = window
+            window.statusBarColor = ContextCompat.getColor(
+                this,
+                R.color.md_grey_400
+            )
+        }
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+
+        val mTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val ivBack = toolbar.findViewById<ImageView>(R.id.ic_back_placeholder)
+        mTitle.text = " UPDATE RESIDENCE DOCUMENT"
+        ivBack.setOnClickListener { dispatchBackPress(this) }
+
+        documViewModel = ViewModelProvider(this).get(KycUpdateViewModel::class.java)
+        loadingFragment = ProgressDialogFragment()
+
+        // Read once per onCreate; later changes to these preferences are not seen until the
+        // activity is recreated.
+        getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).let {
+            this.customerId = it.getString("CustomerID", "")
+            this.agentCode = it.getString("API_AGENT_CODE","")
+            this.userID = it.getString("API_USER_ID","")
+        }
+
+        supportActionBar?.let {
+            it.title = "Residence Update"
+            it.setDisplayHomeAsUpEnabled(true)
+        }
+
+        findViewById<ImageView>(ViewIds.img_residence).setOnClickListener {
+            // only reads the request code; no image picker is launched
+            this.requestCode
+        }
+        findViewById<MaterialButton>(ViewIds.upload).setOnClickListener {
+            // Upload always ends here, so every tap shows the image selection error.
+            showImageSelectionError(this)
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Re-checks both permissions whatever request code arrived; the spread passes the array as
+        // varargs.
+        hasPermissions(this, permissions = *this.permissions)
+    }
+}
