@@ -2,7 +2,7 @@ package dashboard;
 
 import android.content.SharedPreferences;
 
-import data.source.api.common.result.ApiResult;
+import app.common.ApiResult;
 import app.remit.soap.KycResponse;
 
 import h.z.c.i;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.welvevik.com.ui.main_page.MainActivity;
 
-import data.source.api.common.result.ApiResult;
+import app.common.ApiResult;
 
 import welvevik.com.R;
 import welvevik.com.ui.mainPage.Dashboard;

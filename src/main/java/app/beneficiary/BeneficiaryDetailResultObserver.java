@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertController;
 
 import app.beneficiary.network.AddBeneficiaryResult;
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 

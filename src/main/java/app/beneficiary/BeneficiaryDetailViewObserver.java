@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.beneficiary.network.BankAccount;
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 

@@ -3,7 +3,7 @@ package app.beneficiary;
 import androidx.appcompat.app.AlertController;
 
 import app.beneficiary.network.AddBeneficiaryResult;
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
 

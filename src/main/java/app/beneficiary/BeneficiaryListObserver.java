@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.beneficiary.network.BeneficiaryList;
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 
 import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;

@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import android.content.DialogInterface;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 /**
  * Dismisses the dialog, then calls lf on the owner's activity. The result is not kept.

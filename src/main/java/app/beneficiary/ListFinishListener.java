@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import android.content.DialogInterface;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 /**
  * Calls lf on the owner's activity, finishes it, then dismisses the dialog. The result is not

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.beneficiary.network.AddBeneficiaryResult;
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
 

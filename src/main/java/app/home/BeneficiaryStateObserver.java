@@ -14,7 +14,7 @@ import h.z.c.i;
 import app.adapter.BeneficiaryListAdapter;
 import app.beneficiary.ResponseInfo;
 import app.beneficiary.network.BeneficiaryList;
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import h.z.c.i;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.remit.soap.KycResponse;

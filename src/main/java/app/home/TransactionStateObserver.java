@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import h.z.c.i;
 
 import app.adapter.TransactionListAdapter;
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.transaction.soap.TransactionItem;

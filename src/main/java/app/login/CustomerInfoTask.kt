@@ -18,7 +18,7 @@ class CustomerInfoTask(val callbacks: LoginViewModel, val request: SoapObject, v
         envelope.dotNet = true
 
         ServiceConfig.setLiveBaseUrl()
-        val httpTransport = HttpTransportSE("https://system.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
             val method = ServiceConfig.buildMethodPath(method)

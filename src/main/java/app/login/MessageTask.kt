@@ -16,7 +16,7 @@ class MessageTask(val callbacks:LoginViewModel,val request:SoapObject,val method
         envelope.dotNet = true
 
         ServiceConfig.setLiveBaseUrl()
-        val httpTransport = HttpTransportSE("https://system.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
             val method = ServiceConfig.buildMethodPath(method)

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.network
 
 import android.content.Context
@@ -104,7 +106,7 @@ fun String.sha256Hex(): String {
 fun Context.showErrorSnackbar(view: View?, string: String?) {
     val snackbar = Snackbar.make(view!!, string.toString(), Snackbar.LENGTH_SHORT)
     val colorPrimary = ContextCompat.getColor(this, R.color.brick)
-    val snackbarLayout: SnackbarContentLayout = snackbar.view.getChildAt(0) as SnackbarContentLayout
+    val snackbarLayout: SnackbarContentLayout = (snackbar.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout
     snackbarLayout.getActionView().setTextColor(colorPrimary)
     val layout = snackbar.view
     layout.setBackgroundColor(ContextCompat.getColor(this, R.color.bluish_green_main))

@@ -27,7 +27,17 @@ public final class ServiceConfig {
         throw null;
     }
 
+    // The system property "welvevik.baseUrl" points the app at another server, such as the
+    // stand-in back office.
     public static final String getBaseUrl() {
-        return "https://system.moneytransfer.example/MobileAPIV3/webservice.asmx";
+        return System.getProperty("welvevik.baseUrl", "https://system.moneytransfer.example/MobileAPIV3/webservice.asmx");
+    }
+
+    public static final String getServiceUrl() {
+        return getBaseUrl();
+    }
+
+    // Every task reads getBaseUrl() when it runs, so there is nothing to switch.
+    public static final void setLiveBaseUrl() {
     }
 }

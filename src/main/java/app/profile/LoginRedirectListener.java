@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.welvevik.com.ui.login.LoginActivity;
 import com.welvevik.com.ui.profile.ChangePasswordActivity$b$a;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 public final class LoginRedirectListener implements DialogInterface.OnClickListener {
     public final ChangePasswordActivity$b$a outer;

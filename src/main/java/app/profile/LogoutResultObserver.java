@@ -12,7 +12,7 @@ import welvevik.com.R;
 
 import l.q.s;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 /**
  * Handles the logout outcome by showing the failure message, or by moving to login on success.

@@ -18,7 +18,7 @@ import welvevik.com.R;
 
 import l.q.s;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.remit.soap.KycResponse;

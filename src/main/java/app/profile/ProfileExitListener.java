@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welvevik.com.ui.profile.EditProfileActivity$b$a;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 
 public final class ProfileExitListener implements DialogInterface.OnClickListener {
     public final EditProfileActivity$b$a outer;

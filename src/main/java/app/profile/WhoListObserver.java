@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import l.q.s;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 
-import data.source.api.common.result.ApiResult;
+import app.common.ApiResult;
 import app.transaction.soap.TransactionDetail;
 
 import h.a.a.a.v0.m.l1.a;

@@ -26,7 +26,7 @@ class AddressLookupTask(
         // The service is an ASMX web service, and ksoap2 needs dotNet set to encode parameters in
         // the form .NET expects.
         envelope.dotNet = true
-        val androidHttpTransport = HttpTransportSE("https://service.example/MobileAPIV3/webservice.asmx")
+        val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         // Without debug, ksoap2 leaves requestDump and responseDump unset, and the logging below
         // would print nothing useful.
         androidHttpTransport.debug = true

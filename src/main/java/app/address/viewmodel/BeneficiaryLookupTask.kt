@@ -25,7 +25,7 @@ class BeneficiaryLookupTask(
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
-        val androidHttpTransport = HttpTransportSE("https://service.example/MobileAPIV3/webservice.asmx")
+        val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         androidHttpTransport.debug = true
         try {
             androidHttpTransport.call(ServiceConfig.buildMethodPath(action), envelope)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
-import app.utils.ApiResult;
+import app.common.ApiResult;
 
 import h.z.c.Intrinsics;
 
@@ -76,7 +76,7 @@ public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
                             }
                         }
                         break;
-                    case ERROR:
+                    case FAILED:
                         // On ERROR the dialog stays open, and its message view is made visible and
                         // given the response's message.
                         TextView errormsg = (TextView) bottomSheet.getBottomSheetDialog().findViewById(ViewIds.errormsg);

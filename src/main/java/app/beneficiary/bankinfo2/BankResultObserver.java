@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import app.beneficiary.network.AddBeneficiaryResult;
-import app.network.ApiResult;
+import app.common.ApiResult;
 import welvevik.com.R;
 
 /**
@@ -43,7 +43,7 @@ public final class BankResultObserver<T> implements Observer {
                   }
                }
                break;
-            case ERROR:
+            case FAILED:
                // The progress dialog stays visible behind this alert until OK is tapped.
                Context context = this.fragment.getContext();
                if (context != null) {

@@ -2,7 +2,7 @@ package app.beneficiary.bankinfo2;
 
 import android.content.DialogInterface;
 
-import app.network.ApiResult;
+import app.common.ApiResult;
 
 /**
  * OK button of the error dialog; it closes the alert and the progress dialog left open by submit.

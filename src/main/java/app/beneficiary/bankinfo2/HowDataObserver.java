@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
-import app.livedata.ApiResult;
+import app.common.ApiResult;
 import h.z.c.i;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.beneficiary.network.AddBeneficiaryResult;
-import app.network.ApiResult;
+import app.common.ApiResult;
 
 import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
 

@@ -13,7 +13,7 @@ import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActiv
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.data.api.result.ApiResult;
+import app.common.ApiResult;
 import app.beneficiary.network.AddBeneficiaryViewModel;
 import shared.app.data.feature.beneficiary.model.Beneficiary;
 import app.beneficiary.network.BeneficiaryData;

@@ -1,7 +1,7 @@
 package app.beneficiary.network
 
 import app.network.ServiceConfig
-import common.result.ApiResult
+import app.common.ApiResult
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
@@ -20,7 +20,7 @@ class BeneficiaryRequestTask(
             dotNet = true
         }
         // Same endpoint as the exchange task; only the method path from soapAction differs.
-        val transport = HttpTransportSE("https://remit-api.example/MobileAPIV3/webservice.asmx")
+        val transport = HttpTransportSE(ServiceConfig.getBaseUrl())
 
         try {
             transport.call(ServiceConfig.buildMethodPath(soapAction), envelope)

@@ -29,7 +29,7 @@ class BeneficiaryTask (
         }
 
         ServiceConfig.getBaseUrl()
-        val httpTransport = HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx").apply {
+        val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl()).apply {
             debug = true
         }
 

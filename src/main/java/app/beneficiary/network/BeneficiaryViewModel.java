@@ -2,8 +2,8 @@ package app.beneficiary.network;
 
 import android.app.Application;
 
-import app.livedata.ApiResult;
-import app.livedata.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
 import h.z.c.i;

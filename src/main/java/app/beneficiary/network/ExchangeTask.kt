@@ -31,7 +31,7 @@ class ExchangeTask(
         }
 
         ServiceConfig.getBaseUrl()
-        val httpTransport = HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx").apply {
+        val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl()).apply {
             debug = true
         }
 

@@ -2,7 +2,7 @@ package app.billpay.exchange
 
 import android.util.Log
 import app.network.ServiceConfig
-import common.result.ApiResult
+import app.common.ApiResult
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
@@ -25,7 +25,7 @@ class ExchangeRequestTask(
             setOutputSoapObject(request)
             dotNet = true
         }
-        val transport = HttpTransportSE("https://remit-api.example/MobileAPIV3/webservice.asmx")
+        val transport = HttpTransportSE(ServiceConfig.getBaseUrl())
         var result: String
 
         try {

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.ksoap2.serialization.SoapObject;
 
-import app.core.data.ApiResult;
-import app.core.data.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 import app.network.AesCipher;
 import app.network.concurrent.AppExecutors;
 import app.network.AppUtilsKt;

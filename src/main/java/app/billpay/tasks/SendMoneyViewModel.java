@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import common.data.ApiResult;
-import common.data.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 
 /**
  * Transfer, balance and fee each get their own event, so each result reaches only its own

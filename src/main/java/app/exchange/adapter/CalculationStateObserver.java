@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.ApiResult;
+import app.common.ApiResult;
 import app.exchange.model.FeeBreakdown;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import app.api.ApiResult;
+import app.common.ApiResult;
 import app.exchange.model.ServiceFeeViewModel;
 import app.exchange.network.DeliveryListResponse;
 import app.exchange.network.ExchangeDeliveryData;

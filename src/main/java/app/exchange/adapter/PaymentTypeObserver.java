@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import app.api.ApiResult;
+import app.common.ApiResult;
 import app.exchange.network.ServiceChargeDataModel;
 import app.exchange.network.PaymentTypeList;
 import app.exchange.ui2.ExchangeSpinnerAdapter;

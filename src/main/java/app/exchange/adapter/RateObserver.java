@@ -3,7 +3,7 @@ package app.exchange.adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.ApiResult;
+import app.common.ApiResult;
 import app.exchange.model.ExchangeRateInfo;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;

@@ -16,7 +16,7 @@ class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObje
         envelope.dotNet = true
 
         ServiceConfig.setLiveBaseUrl()
-        val httpTransport = HttpTransportSE("https://system.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
             val method = ServiceConfig.buildMethodPath(method)

@@ -21,7 +21,7 @@ class DepositTypeTask(
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
         val httpTransport =
-            HttpTransportSE("https://api.service.example/MobileAPIV3/webservice.asmx")
+            HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)

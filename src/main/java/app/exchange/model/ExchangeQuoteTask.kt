@@ -20,7 +20,7 @@ class ExchangeQuoteTask(
         envelope.dotNet = true
         ServiceConfig.getBaseUrl()
         val httpTransport =
-            HttpTransportSE("https://api.service.example/MobileAPIV3/webservice.asmx")
+            HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)

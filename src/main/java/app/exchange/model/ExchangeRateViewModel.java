@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.data.ApiResult;
-import app.data.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.data.ApiResult;
-import app.data.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 import app.network.AppUtilsKt;
 import app.network.ServiceConfig;
 import app.network.concurrent.AppExecutors;

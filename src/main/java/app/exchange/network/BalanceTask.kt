@@ -21,7 +21,7 @@ class BalanceTask(
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
         val httpTransportSE =
-            HttpTransportSE("https://system.service.example/MobileAPIV3/webservice.asmx")
+            HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransportSE.debug = true
         try {
             httpTransportSE.call(ServiceConfig.buildMethodPath(action), envelope)

@@ -24,7 +24,7 @@ class BeneficiaryListTask(
         envelope.dotNet = true
         ServiceConfig.getBaseUrl()
         val httpTransportSE =
-            HttpTransportSE("https://system.service.example/MobileAPIV3/webservice.asmx")
+            HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransportSE.debug = true
         try {
             httpTransportSE.call(ServiceConfig.buildMethodPath(action), envelope)

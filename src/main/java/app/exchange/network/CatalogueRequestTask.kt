@@ -2,7 +2,7 @@ package app.exchange.network
 
 import android.util.Log
 import app.network.ServiceConfig
-import app.utils.livedata.ApiResult
+import app.common.ApiResult
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
@@ -23,7 +23,7 @@ class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
         envelope.dotNet = true
 
         val url = ServiceConfig.baseUrl
-        val androidHttpTransport = HttpTransportSE("https://remit-api.example/MobileAPIV3/webservice.asmx")
+        val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         // debug keeps requestDump and responseDump filled for the log lines below.
         androidHttpTransport.debug = true
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import app.network.concurrent.AppExecutors
 import app.network.ServiceConfig
 import app.network.hashConcatenated
-import app.utils.livedata.ApiResult
-import app.utils.livedata.SingleLiveEvent
+import app.common.ApiResult
+import app.common.SingleLiveEvent
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
@@ -116,7 +116,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
                 envelope.dotNet = true
 
                 ServiceConfig.baseUrl
-                val androidHttpTransport = HttpTransportSE("https://remit-api.example/MobileAPIV3/webservice.asmx")
+                val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
                 androidHttpTransport.debug = true
 
                 try {

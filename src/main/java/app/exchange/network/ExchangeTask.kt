@@ -20,7 +20,7 @@ class ExchangeTask(private val repository:ExchangeRateViewModel, private val req
             envelope.dotNet = true
             ServiceConfig.getBaseUrl()
             val httpTransportSE =
-            HttpTransportSE("https://system.service.example/MobileAPIV3/webservice.asmx")
+            HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransportSE.debug = true
         try {
             val methodPath = ServiceConfig.buildMethodPath(action)

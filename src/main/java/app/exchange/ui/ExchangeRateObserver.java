@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.exchange.model.ExchangeRateInfo;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
@@ -58,7 +58,7 @@ public final class ExchangeRateObserver<T> implements Observer<ApiResult<Object>
                         this.activity.getLoader().dismiss();
                         break;
                     }
-                    case ERROR: {
+                    case FAILED: {
                         this.activity.getLoader().dismiss();
                         MainActivity mainActivity = this.activity;
                         // A null message is shown as "null".

@@ -3,7 +3,7 @@ package app.exchange.ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.exchange.model.BranchInfo;
 import app.exchange.model.ExchangeRateViewModel;
 import app.ids.ViewIds;
@@ -52,7 +52,7 @@ public final class ExchangeStateObserver<T> implements Observer<ApiResult<Object
                         }
                         break;
                     }
-                    case ERROR: {
+                    case FAILED: {
                         this.activity.getLoader().dismiss();
                         MainActivity mainActivity = this.activity;
                         // String.valueOf shows a null message as the text "null" instead of

@@ -3,7 +3,7 @@ package app.exchange.ui;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.net.exchange.VersionData;
 import app.network.AppUtilsKt;
@@ -52,7 +52,7 @@ public final class UpdateCheckObserver<T> implements Observer<ApiResult<Object>>
                         this.loader.dismiss();
                         break;
                     }
-                    case ERROR: {
+                    case FAILED: {
                         this.loader.dismiss();
                         MainActivity mainActivity = this.activity;
                         // A null message is shown as "null".

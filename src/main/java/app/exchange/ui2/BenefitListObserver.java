@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.app.data.api.result.ApiResult;
+import app.common.ApiResult;
 import app.exchange.model.ServiceFeeViewModel;
 import shared.app.ui.exchange.adapter.ExchangeSpinnerAdapter;
 import app.exchange.network.DeliveryListResponse;

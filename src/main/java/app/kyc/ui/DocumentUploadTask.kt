@@ -1,8 +1,8 @@
 package app.kyc.ui
 
 import android.util.Log
-import app.data.ApiResult
-import app.data.ApiResult.ResultStatus
+import app.common.ApiResult
+import app.common.ApiResult.ResultStatus
 import app.network.ServiceConfig
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
@@ -21,7 +21,7 @@ class DocumentUploadTask(
         soapEnvelope.dotNet = true
         soapEnvelope.setOutputSoapObject(request)
         val androidHttpTransport =
-            HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx", 120000)
+            HttpTransportSE(ServiceConfig.getBaseUrl(), 120000)
         androidHttpTransport.debug = true
         try {
             androidHttpTransport.serviceConnection.openOutputStream().close()

@@ -2,7 +2,7 @@ package app.kyc.ui;
 
 import android.content.DialogInterface;
 
-import app.exchange.adapter.ApiResult;
+import app.common.ApiResult;
 
 public final class FinishOnClickListener implements DialogInterface.OnClickListener {
     public final KycUpdateObserver host;

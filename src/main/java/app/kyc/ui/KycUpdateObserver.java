@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertController;
 
-import app.exchange.adapter.ApiResult;
+import app.common.ApiResult;
 
 import welvevik.com.R;
 import welvevik.com.ui.kycVerification.KycUpdateActivity;

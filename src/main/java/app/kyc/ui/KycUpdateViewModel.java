@@ -1,7 +1,7 @@
 package app.kyc.ui;
 
-import app.exchange.adapter.ApiResult;
-import app.exchange.adapter.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 
 import l.q.z;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.exchange.adapter.ApiResult;
+import app.common.ApiResult;
 import app.exchange.network.SenderCountryList;
 import app.ids.ViewIds;
 

@@ -1,8 +1,8 @@
 package app.net.exchange
 
 import android.util.Log
-import app.data.ApiResult
-import app.data.ApiResult.ResultStatus
+import app.common.ApiResult
+import app.common.ApiResult.ResultStatus
 import app.network.ServiceConfig
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
@@ -24,7 +24,7 @@ class ExchangeRequestTask(
         val soapEnvelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         soapEnvelope.setOutputSoapObject(request)
         soapEnvelope.dotNet = true
-        val androidHttpTransport = HttpTransportSE("https://api.moneytransfer.example/MobileAPIV3/webservice.asmx")
+        val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         androidHttpTransport.debug = true
         try {
             androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
@@ -34,9 +34,9 @@ class ExchangeRequestTask(
 
             if (response.hasProperty("CODE")) {
                 val versionData = VersionData(
-                    code = response.getPropertySafelyAsString("CODE"),
-                    message = response.getPropertySafelyAsString("MESSAGE"),
-                    mandatory = response.getPropertySafelyAsString("MANDATORY"))
+                    response.getPropertySafelyAsString("CODE"),
+                    response.getPropertySafelyAsString("MESSAGE"),
+                    response.getPropertySafelyAsString("MANDATORY"))
                 owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", versionData))
             }
         } catch (e: XmlPullParserException) {

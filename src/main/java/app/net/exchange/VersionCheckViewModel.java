@@ -2,17 +2,17 @@ package app.net.exchange;
 
 import android.app.Application;
 
-import data.source.api.common.result.ApiResult;
-import data.source.api.common.result.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 
 import h.z.c.i;
 
-import l.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Holds the version-check result stream. The application must be non-null.
  */
-public final class VersionCheckViewModel extends a {
+public final class VersionCheckViewModel extends AndroidViewModel {
     public final SingleLiveEvent<ApiResult<Object>> results;
     public final String tag;
 

@@ -2,8 +2,8 @@ package app.net.transactions;
 
 import android.app.Application;
 
-import data.source.api.common.result.ApiResult;
-import data.source.api.common.result.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 
 import h.z.c.i;
 

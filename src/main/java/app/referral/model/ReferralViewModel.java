@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
 
-import common.data.ApiResult;
-import common.data.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 
 import org.ksoap2.serialization.SoapObject;
 

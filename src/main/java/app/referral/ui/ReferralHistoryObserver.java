@@ -12,7 +12,7 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.referral.model.ReferResponse;
 
-import common.data.ApiResult;
+import app.common.ApiResult;
 
 import welvevik.com.R;
 
@@ -50,7 +50,7 @@ public final class ReferralHistoryObserver<T> implements Observer<ApiResult<Obje
                     }
 
                     break;
-                case ERROR:
+                case FAILED:
                     activity.getLf().a(false, false);
                     AppUtilsKt.showErrorSnackbar(activity, (LinearLayout) activity.findCachedView(ViewIds.walletHistory), String.valueOf(result.message));
                     break;

@@ -16,7 +16,7 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.referral.model.ReferResponse;
 
-import common.data.ApiResult;
+import app.common.ApiResult;
 
 import welvevik.com.R;
 
@@ -53,7 +53,7 @@ public final class ReferralSuccessObserver<T> implements Observer<ApiResult<Obje
                     }
 
                     break;
-                case ERROR:
+                case FAILED:
                     // A null message shows as the text "null".
                     AppUtilsKt.showErrorSnackbar(activity, (LinearLayout) activity.findViewCached(ViewIds.referLayout), String.valueOf(result.message));
                     break;

@@ -11,7 +11,7 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.transaction.model.TextHolder;
 
-import common.data.ApiResult;
+import app.common.ApiResult;
 
 import java.util.Arrays;
 
@@ -52,7 +52,7 @@ public final class WalletBalanceObserver<T> implements Observer<ApiResult<Object
                         textView.setText("");
                     }
                     break;
-                case ERROR:
+                case FAILED:
                     AppUtilsKt.showErrorSnackbar(activity, (LinearLayout) activity.findCachedView(ViewIds.walletHistory), String.valueOf(result.message));
                     break;
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
 
-import base.client.app.util.common.ApiResult;
+import app.common.ApiResult;
 
 import app.exchange.network.SenderCountryList;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import welvevik.com.R;
 
 import app.billpay.exchange.DialogInfo;
-import app.core.data.ApiResult;
+import app.common.ApiResult;
 
 /**
  * Shows the outcome of a sign-up as a dialog. A null result, a null status or a null context shows

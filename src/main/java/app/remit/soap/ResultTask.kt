@@ -1,7 +1,7 @@
 package app.remit.soap
 
 import android.util.Log
-import app.data.ApiResult
+import app.common.ApiResult
 import app.network.ServiceConfig
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject

@@ -2,8 +2,8 @@ package app.remit.soap;
 
 import android.app.Application;
 
-import app.data.ApiResult;
-import app.data.SingleLiveEvent;
+import app.common.ApiResult;
+import app.common.SingleLiveEvent;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 
 import app.beneficiary.network.BeneficiaryList;
-import app.data.ApiResult;
+import app.common.ApiResult;
 import app.ids.ViewIds;
 
 import welvevik.com.R;
@@ -40,7 +40,7 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                     fragment.getLf().dismiss();
                 }
                 break;
-            case ERROR:
+            case FAILED:
                 // Errors are shown inside the bottom sheet, which stays open.
                 TextView errorView = (TextView) BeneficiaryInfoFragment.access$getBottomSheetDialog$p(fragment).findViewById(ViewIds.errormsg);
                 errorView.setVisibility(View.VISIBLE);

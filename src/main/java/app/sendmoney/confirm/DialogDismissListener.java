@@ -2,7 +2,7 @@ package app.sendmoney.confirm;
 
 import android.content.DialogInterface;
 
-import core.main.common.data.result.ApiResult;
+import app.common.ApiResult;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ids.ViewIds;
-import app.network.ApiResult;
+import app.common.ApiResult;
 import app.network.AppUtilsKt;
 import app.billpay.tasks.SendMoneyForm;
 import app.billpay.tasks.SendMoneyViewModel;

@@ -8,7 +8,7 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import b.d.a.r.e;
 import app.billpay.tasks.BillPayResult;
-import core.main.common.data.result.ApiResult;
+import app.common.ApiResult;
 
 import java.util.Arrays;
 

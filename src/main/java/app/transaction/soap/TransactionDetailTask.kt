@@ -25,7 +25,7 @@ class TransactionDetailTask(val viewModel: TransactionViewModel, val mRequest: S
         envelope.setOutputSoapObject(mRequest)
         envelope.dotNet = true
         ServiceConfig.getBaseUrl()
-        val mHttpTransport = HttpTransportSE("https://system.service.example/MobileAPIV3/webservice.asmx")
+        val mHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         mHttpTransport.debug = true
 
 

@@ -26,7 +26,7 @@ class TransactionListTask2(val viewModel: TransactionViewModel, val mRequest: So
         // expect.
         envelope.dotNet = true
         ServiceConfig.getBaseUrl()
-        val mHttpTransport = HttpTransportSE("https://system.service.example/MobileAPIV3/webservice.asmx")
+        val mHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         mHttpTransport.debug = true
 
         try {

@@ -15,13 +15,13 @@ import welvevik.com.R;
  * Shows layout_progess_item in a title-less dialog whose window is made transparent and
  * full-screen.
  */
-public final class ProgressDialogFragment extends l.n.d.c_2 {
+public final class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
 
     // Makes the dialog window transparent and full-screen.
     @Override
-    public void B() {
-        super.B();
-        Dialog dialog = this.s0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         // Nothing is changed when s0 or its window is null.
         if(dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
@@ -45,7 +45,7 @@ public final class ProgressDialogFragment extends l.n.d.c_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
             i.a("inflater");
             throw null;
@@ -57,8 +57,8 @@ public final class ProgressDialogFragment extends l.n.d.c_2 {
 
     // Dialog without a title that cannot be cancelled.
     @Override
-    public Dialog g(Bundle savedInstanceState) {
-        Dialog dialog = super.g(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         i.a(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if(window == null) {
@@ -68,13 +68,13 @@ public final class ProgressDialogFragment extends l.n.d.c_2 {
             // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is added,
             // which is why it happens while the dialog is being created.
             window.requestFeature(1);
-            this.b(false);
+            this.setCancelable(false);
             return dialog;
         }
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.ServiceConfig
 import app.network.concurrent.AppExecutors
 import app.network.hashConcatenated
-import com.welvevik.com.data.remote.ApiResult
+import app.common.ApiResult
 import com.welvevik.com.ui.singlepages.CircularProgessFragment
 import welvevik.com.R
 import org.ksoap2.serialization.SoapObject

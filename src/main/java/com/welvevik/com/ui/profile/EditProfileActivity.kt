@@ -13,8 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.remit.core.data.result.ApiResult
-import app.remit.core.data.result.ApiResult.ResultStatus
+import app.common.ApiResult
+import app.common.ApiResult.ResultStatus
 import app.profile.DismissErrorListener
 import app.profile.OccupationSelectListener
 import app.profile.ProfileDataObserver

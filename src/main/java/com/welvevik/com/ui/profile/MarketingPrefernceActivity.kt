@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.welvevik.com.data.network.ApiResult
+import app.common.ApiResult
 import app.profile.DismissInfoListener
 import com.welvevik.com.ui.registration.Network.SignUpViewModel
 import welvevik.com.R

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.api.ApiResult
+import app.common.ApiResult
 import app.exchange.network.ExchangeRateViewModel
 import app.network.showErrorSnackbar
 import app.referral.model.BenefitList

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.exchange.network.ExchangeDeliveryData
-import com.welvevik.com.api.result.ApiResult
+import app.common.ApiResult
 import com.welvevik.com.ui.singlepages.LoadingFragment
 import com.welvevik.com.ui.transaction.TransactionDetail.SortingAdapter
 import com.welvevik.com.ui.transaction.TransactionRepo.Transaction
