@@ -37,7 +37,16 @@ public final class ServiceConfig {
         return getBaseUrl();
     }
 
-    // Every task reads getBaseUrl() when it runs, so there is nothing to switch.
+    // Every task reads getBaseUrl() when it runs, so there is nothing to switch or prepare.
     public static final void setLiveBaseUrl() {
+    }
+
+    public static final void init() {
+    }
+
+    public static final void prepare() {
+    }
+
+    public static final void setup() {
     }
 }

@@ -21,6 +21,11 @@ public class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, expression);
     }
 
+    /** areEqual */
+    public static boolean a(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
     /** throwUninitializedPropertyAccessException */
     public static void b(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);

@@ -11,10 +11,16 @@ public class AppExecutors {
     public static AppExecutors instance;
 
     public final Executor networkExecutor;
+    public final Executor networkIO;
 
     public AppExecutors(Executor diskExecutor, Executor networkExecutor,
             Executor mainThreadExecutor) {
         this.networkExecutor = networkExecutor;
+        this.networkIO = networkExecutor;
+    }
+
+    public Executor networkExecutor() {
+        return networkExecutor;
     }
 
     public static AppExecutors getInstance() {
@@ -30,6 +36,13 @@ public class AppExecutors {
     }
 
     public static final Object lock = new Object();
+
+    /** The form that Kotlin callers use: AppExecutors.Companion.getInstance(). */
+    public static final class Companion {
+        public static AppExecutors getInstance() {
+            return AppExecutors.getInstance();
+        }
+    }
 
     public static class MainThreadExecutor implements Executor {
         public Handler handler = new Handler(Looper.getMainLooper());
