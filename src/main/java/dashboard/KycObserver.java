@@ -11,12 +11,12 @@ import welvevik.com.R;
 import welvevik.com.ui.mainPage.Dashboard;
 
 import l.b.k.g;
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the KYC request result: it stores the KYC flags on success and shows an alert on error.
  */
-public final class KycObserver<T> implements s {
+public final class KycObserver<T> implements Observer {
     public final Dashboard dashboard;
 
     public KycObserver(Dashboard dashboard) {
@@ -24,7 +24,7 @@ public final class KycObserver<T> implements s {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // A value that is not an ApiResult fails here with ClassCastException. A null value or
         // status is ignored.
         ApiResult it = (ApiResult) value;

@@ -10,13 +10,13 @@ import welvevik.com.R;
 import welvevik.com.ui.mainPage.Dashboard;
 
 import l.b.k.g;
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the logout result: on success it replaces the dashboard with MainActivity, and on error
  * it shows an alert.
  */
-public final class MainActivityObserver<T> implements s {
+public final class MainActivityObserver<T> implements Observer {
     public final Dashboard dashboard;
 
     public MainActivityObserver(Dashboard dashboard) {
@@ -24,7 +24,7 @@ public final class MainActivityObserver<T> implements s {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ApiResult it = (ApiResult) value;
         if (it != null && it.status != null) {
             // status ordinal 0 means logout succeeded, 1 carries an error message

@@ -13,12 +13,12 @@ import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryDetailActivity;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the result of adding a beneficiary from BeneficiaryDetailActivity.
  */
-public final class BeneficiaryDetailResultObserver<T> implements s<T> {
+public final class BeneficiaryDetailResultObserver<T> implements Observer<T> {
     public final BeneficiaryDetailActivity activity;
 
     public BeneficiaryDetailResultObserver(BeneficiaryDetailActivity activity) {
@@ -29,7 +29,7 @@ public final class BeneficiaryDetailResultObserver<T> implements s<T> {
      * A null result, a null status, or a status other than the first two ordinals does nothing.
      */
     @Override
-    public void a(T t2) {
+    public void onChanged(T t2) {
         ApiResult apiResult = (ApiResult) t2;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;

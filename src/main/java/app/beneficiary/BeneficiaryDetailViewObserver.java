@@ -12,13 +12,13 @@ import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills BeneficiaryDetailActivity from a loaded BankAccount, or shows the error message in a
  * snackbar.
  */
-public final class BeneficiaryDetailViewObserver<T> implements s<T> {
+public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
     public final BeneficiaryDetailActivity activity;
 
     public BeneficiaryDetailViewObserver(BeneficiaryDetailActivity activity) {
@@ -30,7 +30,7 @@ public final class BeneficiaryDetailViewObserver<T> implements s<T> {
      * screen unchanged.
      */
     @Override
-    public void a(T object) {
+    public void onChanged(T object) {
         ApiResult apiResult = (ApiResult) object;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;

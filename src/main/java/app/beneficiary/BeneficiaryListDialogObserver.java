@@ -9,12 +9,12 @@ import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Reports the outcome of adding a beneficiary from the list screen in a dialog.
  */
-public final class BeneficiaryListDialogObserver<T> implements s<T> {
+public final class BeneficiaryListDialogObserver<T> implements Observer<T> {
     public final BeneficiaryListActivity activity;
 
     public BeneficiaryListDialogObserver(BeneficiaryListActivity activity) {
@@ -22,7 +22,7 @@ public final class BeneficiaryListDialogObserver<T> implements s<T> {
     }
 
     @Override
-    public void a(T t2) {
+    public void onChanged(T t2) {
         ApiResult apiResult = (ApiResult) t2;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;

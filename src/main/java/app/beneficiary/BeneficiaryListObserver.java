@@ -14,13 +14,13 @@ import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the beneficiary list on BeneficiaryListActivity, an empty-state message, or an alert that
  * closes the screen.
  */
-public final class BeneficiaryListObserver<T> implements s<T> {
+public final class BeneficiaryListObserver<T> implements Observer<T> {
     public final BeneficiaryListActivity activity;
 
     public BeneficiaryListObserver(BeneficiaryListActivity activity) {
@@ -28,7 +28,7 @@ public final class BeneficiaryListObserver<T> implements s<T> {
     }
 
     @Override
-    public void a(T t2) {
+    public void onChanged(T t2) {
         ApiResult<BeneficiaryList> apiResult = (ApiResult) t2;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;

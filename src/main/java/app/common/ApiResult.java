@@ -23,4 +23,13 @@ public final class ApiResult<T> {
         SUCCESS,
         FAILED
     }
+
+    /** The same statuses under the name that some callers use. */
+    public static final class Status {
+        public static final ResultStatus SUCCESS = ResultStatus.SUCCESS;
+        public static final ResultStatus FAILED = ResultStatus.FAILED;
+
+        private Status() {
+        }
+    }
 }

@@ -20,31 +20,31 @@ class ActionResponseTask(
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
-        val baseUrl = "https://system.service.example/MobileAPIV3/webservice.asmx"
+        val baseUrl = ServiceConfig.getBaseUrl()
         val httpTransportSE = HttpTransportSE(baseUrl)
         httpTransportSE.debug = true
         try {
             httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
             val result = envelope.response as SoapObject
 
-            Log.i(owner.TAG, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
-            Log.i(owner.TAG, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+            Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
             if (operation == "ve") {
                 if (result.hasProperty("CODE")) {
                     if (result.getPropertyAsString("CODE").equals("0")) {
                         val customer = PasswordResetSession(
-                            responseMessage = result.getPropertySafelyAsString("MESSAGE"),
-                            processId = result.getPropertySafelyAsString("ProcessID"),
-                            userName = result.getPropertySafelyAsString("Email"),
-                            customerId = result.getPropertySafelyAsString("Customer_Sno"),
+                            result.getPropertySafelyAsString("Email"),
+                            result.getPropertySafelyAsString("ProcessID"),
+                            result.getPropertySafelyAsString("Email"),
+                            result.getPropertySafelyAsString("Customer_Sno"),
                         )
-                        Log.i(owner.TAG, customer.responseMessage.toString())
+                        Log.i(owner.tag, result.getPropertySafelyAsString("MESSAGE"))
 
                         owner.statusData.a(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
-                                keyResponse = "SUCCESS",
-                                result = customer
+                                "SUCCESS",
+                                customer
                             )
                         )
                     } else {
@@ -61,19 +61,19 @@ class ActionResponseTask(
                 if (result.hasProperty("CODE")) {
                     if (result.getPropertyAsString("CODE").equals("0")) {
                         val customer = PasswordResetSession(
-                            responseMessage = result.getPropertySafelyAsString("MESSAGE"),
-                            processId = result.getPropertySafelyAsString("ProcessID"),
-                            userName = result.getPropertySafelyAsString("Email"),
-                            customerId = result.getPropertySafelyAsString("CustomerID"),
+                            result.getPropertySafelyAsString("Email"),
+                            result.getPropertySafelyAsString("ProcessID"),
+                            result.getPropertySafelyAsString("Email"),
+                            result.getPropertySafelyAsString("CustomerID"),
                         )
-                        Log.i(owner.TAG, customer.responseMessage.toString())
-                        Log.i(owner.TAG, result.getPropertySafelyAsString("ProcessID").toString())
-                        Log.i(owner.TAG, result.getPropertySafelyAsString("CustomerID").toString())
+                        Log.i(owner.tag, result.getPropertySafelyAsString("MESSAGE"))
+                        Log.i(owner.tag, result.getPropertySafelyAsString("ProcessID").toString())
+                        Log.i(owner.tag, result.getPropertySafelyAsString("CustomerID").toString())
                         owner.resultData.a(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
-                                keyResponse = "SUCCESS",
-                                result = customer
+                                "SUCCESS",
+                                customer
                             )
                         )
                     } else {
@@ -90,11 +90,11 @@ class ActionResponseTask(
                 if (result.hasProperty("CODE")) {
                     if (result.getPropertyAsString("CODE").equals("0")) {
                         val message=result.getPropertySafelyAsString("MESSAGE")
-                        Log.i(owner.TAG,message.toString())
+                        Log.i(owner.tag,message.toString())
                         owner.statusData.a(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
-                                keyResponse =message,
+                                message,
                             )
                         )
                     } else {

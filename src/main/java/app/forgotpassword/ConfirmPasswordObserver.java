@@ -21,31 +21,31 @@ public final class ConfirmPasswordObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         ApiResult result = (ApiResult) t;
         if (result != null) {
-            ApiResult.Status resultStatus = result.status;
+            ApiResult.ResultStatus resultStatus = result.status;
             if (resultStatus != null) {
                 int ordinal = resultStatus.ordinal();
                 if (ordinal == 0) {
                     AlertDialog.Builder alertDialog;
                     ConfirmPasswordActivity confirmActivity = this.activity;
-                    confirmActivity.getLf().a(false, false);
+                    confirmActivity.getLf().dismiss();
                     alertDialog = new AlertDialog.Builder(confirmActivity);
-                    alertDialog.P.f = "Success!!";
-                    alertDialog.P.h = result.message;
-                    alertDialog.P.m = false;
+                    alertDialog.setTitle("Success!!");
+                    alertDialog.setMessage(result.message);
+                    alertDialog.setCancelable(false);
                     // Both dialogs end the same way: OK returns to login whether the reset
                     // succeeded or not.
-                    alertDialog.b(this.activity.getString(R.string.ok), new ConfirmDismissListener(this, result));
-                    alertDialog.b();
+                    alertDialog.setPositiveButton(this.activity.getString(R.string.ok), new ConfirmDismissListener(this, result));
+                    alertDialog.show();
                 } else if (ordinal == 1) {
                     AlertDialog.Builder alertDialog;
-                    this.activity.getLf().a(false, false);
+                    this.activity.getLf().dismiss();
                     ConfirmPasswordActivity confirmActivity = this.activity;
                     alertDialog = new AlertDialog.Builder(confirmActivity);
-                    alertDialog.P.f = "Alert!!";
-                    alertDialog.P.h = result.message;
-                    alertDialog.P.m = false;
-                    alertDialog.b(this.activity.getString(R.string.ok), new AlertDismissListener(this, result));
-                    alertDialog.b();
+                    alertDialog.setTitle("Alert!!");
+                    alertDialog.setMessage(result.message);
+                    alertDialog.setCancelable(false);
+                    alertDialog.setPositiveButton(this.activity.getString(R.string.ok), new AlertDismissListener(this, result));
+                    alertDialog.show();
                 }
             }
         }

@@ -27,7 +27,7 @@ public final class ForgotPasswordLogObserver<T> implements Observer<T> {
         ApiResult result = (ApiResult) t;
         if (result != null) {
             Log.i("ForgotPasswordActivity", String.valueOf(result.data));
-            ApiResult.Status resultStatus = result.status;
+            ApiResult.ResultStatus resultStatus = result.status;
             if (resultStatus != null) {
                 int ordinal = resultStatus.ordinal();
                 if (ordinal == 0) {
@@ -44,17 +44,17 @@ public final class ForgotPasswordLogObserver<T> implements Observer<T> {
                         intent.putExtra("ProcessId", session.processId);
                         intent.putExtra("customerId", session.customerId);
                         intent.putExtra("Email", session.email);
-                        this.activity.getLf().a(false, false);
+                        this.activity.getLf().dismiss();
                         // This activity is not finished, so Back from the confirm screen returns
                         // here.
                         this.activity.startActivity(intent);
                     } else {
-                        this.activity.getLf().a(false, false);
+                        this.activity.getLf().dismiss();
                         ForgotPassword forgotPassword = this.activity;
                         AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                     }
                 } else if (ordinal == 1) {
-                    this.activity.getLf().a(false, false);
+                    this.activity.getLf().dismiss();
                     ForgotPassword forgotPassword = this.activity;
                     AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                 }

@@ -11,7 +11,7 @@ import com.welvevik.com.ui.forgot_password.ForgotPassword;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.common.ApiResult;
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 
 /**
  * Switches the forgot-password screen between the email step and the OTP step. A null result, a
@@ -24,7 +24,7 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         ApiResult result = (ApiResult) t;
         if (result != null) {
-            ApiResult.Status resultStatus = result.status;
+            ApiResult.ResultStatus resultStatus = result.status;
             if (resultStatus != null) {
                 int ordinal = resultStatus.ordinal();
                 // A failure returns to the email step. otpSent is cleared, and each field gets the
@@ -42,7 +42,7 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                         MaterialButton btnResend = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
                         if (btnResend != null) {
                             btnResend.setVisibility(8);
-                            this.activity.getLf().a(false, false);
+                            this.activity.getLf().dismiss();
                         } else {
                             Intrinsics.a();
                             throw null;
@@ -61,7 +61,7 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                             TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                             Intrinsics.a((Object) otpEmail, "otpEmail");
                             otpEmail.setVisibility(8);
-                            this.activity.getLf().a(false, false);
+                            this.activity.getLf().dismiss();
                             TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
                             if (otpNumber != null) {
                                 otpNumber.setVisibility(0);

@@ -39,7 +39,7 @@ public final class ForgotPasswordViewModel extends AndroidViewModel {
         request.addProperty("Password", encryptedPass);
         // Hash inputs follow the property order above, then the trailing constant. Adding,
         // removing or reordering a property needs the same change here.
-        request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated("YOUR_AGENT_CODE", "YOUR_USER_ID", flag, email, processId, otpCode, cusId, encryptedPass, "YOUR_SIGNATURE_SECRET"));
+        request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated("YOUR_AGENT_CODE", "YOUR_USER_ID", flag, email, processId, otpCode, cusId, encryptedPass, "YOUR_SIGNATURE_KEY"));
 
         AppExecutors.getInstance().networkExecutor.execute(new ActionResponseTask(this, request, function, flag));
     }

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import com.welvevik.com.ui.forgot_password.ForgotPassword;
 
 import app.ids.ViewIds;
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 import welvevik.com.R;
 
 /**

@@ -21,13 +21,13 @@ import app.network.AppUtilsKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Drives the home screen's beneficiaries section. Ordinal 0 fills or empties the list and ordinal
  * 1 shows result.message. Other statuses, or a null result or status, change nothing.
  */
-public final class BeneficiaryStateObserver<T> implements s {
+public final class BeneficiaryStateObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     public BeneficiaryStateObserver(HomeFragment fragment) {
@@ -35,7 +35,7 @@ public final class BeneficiaryStateObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResult result = (ApiResult) o;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();

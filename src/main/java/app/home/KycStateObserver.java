@@ -12,13 +12,13 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.remit.soap.KycResponse;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Keeps the stored KYC flags in step with the server and reloads the activity when the completion
  * state differs from what the fragment holds.
  */
-public final class KycStateObserver<T> implements s {
+public final class KycStateObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     public KycStateObserver(HomeFragment fragment) {
@@ -26,7 +26,7 @@ public final class KycStateObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResult result = (ApiResult) o;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();

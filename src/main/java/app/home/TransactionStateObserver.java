@@ -20,14 +20,14 @@ import app.transaction.soap.TransactionListHolder;
 
 import java.util.ArrayList;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Drives the home screen's recent-transactions section from each ApiResult. Ordinal 0 uses the
  * data and ordinal 1 reports result.message. Any other status, or a null result or status, leaves
  * the views and the loading dialog untouched.
  */
-public final class TransactionStateObserver<T> implements s {
+public final class TransactionStateObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     public TransactionStateObserver(HomeFragment fragment) {
@@ -35,7 +35,7 @@ public final class TransactionStateObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResult result = (ApiResult) o;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();

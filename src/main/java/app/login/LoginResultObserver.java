@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.welvevik.com.ui.login.LoginActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 
 import welvevik.com.ui.mainPage.Dashboard;
 
@@ -30,7 +30,7 @@ public final class LoginResultObserver<T> implements Observer<T> {
     public final void onChanged(T t) {
         ApiResult result = (ApiResult) t;
         if (result != null) {
-            ApiResult.Status resultStatus = result.status;
+            ApiResult.ResultStatus resultStatus = result.status;
             if (resultStatus != null) {
                 int ordinal = resultStatus.ordinal();
                 if (ordinal == 0) {
@@ -90,22 +90,21 @@ public final class LoginResultObserver<T> implements Observer<T> {
                             this.activity.finish();
                             Activity current = this.activity;
                             current.startActivity(current.getIntent());
-                            this.activity.getProgressFragment().a(false, false);
+                            this.activity.getProgressFragment().dismiss();
                         }
                     }
                 } else if (ordinal == 1) {
                     AlertDialog.Builder alertDialog;
-                    this.activity.getProgressFragment().a(false, false);
+                    this.activity.getProgressFragment().dismiss();
                     // For update failures the dialog body comes from result.data, not
                     // result.message. All other failures show result.message in a snackbar.
                     if (h.a.a.a.v0.m.l1.a.a(result.message, "Update", false, 2)) {
                         alertDialog = new AlertDialog.Builder(this.activity);
-                        alertDialog.P.m = false;
-                        alertDialog.P.h = String.valueOf(result.data);
-                        alertDialog.P.f = "Important!!";
-                        alertDialog.P.i = "Update";
-                        alertDialog.P.j = new UpdateButtonListener(this);
-                        alertDialog.a().show();
+                        alertDialog.setCancelable(false);
+                        alertDialog.setMessage(String.valueOf(result.data));
+                        alertDialog.setTitle("Important!!");
+                        alertDialog.setPositiveButton("Update", new UpdateButtonListener(this));
+                        alertDialog.create().show();
                     } else {
                         LoginActivity loginActivity = this.activity;
                         AppUtilsKt.showErrorSnackbar(loginActivity, (ConstraintLayout) loginActivity.findCachedView(ViewIds.parentLayout), String.valueOf(result.message));

@@ -10,14 +10,14 @@ import com.welvevik.com.ui.login.LoginActivity;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
 
 /**
  * Handles the logout outcome by showing the failure message, or by moving to login on success.
  */
-public final class LogoutResultObserver<T> implements s {
+public final class LogoutResultObserver<T> implements Observer {
     public final ProfileFragment fragment;
 
     public LogoutResultObserver(ProfileFragment profileFragment) {
@@ -25,7 +25,7 @@ public final class LogoutResultObserver<T> implements s {
     }
 
     @Override
-    public void a(Object apiResult) {
+    public void onChanged(Object apiResult) {
         ApiResult.ResultStatus resultStatus;
         int ordinal;
         ApiResult apiResult2 = (ApiResult) apiResult;

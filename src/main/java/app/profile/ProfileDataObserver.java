@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
 import app.ids.ViewIds;
@@ -29,7 +29,7 @@ import app.remit.soap.UserDetails;
  * in an alert. Fields are filled in a fixed nested order, and the first null in that chain ends in
  * throw null, leaving the later fields untouched.
  */
-public final class ProfileDataObserver<T> implements s {
+public final class ProfileDataObserver<T> implements Observer {
     public final EditProfileActivity activity;
 
     public ProfileDataObserver(EditProfileActivity editProfileActivity) {
@@ -37,7 +37,7 @@ public final class ProfileDataObserver<T> implements s {
     }
 
     @Override
-    public void a(Object apiResult) {
+    public void onChanged(Object apiResult) {
         ApiResult.ResultStatus resultStatus;
         int ordinal;
         ApiResult apiResult2 = (ApiResult) apiResult;

@@ -8,7 +8,7 @@ import com.welvevik.com.ui.profile.EditProfileActivity;
 
 import java.util.ArrayList;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
 import app.exchange.network.CatalogueItem;
@@ -19,7 +19,7 @@ import app.ids.ViewIds;
  * Fills the bottom-sheet list from a DeliveryListResponse. Errors show as text inside the sheet
  * rather than as an alert.
  */
-public final class WhoListObserver<T> implements s {
+public final class WhoListObserver<T> implements Observer {
     public final EditProfileActivity activity;
 
     public WhoListObserver(EditProfileActivity editProfileActivity) {
@@ -27,7 +27,7 @@ public final class WhoListObserver<T> implements s {
     }
 
     @Override
-    public void a(Object apiResult) {
+    public void onChanged(Object apiResult) {
         ApiResult.ResultStatus resultStatus;
         int ordinal;
         Object obj;

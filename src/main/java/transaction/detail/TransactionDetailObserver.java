@@ -18,13 +18,13 @@ import welvevik.com.R;
 import welvevik.com.ui.transaction.TransactionDetail.TransactionDetailActivity;
 
 import l.n.d.c_2;
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the transaction detail screen from a TransactionDetail and then hides the loading
  * fragment. On error it hides the loading fragment and shows a snackbar.
  */
-public final class TransactionDetailObserver<T> implements s {
+public final class TransactionDetailObserver<T> implements Observer {
     public final TransactionDetailActivity activity;
 
     public TransactionDetailObserver(TransactionDetailActivity activity) {
@@ -32,7 +32,7 @@ public final class TransactionDetailObserver<T> implements s {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // A value that is not an ApiResult fails here with ClassCastException. A null value or
         // status is ignored.
         ApiResult it = (ApiResult) value;

@@ -25,7 +25,7 @@ import h.z.c.i;
 import java.util.HashMap;
 
 import l.q.a0;
-import l.q.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The four constructor values are only stored. Nothing in this class reads them.

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes delivery-list results for the bank info sheet. A null result, a null status, or any
  * status other than the first two is ignored.
  */
-public final class DeliveryListObserver<T> implements s {
+public final class DeliveryListObserver<T> implements Observer {
     public final BeneficiaryBankInfoFragment sheet;
 
     public DeliveryListObserver(BeneficiaryBankInfoFragment beneficiaryBankInfoFragment) {
@@ -30,7 +30,7 @@ public final class DeliveryListObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResult<?> apiResult = (ApiResult<?>) o;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;

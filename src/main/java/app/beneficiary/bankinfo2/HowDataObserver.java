@@ -16,13 +16,13 @@ import java.util.ArrayList;
 
 import welvevik.com.R;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes delivery-list results for the personal info sheet. A null result, a null status, or any
  * status other than the first two is ignored.
  */
-public final class HowDataObserver<T> implements s {
+public final class HowDataObserver<T> implements Observer {
     public final BeneficiaryPersonalInfoFragment sheet;
 
     public HowDataObserver(BeneficiaryPersonalInfoFragment beneficiaryPersonalInfoFragment) {
@@ -30,7 +30,7 @@ public final class HowDataObserver<T> implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResult<?> apiResult = (ApiResult<?>) o;
         if (apiResult != null) {
             // Logs the raw data before any status check. String.valueOf writes "null" when there

@@ -28,7 +28,7 @@ import welvevik.com.R;
 
 import l.n.d.r;
 import l.q.a0;
-import l.q.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Contact-details step of adding a beneficiary. Fields are read from and written back to the form

@@ -14,7 +14,7 @@ import org.ksoap2.serialization.SoapObject;
  * Holds the add-receiver form and submits it as a ReceiverManage SOAP call on the network
  * executor.
  */
-public final class AddBeneficiaryViewModel extends l.q.a {
+public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidViewModel {
     /**
      * 67108863 is 2^26 - 1, so all 26 default bits are set and every null argument is replaced.
      * langCode starts as "en" and every other field as "".

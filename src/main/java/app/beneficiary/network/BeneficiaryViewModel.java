@@ -10,7 +10,7 @@ import h.z.c.i;
 
 import org.ksoap2.serialization.SoapObject;
 
-public final class BeneficiaryViewModel extends l.q.a {
+public final class BeneficiaryViewModel extends androidx.lifecycle.AndroidViewModel {
     public final SingleLiveEvent<ApiResult<Object>> listResult = new SingleLiveEvent<>();
     public final SingleLiveEvent<ApiResult<Object>> result = new SingleLiveEvent<>();
     public SingleLiveEvent<ApiResult<Object>> updateResult = new SingleLiveEvent<>();

@@ -16,9 +16,9 @@ import com.welvevik.welvevik.ui.exchangeRate.ExchangeRateActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
-public final class CalculationStateObserver<T> implements s {
+public final class CalculationStateObserver<T> implements Observer {
     public final ExchangeRateActivity activity;
 
     public CalculationStateObserver(ExchangeRateActivity exchangeRateActivity) {
@@ -31,7 +31,7 @@ public final class CalculationStateObserver<T> implements s {
      * ordinals do nothing. The cases depend on the declaration order of ResultStatus.
      */
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         ApiResult result = (ApiResult) obj;
         if (result != null) {
             ApiResult.ResultStatus status = result.status;

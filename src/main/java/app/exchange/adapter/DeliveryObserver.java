@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import welvevik.com.R;
 
 import l.n.d.c_2;
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the delivery method list, fills the delivery spinner and requests the service fee.
  */
-public final class DeliveryObserver<T> implements s {
+public final class DeliveryObserver<T> implements Observer {
     public final ExchangeRateActivity activity;
 
     /**
@@ -47,7 +47,7 @@ public final class DeliveryObserver<T> implements s {
      * branches depend on the declaration order of ResultStatus.
      */
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         ApiResult result = (ApiResult) t;
         if (result != null) {
             ApiResult.ResultStatus status = result.status;

@@ -48,7 +48,7 @@ class ExchangeSpinnerAdapter(private val context: Context, private val items: Ar
 
         // Glide loads asynchronously and ties the request to the context's lifecycle, so the row
         // is returned before the image arrives.
-        Glide.with(context).load(items[position].imageUrl).apply(RequestOptions.c())
+        Glide.with(context).load(items[position].imageUrl).apply(RequestOptions.circleCropTransform())
                 .into(imgExchange)
 
         return rowView

@@ -18,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the payment type list and fills the payment type spinner.
  */
-public final class PaymentTypeObserver<T> implements s {
+public final class PaymentTypeObserver<T> implements Observer {
     public final ExchangeRateActivity activity;
 
     /**
@@ -42,7 +42,7 @@ public final class PaymentTypeObserver<T> implements s {
      * order of ResultStatus.
      */
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         ApiResult result = (ApiResult) t;
         if (result != null) {
             ApiResult.ResultStatus status = result.status;

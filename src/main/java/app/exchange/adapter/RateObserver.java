@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
-public final class RateObserver<T> implements s {
+public final class RateObserver<T> implements Observer {
 
     public final ExchangeRateActivity activity;
 
@@ -31,7 +31,7 @@ public final class RateObserver<T> implements s {
      * other ordinals do nothing. The cases depend on the declaration order of ResultStatus.
      */
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         ApiResult result = (ApiResult) t;
         if (result != null) {
             ApiResult.ResultStatus status = result.status;

@@ -1,7 +1,7 @@
 package app.exchange.network
 
 import android.util.Log
-import app.exchange.adapter.ApiResponse
+import app.common.ApiResult as ApiResponse
 import app.network.ServiceConfig
 import app.transaction.model.TextHolder
 import org.ksoap2.SoapEnvelope
@@ -29,7 +29,7 @@ class BalanceTask(
             val obj = response.getProperty(0) as SoapObject
             Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
             Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
-            var bankResponse: ApiResponse? = null
+            var bankResponse: ApiResponse<Any>? = null
             val status = obj.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
@@ -57,7 +57,7 @@ class BalanceTask(
                     bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, message, no_of_trans)
                 } else {
                     val obj = response.getPropertySafelyAsString("MESSAGE")
-                    bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, obj)
+                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
                 }
             } else {
                 if (status == "0") {
@@ -71,7 +71,7 @@ class BalanceTask(
                 } else {
 
                     val obj = response.getPropertySafelyAsString("Message")
-                    bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, obj)
+                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
 
 
                 }
@@ -80,12 +80,12 @@ class BalanceTask(
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val string = e.message.toString()
-            val bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, string)
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
             repository.bankResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val string = e.message.toString()
-            val bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, string)
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
             repository.bankResult.onResult(bankResponse)
         }
     }

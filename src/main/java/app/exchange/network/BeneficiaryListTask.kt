@@ -1,7 +1,7 @@
 package app.exchange.network
 
 import android.util.Log
-import app.exchange.adapter.ApiResponse
+import app.common.ApiResult as ApiResponse
 import app.network.ServiceConfig
 import app.registration.country.CountryItem
 import org.ksoap2.SoapEnvelope
@@ -33,7 +33,7 @@ class BeneficiaryListTask(
 
             Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
             Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
-            var bankResponse: ApiResponse? = null
+            var bankResponse: ApiResponse<Any>? = null
             val status = obj.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
@@ -64,18 +64,18 @@ class BeneficiaryListTask(
                 )
             } else {
                 val obj = response.getPropertySafelyAsString("Message")
-                bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, obj)
+                bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
             }
             repository.countryResult.onResult(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val string = e.message.toString()
-            val bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, string)
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
             repository.countryResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val string = e.message.toString()
-            val bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, string)
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
             repository.countryResult.onResult(bankResponse)
         }
     }

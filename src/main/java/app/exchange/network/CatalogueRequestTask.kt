@@ -22,7 +22,7 @@ class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
         // dotNet makes ksoap2 serialise the envelope in the form .NET .asmx services expect.
         envelope.dotNet = true
 
-        val url = ServiceConfig.baseUrl
+        val url = ServiceConfig.getBaseUrl()
         val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         // debug keeps requestDump and responseDump filled for the log lines below.
         androidHttpTransport.debug = true

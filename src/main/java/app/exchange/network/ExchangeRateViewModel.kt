@@ -29,7 +29,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
 
     fun requestCatalogue(cusid:String,agentBranchCode: String) {
 
-        ServiceConfig.serviceName
+        ServiceConfig.getServiceName()
         val soap = SoapObject("WebServices", "GetCatalogue")
 
         soap.addProperty("AGENT_CODE", "AGENT_CODE_PLACEHOLDER")
@@ -67,13 +67,13 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
         // flag uses networkCall's DATA/VALUE parsing. The matches are case-sensitive, so "WO"
         // falls through to networkCall.
         if (flag == "HOW") {
-            AppExecutors.instance.networkExecutor.execute(ExchangeTask(this, soap, "GetCatalogue"))
+            AppExecutors.getInstance().networkExecutor.execute(ExchangeTask(this, soap, "GetCatalogue"))
         } else if (flag == "wo") {
-            AppExecutors.instance.networkExecutor.execute(BeneficiaryListTask(this, soap, "GetCatalogue"))
+            AppExecutors.getInstance().networkExecutor.execute(BeneficiaryListTask(this, soap, "GetCatalogue"))
         }else if(flag == "PC"){
-            AppExecutors.instance.networkExecutor.execute(BeneficiaryListTask(this, soap, "GetCatalogue"))
+            AppExecutors.getInstance().networkExecutor.execute(BeneficiaryListTask(this, soap, "GetCatalogue"))
         }else if(flag =="AMT" || flag =="BLC"){
-            AppExecutors.instance.networkExecutor.execute(BalanceTask(this, soap, "GetCatalogue",flag))
+            AppExecutors.getInstance().networkExecutor.execute(BalanceTask(this, soap, "GetCatalogue",flag))
         } else {
             networkCall(soap = soap, soapAction = "GetCatalogue")
         }
@@ -81,7 +81,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
 
     fun requestGenericCatalogue(agentcode: String, userid:String,flag:String,add1:String,add2:String,sender_sno:String,benef_country:String) {
 
-        ServiceConfig.serviceName
+        ServiceConfig.getServiceName()
         val soap = SoapObject("WebServices", "GetCatalogue")
 
         soap.addProperty("AGENT_CODE", agentcode)
@@ -98,7 +98,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
         // BNK and PLOC responses carry BankID/BankName, so CatalogueRequestTask parses them and
         // reports via deliveryResult rather than catalogueResult.
         if (flag == "BNK" || flag == "PLOC") {
-            AppExecutors.instance.networkExecutor.execute(CatalogueRequestTask(this, soap, "GetCatalogue"))
+            AppExecutors.getInstance().networkExecutor.execute(CatalogueRequestTask(this, soap, "GetCatalogue"))
         }else{
             networkCall(soap = soap, soapAction = "GetCatalogue")
         }
@@ -109,13 +109,13 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
      * catalogueResult.
      */
     fun networkCall(soap: SoapObject, soapAction: String) {
-        AppExecutors.instance.networkExecutor.execute(object : Runnable {
+        AppExecutors.getInstance().networkExecutor.execute(object : Runnable {
             override fun run() {
                 val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
                 envelope.setOutputSoapObject(soap)
                 envelope.dotNet = true
 
-                ServiceConfig.baseUrl
+                ServiceConfig.getBaseUrl()
                 val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
                 androidHttpTransport.debug = true
 

@@ -1,7 +1,7 @@
 package app.exchange.network
 
 import android.util.Log
-import app.exchange.adapter.ApiResponse
+import app.common.ApiResult as ApiResponse
 import app.network.ServiceConfig
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
@@ -33,7 +33,7 @@ class ExchangeTask(private val repository:ExchangeRateViewModel, private val req
             Log.i("Status", status)
             Log.i("Object", response.toString())
             Log.i("Object1", obj.toString())
-            var bankResponse: ApiResponse? = null
+            var bankResponse: ApiResponse<Any>? = null
             if (status == "0") {
                 val benefArrayList: ArrayList<CatalogueItem> = arrayListOf()
                 for (i in 0 until response.propertyCount) {
@@ -53,18 +53,18 @@ class ExchangeTask(private val repository:ExchangeRateViewModel, private val req
                 )
             } else {
                 val obj = response.getPropertySafelyAsString("Message")
-                bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, obj)
+                bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
             }
             repository.bankResult.onResult(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val string = e.message.toString()
-            val bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, string)
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
             repository.bankResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val string = e.message.toString()
-            val bankResponse = ApiResponse(ApiResponse.ResultStatus.FAILED, string)
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
             repository.bankResult.onResult(bankResponse)
         }
     }

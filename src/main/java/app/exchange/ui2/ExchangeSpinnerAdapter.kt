@@ -43,7 +43,7 @@ class ExchangeSpinnerAdapter(val context: Context, val list: ArrayList<ServiceCh
         val iconImageView = rowView.findViewById(R.id.exchange_img) as ImageView
 
         titleTextView.text = list[position].title
-        b.d.a.b_2.c(context).a(list[position].image).a(b.d.a.r.e.c()).a(iconImageView)
+        com.bumptech.glide.Glide.with(context).load(list[position].image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iconImageView)
 
         return rowView
     }

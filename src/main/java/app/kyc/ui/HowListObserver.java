@@ -12,16 +12,16 @@ import app.ids.ViewIds;
 import welvevik.com.R;
 import welvevik.com.ui.kycVerification.KycUpdateActivity;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills howlist in the bottom sheet from a DeliveryListResponse lookup result.
  */
-public final class HowListObserver<T> implements s {
+public final class HowListObserver<T> implements Observer {
     public final KycUpdateActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ApiResult it = (ApiResult) value;
         if (it != null) {
             Log.i("HowData", String.valueOf(it.data));

@@ -9,16 +9,16 @@ import app.common.ApiResult;
 import welvevik.com.R;
 import welvevik.com.ui.kycVerification.KycUpdateActivity;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to the KYC update result; a null result or a null status is ignored.
  */
-public final class KycUpdateObserver<T> implements s {
+public final class KycUpdateObserver<T> implements Observer {
     public final KycUpdateActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ApiResult it = (ApiResult) value;
         if (it != null && it.status != null) {
             switch (it.status) {

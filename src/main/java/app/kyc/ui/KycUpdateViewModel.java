@@ -3,13 +3,13 @@ package app.kyc.ui;
 import app.common.ApiResult;
 import app.common.SingleLiveEvent;
 
-import l.q.z;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the single-shot events the KYC screen observes; lookupResult and uploadResult are the ones
  * exposed.
  */
-public final class KycUpdateViewModel extends z {
+public final class KycUpdateViewModel extends ViewModel {
     public final String tag;
 
     public SingleLiveEvent<ApiResult<Object>> lookupResult;

@@ -7,12 +7,12 @@ import app.common.SingleLiveEvent;
 
 import h.z.c.i;
 
-import l.q.a;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Holds the notifications result stream. The application must be non-null.
  */
-public final class NotificationsViewModel extends a {
+public final class NotificationsViewModel extends AndroidViewModel {
     public final SingleLiveEvent<ApiResult<Object>> results;
     public final String tag;
 

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 
 import welvevik.com.ui.registration.SenderCountryActivity;
 
-import l.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles each ApiResult for SenderCountryActivity. A null result or a null status is ignored.
  */
-public final class CountryListObserver<T> implements s {
+public final class CountryListObserver<T> implements Observer {
         public final SenderCountryActivity activity;
 
         public CountryListObserver(SenderCountryActivity activity) {
@@ -35,7 +35,7 @@ public final class CountryListObserver<T> implements s {
 
 
         @Override
-        public void a(Object o) {
+        public void onChanged(Object o) {
             ApiResult apiResult = (ApiResult) o;
             if (apiResult != null) {
                 Log.i("HowData", String.valueOf(apiResult.data));

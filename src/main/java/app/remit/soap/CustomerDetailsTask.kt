@@ -27,8 +27,8 @@ class CustomerDetailsTask(
             httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
             val result = envelope.response as SoapObject
 
-            Log.i(owner.TAG, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
-            Log.i(owner.TAG, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+            Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
             if (result.hasProperty("CODE")) {
                 if (result.getPropertyAsString("CODE").equals("0")) {
                     val kycResponse = KycResponse(

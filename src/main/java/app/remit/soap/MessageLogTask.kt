@@ -27,12 +27,12 @@ class MessageLogTask(
             httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
             val result = envelope.response as SoapObject
 
-            Log.i(owner.TAG, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
-            Log.i(owner.TAG, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+            Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
             if (result.hasProperty("CODE")) {
                 if (result.getPropertyAsString("CODE").equals("0")) {
                     val message=result.getPropertyAsString("MESSAGE")
-                    Log.i(owner.TAG,message.toString())
+                    Log.i(owner.tag,message.toString())
                     owner.errorResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,

@@ -12,7 +12,7 @@ import org.ksoap2.serialization.SoapObject;
 /**
  * Builds and dispatches the GetUserInfo SOAP call. userDetails starts with every field empty.
  */
-public final class UserViewModel extends l.q.a {
+public final class UserViewModel extends androidx.lifecycle.AndroidViewModel {
     public final String tag = "UserViewModel";
     public final SingleLiveEvent<ApiResult<Object>> userInfoResult = new SingleLiveEvent<>();
     public final SingleLiveEvent<ApiResult<Object>> errorResult = new SingleLiveEvent<>();

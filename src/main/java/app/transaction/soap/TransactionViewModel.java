@@ -20,7 +20,7 @@ import org.ksoap2.serialization.SoapObject;
  * Holds the transaction repository and two single-event result streams. Network fetches run on the
  * shared network executor.
  */
-public final class TransactionViewModel extends l.q.a {
+public final class TransactionViewModel extends androidx.lifecycle.AndroidViewModel {
    public final TransactionLiveData repository;
    public final SingleLiveEvent<ApiResult<Object>> resultLiveData;
    public final SingleLiveEvent<ApiResult<Object>> statusLiveData;

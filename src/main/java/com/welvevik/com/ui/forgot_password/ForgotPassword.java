@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.forgotpassword.ForgotPasswordStateObserver;
 import app.forgotpassword.ForgotPasswordViewModel;
 import app.ui.progress.ProgressDialogFragment;
-import app.common.core.util.validation.InputValidators;
+import app.common.InputValidators;
 import app.support.text.field.helper.TextFieldHelper;
 
 import com.google.android.material.button.MaterialButton;
@@ -42,7 +42,7 @@ public final class ForgotPassword extends AppCompatActivity {
      * dialog closes as soon as the observer is attached, without waiting for a result.
      */
     public static final void access$observeViewModel(ForgotPassword forgotPassword) {
-        forgotPassword.getForgotPasswordViewModel().emailResult.observe(forgotPassword, new ForgotPasswordStateObserver(forgotPassword));
+        forgotPassword.getForgotPasswordViewModel().statusData.observe(forgotPassword, new ForgotPasswordStateObserver(forgotPassword));
         forgotPassword.getLf().dismiss();
     }
 
@@ -101,6 +101,10 @@ public final class ForgotPassword extends AppCompatActivity {
 
     public final ProgressDialogFragment getLf() {
         return this.lf;
+    }
+
+    public View findCachedView(int i) {
+        return _$_findCachedViewById(i);
     }
 
     // Looks up a view once and caches it by id

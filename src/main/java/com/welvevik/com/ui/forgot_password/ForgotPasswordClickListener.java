@@ -90,7 +90,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     Log.i("ForgotPasswordActivity", "Reached Here1");
                     ForgotPassword forgotPassword5 = (ForgotPassword) this.target;
                     // The result of this step arrives on otpResult, not emailResult.
-                    forgotPassword5.getForgotPasswordViewModel().otpResult.observe(forgotPassword5, new ForgotPasswordLogObserver(forgotPassword5));
+                    forgotPassword5.getForgotPasswordViewModel().resultData.observe(forgotPassword5, new ForgotPasswordLogObserver(forgotPassword5));
                     forgotPassword5.getLf().dismiss();
                 }
             }
@@ -102,7 +102,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             if (elapsedRealtime - forgotPassword3.lastClickTime < 60000) {
                 AppUtilsKt.showErrorSnackbar(forgotPassword3, (ScrollView) forgotPassword3._$_findCachedViewById(ViewIds.forgotLayout), "Please wait for a minute to Resend");
             } else if (ForgotPassword.access$isValidEmail(forgotPassword3)) {
-                ((ForgotPassword) this.target).getForgotPasswordViewModel().requestForgotPassword("", "va", "", "", "", "");
+                ((ForgotPassword) this.target).getForgotPasswordViewModel().requestForgotPassword(((TextInputLayout) forgotPassword3._$_findCachedViewById(ViewIds.otpEmail)).getEditText().getText().toString(), "ve", "", "", "", "");
                 ForgotPassword.access$observeViewModel((ForgotPassword) this.target);
             }
         } else {

@@ -30,8 +30,8 @@ import com.welvevik.com.ui.main_page.ExchangeRate.ServiceFeeViewModel
 import com.welvevik.com.ui.send_money.SendMoneyActivity
 import com.welvevik.com.ui.singlepages.LoadingFragment
 import com.welvevik.welvevik.ui.exchangeRate.Network.CatlogueViewModel
-import com.welvevik.welvevik.ui.exchangeRate.Network.ExchangeDeliveryData
-import com.welvevik.welvevik.ui.exchangeRate.Network.ServiceChargeDataModel
+import app.exchange.network.ExchangeDeliveryData
+import app.exchange.network.ServiceChargeDataModel
 
 import welvevik.com.R
 import kotlinx.android.synthetic.main.activity_exchange_rate.*

@@ -15,7 +15,7 @@ import welvevik.com.R;
  * Shows layout_progess_circular_item in a title-less dialog whose window is made transparent and
  * full-screen.
  */
-public final class ProgressCircularDialogFragment extends androidx.fragment.app.DialogFragment {
+public final class LoadingFragment extends androidx.fragment.app.DialogFragment {
 
     // Makes the dialog window transparent and full-screen.
     @Override
