@@ -34,11 +34,15 @@ public final class BackOffice {
     public static final String PATH = "/MobileAPIV3/webservice.asmx";
     private final HttpServer server;
     final Properties data = new Properties();
+    final Accounts accounts;
+    final Catalogue catalogue;
 
     public BackOffice(int port) throws IOException {
         try (InputStream in = BackOffice.class.getResourceAsStream("backoffice.properties")) {
             data.load(in);
         }
+        accounts = new Accounts(data);
+        catalogue = new Catalogue(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();
@@ -55,6 +59,11 @@ public final class BackOffice {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The last code that the back office mailed to this address, or null. */
+    public String sentCode(String email) {
+        return accounts.sentCode(email);
     }
 
     /** Publishes a new app version; older apps are told to update. */
@@ -116,6 +125,14 @@ public final class BackOffice {
                 return branchInfo(request);
             case "GetEXRate":
                 return exchangeRate(request);
+            case "CustomerLogin":
+                return accounts.login(request);
+            case "CustomerLogOut":
+                return accounts.logout(request);
+            case "ForgotPassword":
+                return accounts.forgotPassword(request);
+            case "GetCatalogue":
+                return catalogue.answer(request, accounts);
             default:
                 throw new IllegalArgumentException("Unknown method " + method);
         }

@@ -10,7 +10,7 @@ import h.z.c.i;
 import welvevik.com.R;
 import welvevik.com.ui.mainPage.Dashboard;
 
-import l.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 /**
@@ -45,17 +45,17 @@ public final class KycObserver<T> implements Observer {
                         editor.putString("KYC_Completed", kycResponse.kycCompleted);
                         // The dashboard field is set before apply(), so it holds the new value
                         // whether or not the disk write has finished.
-                        this.dashboard.kycRequested = kycResponse.isKycRequested;
+                        this.dashboard.setKycRequested(kycResponse.isKycRequested);
                         editor.apply();
                     }
                     break;
                 case 1:
-                    g.a builder = new g.a(this.dashboard);
-                    builder.a.f = "Alert";
-                    builder.a.h = it.message;
-                    builder.a.m = false;
-                    builder.b(this.dashboard.getString(R.string.ok), DismissListener.INSTANCE);
-                    builder.b();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.dashboard);
+                    builder.setTitle("Alert");
+                    builder.setMessage(it.message);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(this.dashboard.getString(R.string.ok), DismissListener.INSTANCE);
+                    builder.show();
                     break;
             }
         }

@@ -24,13 +24,13 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         // ends in throw null (a NullPointerException) before a logout is requested.
         LoginViewModel loginViewModel = this.dashboard.logoutViewModel;
         if (loginViewModel != null) {
-            String branchCode = this.dashboard.branchCode;
+            String branchCode = this.dashboard.getAgentCode();
             if (branchCode != null) {
-                String transNo = this.dashboard.transNo;
+                String transNo = this.dashboard.getUserID();
                 if (transNo != null) {
-                    String cusNo = this.dashboard.cusNo;
+                    String cusNo = this.dashboard.getProcessId();
                     if (cusNo != null) {
-                        String userId = this.dashboard.userId;
+                        String userId = this.dashboard.getCustomerId();
                         if (userId == null) {
                             i.a();
                             throw null;
@@ -40,7 +40,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                         loginViewModel.requestLogout(branchCode, transNo, cusNo, userId);
                         LoginViewModel loginViewModel2 = this.dashboard.logoutViewModel;
                         if (loginViewModel2 != null) {
-                            loginViewModel2.resultData.a(this.dashboard, new MainActivityObserver<>(this.dashboard));
+                            loginViewModel2.resultData.observe(this.dashboard, new MainActivityObserver<>(this.dashboard));
                             // The dialog is dismissed only after the request and the observer are
                             // both in place.
                             it.dismiss();

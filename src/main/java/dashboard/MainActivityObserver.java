@@ -9,7 +9,7 @@ import app.common.ApiResult;
 import welvevik.com.R;
 import welvevik.com.ui.mainPage.Dashboard;
 
-import l.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 /**
@@ -41,12 +41,12 @@ public final class MainActivityObserver<T> implements Observer {
                     this.dashboard.startActivity(intent);
                     return;
                 case 1:
-                    g.a builder = new g.a(this.dashboard);
-                    builder.a.f = "Alert!!";
-                    builder.a.h = it.message;
-                    builder.a.m = false;
-                    builder.b(this.dashboard.getString(R.string.ok), DismissErrorListener.INSTANCE);
-                    builder.b();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.dashboard);
+                    builder.setTitle("Alert!!");
+                    builder.setMessage(it.message);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(this.dashboard.getString(R.string.ok), DismissErrorListener.INSTANCE);
+                    builder.show();
                     return;
             }
         }

@@ -12,14 +12,14 @@ import h.z.c.i;
 
 import welvevik.com.R;
 
-import l.n.d.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Full-screen progress dialog with a transparent background.
  */
-public final class ProgressDialogFragment extends c_2 {
+public final class ProgressDialogFragment extends DialogFragment {
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -33,15 +33,15 @@ public final class ProgressDialogFragment extends c_2 {
     }
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
-        Dialog dialog = super.g(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         i.a(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
             // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is
             // set on the window.
             window.requestFeature(1);
-            this.b(false);
+            this.setCancelable(false);
             return dialog;
         }
 
@@ -51,14 +51,14 @@ public final class ProgressDialogFragment extends c_2 {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void B() {
-        super.B();
-        Dialog dialog = this.s0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -67,7 +67,7 @@ public final class ProgressDialogFragment extends c_2 {
                 Window layoutWindow = dialog.getWindow();
                 if (layoutWindow != null) {
                     // -1 is MATCH_PARENT for width and height. The layout is applied here, after
-                    // super.B(), and not when the dialog is built.
+                    // super.onStart(), and not when the dialog is built.
                     layoutWindow.setLayout(-1, -1);
                     return;
                 }

@@ -22,7 +22,7 @@ public final class ProfileGenderClickListener implements View.OnClickListener {
     }
 
     private final void selectMale(View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((EditProfileActivity) this.owner).getCachedView(ViewIds.etGender);
+        TextInputLayout textInputLayout = (TextInputLayout) ((EditProfileActivity) this.owner).findViewById(ViewIds.etGender);
         EditText editText = textInputLayout.getEditText();
         // A null EditText skips the text update, and the action sheet is still closed.
         if (editText != null) {
@@ -32,7 +32,7 @@ public final class ProfileGenderClickListener implements View.OnClickListener {
     }
 
     private final void selectFemale(View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((EditProfileActivity) this.owner).getCachedView(ViewIds.etGender);
+        TextInputLayout textInputLayout = (TextInputLayout) ((EditProfileActivity) this.owner).findViewById(ViewIds.etGender);
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
             editText.setText("FEMALE");

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.sendmoney.confirm.DialogDismissListener2;
@@ -29,13 +28,12 @@ public final class RemittanceClickListener implements View.OnClickListener {
         // When an account number is required, option one only shows a notice and returns. No
         // catalogue request is sent and no observer is attached.
         if (((SendBeneficiaryInfoFragment) this.target).isAccountNumberRequired) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(((SendBeneficiaryInfoFragment) this.target).D());
-            AlertController.b_2 params = builder.a;
-            params.f = "Message";
-            params.h = "To change the bank name & account number, please go to the Dashboard and update your beneficiary details.";
-            params.m = false;
-            builder.b(((SendBeneficiaryInfoFragment) this.target).a(R.string.ok), DialogDismissListener2.INSTANCE);
-            builder.b();
+            AlertDialog.Builder builder = new AlertDialog.Builder(((SendBeneficiaryInfoFragment) this.target).requireContext());
+            builder.setTitle("Message");
+            builder.setMessage("To change the bank name & account number, please go to the Dashboard and update your beneficiary details.");
+            builder.setCancelable(false);
+            builder.setPositiveButton(((SendBeneficiaryInfoFragment) this.target).getString(R.string.ok), DialogDismissListener2.INSTANCE);
+            builder.show();
             return;
         }
         ((SendBeneficiaryInfoFragment) this.target).getDeliverViewModel().requestGenericCatalogue(((SendBeneficiaryInfoFragment) this.target).apiAgentCode, ((SendBeneficiaryInfoFragment) this.target).apiUserId, "PLOC", (String) this.extra, "", "", "PHILIPPINES");

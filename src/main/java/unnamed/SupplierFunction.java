@@ -1,12 +1,11 @@
 package unnamed;
 
-import h.a.a.a.v0.b.i0;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Modes 0 and 1 both return value cast to i0; other modes throw NullPointerException.
+ * Modes 0 and 1 both return value; other modes throw NullPointerException.
  */
 public final class SupplierFunction extends Lambda implements Function0 {
     public final int mode;
@@ -19,12 +18,12 @@ public final class SupplierFunction extends Lambda implements Function0 {
         this.value = value;
     }
 
-    private final i0 valueForModeZero() {
-        return (i0) this.value;
+    private final Object valueForModeZero() {
+        return this.value;
     }
 
-    private final i0 valueForModeOne() {
-        return (i0) this.value;
+    private final Object valueForModeOne() {
+        return this.value;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.ids.ViewIds;
 
-import app.sendmoney.confirm.WalletObserver;
+import app.sendmoney.confirm.HowListObserver;
 
 import app.util.ImageUtils;
 
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * All three modes do the same thing: empty the wallet amount field, then dismiss the dialog. The
- * button index i is never read. The owner must be a WalletObserver whose fragment holds the field.
+ * button index i is never read. The owner must be a HowListObserver whose fragment holds the field.
  */
 public final class WalletAmountClearListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -24,20 +24,20 @@ public final class WalletAmountClearListener implements DialogInterface.OnClickL
     }
 
     private final void clearOnFirstButton(DialogInterface dialogInterface, int i) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((WalletObserver) this.owner).fragment.findViewCached(ViewIds.etwallet_amount);
+        TextInputLayout textInputLayout = (TextInputLayout) ((HowListObserver) this.owner).fragment._$_findCachedViewById(ViewIds.etwallet_amount);
         // Sets an empty string, not null, so the field stays present but blank.
         ImageUtils.setText(textInputLayout, "");
         dialogInterface.dismiss();
     }
 
     private final void clearOnSecondButton(DialogInterface dialogInterface, int i) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((WalletObserver) this.owner).fragment.findViewCached(ViewIds.etwallet_amount);
+        TextInputLayout textInputLayout = (TextInputLayout) ((HowListObserver) this.owner).fragment._$_findCachedViewById(ViewIds.etwallet_amount);
         ImageUtils.setText(textInputLayout, "");
         dialogInterface.dismiss();
     }
 
     private final void clearOnThirdButton(DialogInterface dialogInterface, int i) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((WalletObserver) this.owner).fragment.findViewCached(ViewIds.etwallet_amount);
+        TextInputLayout textInputLayout = (TextInputLayout) ((HowListObserver) this.owner).fragment._$_findCachedViewById(ViewIds.etwallet_amount);
         ImageUtils.setText(textInputLayout, "");
         dialogInterface.dismiss();
     }

@@ -1,10 +1,15 @@
 package testsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.welvevik.com.ui.login.LoginActivity;
+import com.welvevik.com.ui.main_page.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +18,8 @@ import backoffice.BackOffice;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+
+import welvevik.com.R;
 
 /** Starts the stand-in back office and the app's screens, and waits for the app's server calls. */
 public final class Screens {
@@ -49,4 +56,28 @@ public final class Screens {
             Thread.sleep(20);
         }
     }
+
+    /** From the landing screen's log-in button to the log-in screen. */
+    public static LoginActivity openLogin() {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.btn_logIn).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextInputLayout) activity.findViewById(id)).getEditText().setText(text);
+    }
+
+    public static Intent logIn(LoginActivity login, String email, String password) throws InterruptedException {
+        type(login, R.id.edt_email, email);
+        type(login, R.id.edt_password, password);
+        login.findViewById(R.id.btn_logIn).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the answer to the log-in", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null
+                || login.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return next[0];
+    }
+
 }

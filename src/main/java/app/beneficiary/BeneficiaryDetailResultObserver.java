@@ -2,7 +2,7 @@ package app.beneficiary;
 
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.beneficiary.network.AddBeneficiaryResult;
 import app.common.ApiResult;
@@ -44,21 +44,21 @@ public final class BeneficiaryDetailResultObserver<T> implements Observer<T> {
                             AddBeneficiaryResult addBeneficiaryResult = (AddBeneficiaryResult) data;
                             // loadingDialog is called here and again after the dialog is shown, so
                             // a shown dialog means two calls.
-                            this.activity.loadingDialog.a(false, false);
-                            l.b.k.g.a aVar = new l.b.k.g.a(this.activity);
-                            AlertController.b bVar = aVar.a;
-                            bVar.f = "Congratulation!";
-                            bVar.h = addBeneficiaryResult.message;
-                            bVar.m = false;
+                            this.activity.loadingDialog.dismiss();
+                            AlertDialog.Builder aVar = new AlertDialog.Builder(this.activity);
+                            AlertDialog.Builder bVar = aVar;
+                            bVar.setTitle("Congratulation!");
+                            bVar.setMessage(addBeneficiaryResult.message);
+                            bVar.setCancelable(false);
                             // OK dismisses the dialog and leaves the detail screen through
                             // DetailDismissListener.
-                            aVar.b(this.activity.getString(R.string.ok), new app.beneficiary.DetailDismissListener(this, addBeneficiaryResult));
-                            aVar.b();
+                            aVar.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.DetailDismissListener(this, addBeneficiaryResult));
+                            aVar.show();
                         }
-                        this.activity.loadingDialog.a(false, false);
+                        this.activity.loadingDialog.dismiss();
                         return;
                     case 1:
-                        this.activity.loadingDialog.a(false, false);
+                        this.activity.loadingDialog.dismiss();
                         BeneficiaryDetailActivity beneficiaryDetailActivity = this.activity;
                         // String.valueOf shows a null message as the text "null" rather than
                         // failing.

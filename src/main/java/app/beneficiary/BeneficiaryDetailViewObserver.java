@@ -184,14 +184,14 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
                         }
                         // Reached only when every checked field was non-null or the data was not a
                         // BankAccount. A thrown exception skips it.
-                        this.activity.loadingDialog.a(false, false);
+                        this.activity.loadingDialog.dismiss();
                         return;
                     // String.valueOf turns a null message into the text "null". Here the snackbar
                     // is shown before the loadingDialog call, the reverse of the success path.
                     case 1:
                         BeneficiaryDetailActivity beneficiaryDetailActivity2 = this.activity;
                         AppUtilsKt.showErrorSnackbar(beneficiaryDetailActivity2, (LinearLayout) beneficiaryDetailActivity2.findCachedView(ViewIds.beneficiaryDetails), String.valueOf(apiResult.message));
-                        this.activity.loadingDialog.a(false, false);
+                        this.activity.loadingDialog.dismiss();
                         return;
                 }
             }

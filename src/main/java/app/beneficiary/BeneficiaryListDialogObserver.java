@@ -1,6 +1,6 @@
 package app.beneficiary;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.beneficiary.network.AddBeneficiaryResult;
 import app.common.ApiResult;
@@ -35,31 +35,31 @@ public final class BeneficiaryListDialogObserver<T> implements Observer<T> {
                         // lf or showing anything.
                         if (data != null && (data instanceof AddBeneficiaryResult)) {
                             AddBeneficiaryResult addBeneficiaryResult = (AddBeneficiaryResult) data;
-                            this.activity.lf.a(false, false);
-                            l.b.k.g.a aVar = new l.b.k.g.a(this.activity);
+                            this.activity.lf.dismiss();
+                            AlertDialog.Builder aVar = new AlertDialog.Builder(this.activity);
                             // Both the response message and the result's own message feed the
                             // dialog builder.
                             String str = apiResult.message;
-                            AlertController.b bVar = aVar.a;
-                            bVar.f = str;
-                            bVar.h = addBeneficiaryResult.message;
-                            bVar.m = false;
+                            AlertDialog.Builder bVar = aVar;
+                            bVar.setTitle(str);
+                            bVar.setMessage(addBeneficiaryResult.message);
+                            bVar.setCancelable(false);
                             // OK restarts the list screen through RestartListListener.
-                            aVar.b(this.activity.getString(R.string.ok), new app.beneficiary.RestartListListener(this, apiResult, addBeneficiaryResult));
-                            aVar.b();
+                            aVar.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.RestartListListener(this, apiResult, addBeneficiaryResult));
+                            aVar.show();
                             return;
                         }
                         return;
                     case 1:
-                        l.b.k.g.a aVar2 = new l.b.k.g.a(this.activity);
-                        AlertController.b bVar2 = aVar2.a;
-                        bVar2.f = "Alert!!";
-                        bVar2.h = apiResult.message;
-                        bVar2.m = false;
+                        AlertDialog.Builder aVar2 = new AlertDialog.Builder(this.activity);
+                        AlertDialog.Builder bVar2 = aVar2;
+                        bVar2.setTitle("Alert!!");
+                        bVar2.setMessage(apiResult.message);
+                        bVar2.setCancelable(false);
                         // Unlike the success path, lf is called only when OK is pressed, through
                         // HideProgressListener.
-                        aVar2.b(this.activity.getString(R.string.ok), new app.beneficiary.HideProgressListener(this, apiResult));
-                        aVar2.b();
+                        aVar2.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.HideProgressListener(this, apiResult));
+                        aVar2.show();
                         return;
                 }
             }

@@ -3,7 +3,7 @@ package app.beneficiary;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.beneficiary.network.BeneficiaryList;
@@ -53,8 +53,8 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             // The backing list is cleared on every non-list outcome, so entries
                             // from an earlier load are not kept.
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
-                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).n.b();
-                            this.activity.lf.a(false, false);
+                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).notifyDataSetChanged();
+                            this.activity.lf.dismiss();
                             return;
                         } else if (((BeneficiaryList) data).benefList.size() > 0) {
                             TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
@@ -65,8 +65,8 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             // entries rather than extending them.
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
                             BeneficiaryListActivity.getBenefList(this.activity).addAll(((BeneficiaryList) data).benefList);
-                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).n.b();
-                            this.activity.lf.a(false, false);
+                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).notifyDataSetChanged();
+                            this.activity.lf.dismiss();
                             return;
                         } else {
                             TextView textView4 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
@@ -76,21 +76,21 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             RecyclerView recyclerView3 = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
                             recyclerView3.setVisibility(8);
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
-                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).n.b();
-                            this.activity.lf.a(false, false);
+                            BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).notifyDataSetChanged();
+                            this.activity.lf.dismiss();
                             return;
                         }
                     case 1:
                         // The alert's OK button finishes the activity through ListFinishListener,
                         // so an error ends this screen.
-                        l.b.k.g.a aVar = new l.b.k.g.a(this.activity);
-                        AlertController.b bVar = aVar.a;
-                        bVar.f = "Alert!!";
-                        bVar.h = apiResult.message;
-                        bVar.m = false;
-                        aVar.b(this.activity.getString(R.string.ok), new app.beneficiary.ListFinishListener(this, apiResult));
-                        aVar.b();
-                        this.activity.lf.a(false, false);
+                        AlertDialog.Builder aVar = new AlertDialog.Builder(this.activity);
+                        AlertDialog.Builder bVar = aVar;
+                        bVar.setTitle("Alert!!");
+                        bVar.setMessage(apiResult.message);
+                        bVar.setCancelable(false);
+                        aVar.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.ListFinishListener(this, apiResult));
+                        aVar.show();
+                        this.activity.lf.dismiss();
                         return;
                 }
             }

@@ -17,6 +17,6 @@ public final class HideProgressListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.owner.activity.lf.a(false, false);
+        this.owner.activity.lf.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public final class ListFinishListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.owner.activity.lf.a(false, false);
+        this.owner.activity.lf.dismiss();
         this.owner.activity.finish();
         dialog.dismiss();
     }

@@ -5,6 +5,11 @@ public final class ResponseInfo {
     public final String message;
     public final String type;
     public final String detail;
+    // The same values under the names the list screens read: the receiver id, name and country.
+    public final String receiverId;
+    public final String sno;
+    public final String name;
+    public final String country;
 
     /**
      * Nine values are accepted, but only code, message, type and detail are kept.
@@ -16,6 +21,9 @@ public final class ResponseInfo {
         this.message = message;
         this.type = type;
         this.detail = detail;
+        this.receiverId = this.sno = code;
+        this.name = message;
+        this.country = type;
     }
 
     /**

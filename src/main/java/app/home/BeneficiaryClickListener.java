@@ -31,15 +31,15 @@ public final class BeneficiaryClickListener implements BeneficiaryListAdapter.On
             // would send a real beneficiary to the add screen.
             if (index == 0) {
                 Fragment fragment = this.observer.fragment;
-                l.n.d.e activity = this.observer.fragment.f();
-                fragment.a(new Intent(activity, BeneficiaryActivity.class));
+                androidx.fragment.app.FragmentActivity activity = this.observer.fragment.getActivity();
+                fragment.startActivity(new Intent(activity, BeneficiaryActivity.class));
                 return;
             }
             HomeFragment homeFragment = this.observer.fragment;
             // The name passed on is built from the fragment's firstName and lastName, not from the
             // tapped beneficiary.
-            String name = i.a(homeFragment.firstName, (Object) homeFragment.lastName);
-            Context context = this.observer.fragment.k();
+            String name = homeFragment.firstName + homeFragment.lastName;
+            Context context = this.observer.fragment.getContext();
             if (context != null) {
                 Intent intent = new Intent(context, BeneficiaryDetailActivity.class);
                 // CusNo comes from the fragment's customerNo, unlike transaction taps, which use
@@ -47,7 +47,7 @@ public final class BeneficiaryClickListener implements BeneficiaryListAdapter.On
                 intent.putExtra("CusNo", this.observer.fragment.customerNo);
                 intent.putExtra("ReceiverId", list.receiverId);
                 intent.putExtra("Name", name);
-                this.observer.fragment.a(intent);
+                this.observer.fragment.startActivity(intent);
                 return;
             }
             i.a();

@@ -64,7 +64,7 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                         while (it2.hasNext()) {
                             it.add(it2.next());
                         }
-                        l.n.d.e activity = this.fragment.f();
+                        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         if (activity != null) {
                             i.a((Object) activity, "activity!!");
                             // A new adapter is built for each result, dropping the previous one
@@ -72,8 +72,8 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                             BeneficiaryListAdapter beneficiaryListAdapter = new BeneficiaryListAdapter(it, activity);
                             RecyclerView recycle_view_benef3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                             i.a((Object) recycle_view_benef3, "recycle_view_benef");
-                            this.fragment.k();
-                            recycle_view_benef3.setLayoutManager(new LinearLayoutManager(0, false));
+                            this.fragment.getContext();
+                            recycle_view_benef3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
                             RecyclerView recycle_view_benef4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                             i.a((Object) recycle_view_benef4, "recycle_view_benef");
                             recycle_view_benef4.setAdapter(beneficiaryListAdapter);
@@ -102,7 +102,7 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                         recycle_view_benef.setVisibility(8);
                     }
                     // Hidden for both the filled and the empty list.
-                    this.fragment.loadingDialog.a(false, false);
+                    this.fragment.loadingDialog.dismiss();
                 } else {
                     // Null data or data of another type gets the same empty-card layout. This
                     // branch does not touch the loading dialog.
@@ -117,7 +117,7 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     recycle_view_benef7.setVisibility(8);
                 }
             } else if (ordinal == 1) {
-                Context context = this.fragment.k();
+                Context context = this.fragment.getContext();
                 if (context != null) {
                     i.a((Object) context, "context!!");
                     // String.valueOf turns a null message into the text "null".
@@ -134,7 +134,7 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     RecyclerView recycle_view_benef6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                     i.a((Object) recycle_view_benef6, "recycle_view_benef");
                     recycle_view_benef6.setVisibility(8);
-                    this.fragment.loadingDialog.a(false, false);
+                    this.fragment.loadingDialog.dismiss();
                     return;
                 }
                 i.a();

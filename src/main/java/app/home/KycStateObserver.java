@@ -35,7 +35,7 @@ public final class KycStateObserver<T> implements Observer {
                 // Null or non-KycResponse data skips the update, but the loading dialog is still
                 // hidden below.
                 if (kyc != null && (kyc instanceof KycResponse)) {
-                    Activity activity = this.fragment.f();
+                    Activity activity = this.fragment.getActivity();
                     if (activity != null) {
                         // Mode 0 is Context.MODE_PRIVATE. These keys are shared with anything else
                         // that reads LoginPreferences.
@@ -52,7 +52,7 @@ public final class KycStateObserver<T> implements Observer {
                             editor.apply();
                             // Writes and the recreate happen only on a change. Recreating on every
                             // result would restart the screen each time KYC is fetched.
-                            Activity activity1 = this.fragment.f();
+                            Activity activity1 = this.fragment.getActivity();
                             if (activity1 != null) {
                                 activity1.recreate();
                             } else {
@@ -66,16 +66,16 @@ public final class KycStateObserver<T> implements Observer {
                     }
                 }
                 // Reached for every ordinal-0 result, whether or not the state changed.
-                this.fragment.loadingDialog.a(false, false);
+                this.fragment.loadingDialog.dismiss();
             } else if (ordinal == 1) {
                 // Errors leave the stored KYC flags as they were and only show the message.
-                Context context = this.fragment.k();
+                Context context = this.fragment.getContext();
                 if (context != null) {
                     i.a((Object) context, "context!!");
                     String valueOf = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
                     AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
-                    this.fragment.loadingDialog.a(false, false);
+                    this.fragment.loadingDialog.dismiss();
                     return;
                 }
                 i.a();

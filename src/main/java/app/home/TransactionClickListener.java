@@ -25,7 +25,7 @@ public final class TransactionClickListener implements TransactionListAdapter.On
         // A null item reaches the throw branch below, labelled "list"; a missing context ends the
         // same way.
         if (list != null) {
-            Context context = this.observer.fragment.k();
+            Context context = this.observer.fragment.getContext();
             if (context != null) {
                 Intent intent = new Intent(context, TransactionDetailActivity.class);
                 // The detail screen gets these three values under exactly these keys, so renaming
@@ -33,7 +33,7 @@ public final class TransactionClickListener implements TransactionListAdapter.On
                 intent.putExtra("CusNo", list.customerNo);
                 intent.putExtra("AgentBranchCode", list.agentBranchCode);
                 intent.putExtra("Tranno", list.tranNo);
-                this.observer.fragment.a(intent);
+                this.observer.fragment.startActivity(intent);
                 return;
             }
             i.a();

@@ -42,7 +42,7 @@ public final class TransactionStateObserver<T> implements Observer {
             if (ordinal == 0) {
                 // The loading dialog is dismissed before the views are switched, in both the empty
                 // and the filled case.
-                this.fragment.loadingDialog.a(false, false);
+                this.fragment.loadingDialog.dismiss();
                 Object list = result.data;
                 // Null data, data of another type and an empty list all fall into the same empty
                 // state. The type check comes before the cast, so an unexpected payload shows the
@@ -73,7 +73,7 @@ public final class TransactionStateObserver<T> implements Observer {
                 i.a((Object) recycle_view_trans2, "recycle_view_trans");
                 recycle_view_trans2.setVisibility(0);
                 ArrayList<TransactionItem> it = ((TransactionListHolder) list).transactions;
-                l.n.d.e activity = this.fragment.f();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     i.a((Object) activity, "activity!!");
                     // A new adapter is built on every successful result, replacing the previous
@@ -81,8 +81,8 @@ public final class TransactionStateObserver<T> implements Observer {
                     TransactionListAdapter transactionListAdapter = new TransactionListAdapter(it, activity);
                     RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     i.a((Object) recycle_view_trans3, "recycle_view_trans");
-                    this.fragment.k();
-                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(0, false));
+                    this.fragment.getContext();
+                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
                     RecyclerView recycle_view_trans4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     i.a((Object) recycle_view_trans4, "recycle_view_trans");
                     recycle_view_trans4.setAdapter(transactionListAdapter);
@@ -99,8 +99,8 @@ public final class TransactionStateObserver<T> implements Observer {
             } else if (ordinal == 1) {
                 // On error the section falls back to the empty-card layout after the snackbar, the
                 // same as an empty list.
-                this.fragment.loadingDialog.a(false, false);
-                Context context = this.fragment.k();
+                this.fragment.loadingDialog.dismiss();
+                Context context = this.fragment.getContext();
                 if (context != null) {
                     i.a((Object) context, "context!!");
                     // String.valueOf turns a null message into the text "null" rather than

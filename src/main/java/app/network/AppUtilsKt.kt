@@ -117,3 +117,7 @@ fun Context.showErrorSnackbar(view: View?, string: String?) {
     textView.setTextColor(Color.WHITE)
     snackbar.show()
 }
+
+/** A person's name as the profile shows it: each word with a capital first letter ("jOHN smith" gives "John Smith"). */
+fun formatName(name: String): String =
+    name.lowercase(Locale.ROOT).split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.titlecase(Locale.ROOT) } }

@@ -35,7 +35,7 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
                             if (loginViewModel2 != null) {
                                 // A new LogoutResultObserver is handed to resultData on every
                                 // confirm, after the request is sent.
-                                loginViewModel2.resultData.a(profileFragment2, new LogoutResultObserver(profileFragment2));
+                                loginViewModel2.resultData.observe(profileFragment2, new LogoutResultObserver(profileFragment2));
                                 // The dialog is dismissed only on the path where the request went
                                 // out.
                                 dialogInterface.dismiss();

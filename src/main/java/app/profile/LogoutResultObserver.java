@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.welvevik.com.ui.login.LoginActivity;
 
@@ -33,15 +33,14 @@ public final class LogoutResultObserver<T> implements Observer {
         // or a null status does nothing.
         if (apiResult2 != null && (resultStatus = apiResult2.status) != null && (ordinal = resultStatus.ordinal()) != 0) {
             if (ordinal == 1) {
-                Context context = this.fragment.k();
+                Context context = this.fragment.getContext();
                 if (context != null) {
-                    l.b.k.g.a builder = new l.b.k.g.a(context);
-                    AlertController.b params = builder.a;
-                    params.f = "Alert!!";
-                    params.h = apiResult2.message;
-                    params.m = false;
-                    builder.b(this.fragment.a(R.string.ok), DismissMessageListener.INSTANCE);
-                    builder.b();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle("Alert!!");
+                    builder.setMessage(apiResult2.message);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(this.fragment.getString(R.string.ok), DismissMessageListener.INSTANCE);
+                    builder.show();
                     return;
                 }
                 // A null context ends in throw null and no alert is shown.
@@ -49,19 +48,19 @@ public final class LogoutResultObserver<T> implements Observer {
                 throw null;
             }
         } else if (apiResult2 != null && apiResult2.status != null) {
-            Context context2 = this.fragment.k();
+            Context context2 = this.fragment.getContext();
             if (context2 != null) {
                 Intent intent = new Intent(context2, LoginActivity.class);
                 // setFlags replaces any earlier flags with CLEAR_TOP, then NEW_TASK is added.
                 // Unlike LoginRedirectListener, CLEAR_TASK is not set.
                 intent.setFlags(67108864);
                 intent.addFlags(268435456);
-                Activity activity = this.fragment.f();
+                Activity activity = this.fragment.getActivity();
                 if (activity != null) {
                     // The activity is finished before the login intent is handed on. A null
                     // activity ends in throw null, and nothing starts.
                     activity.finish();
-                    this.fragment.a(intent);
+                    this.fragment.startActivity(intent);
                     return;
                 }
                 h.z.c.i.a();

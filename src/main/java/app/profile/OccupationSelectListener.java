@@ -5,14 +5,13 @@ import b.f.a.c.y.v;
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevik.com.ui.profile.EditProfileActivity;
 
-import app.adapter.OccupationListAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 
 /**
  * Applies a picked occupation to the form and closes the selection sheet.
  */
-public final class OccupationSelectListener implements OccupationListAdapter.OnOccupationSelectedListener {
+public final class OccupationSelectListener implements OccupationListAdapter.ItemSelectListener {
     public final EditProfileActivity activity;
 
     public OccupationSelectListener(EditProfileActivity editProfileActivity) {
@@ -20,7 +19,7 @@ public final class OccupationSelectListener implements OccupationListAdapter.OnO
     }
 
     @Override
-    public void onOccupationSelected(int i, CatalogueItem catalogueItem) {
+    public void onItemSelected(int i, CatalogueItem catalogueItem) {
         // A null item ends in throw null before the form changes.
         if (catalogueItem != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);

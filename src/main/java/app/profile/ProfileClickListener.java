@@ -75,7 +75,7 @@ public final class ProfileClickListener implements android.view.View.OnClickList
                     builder.setTitle("Documents Submitted Successfully!");
                     builder.setMessage("Your documents required for KYC has been received and under review. In the meantime, you should receive an e-mail when complete.");
                     builder.setCancelable(false);
-                    builder.setPositiveButton(((ProfileFragment) fragment).getString(R.string.ok), KycReviewDismissListener.INSTANCE);
+                    builder.setPositiveButton(((ProfileFragment) fragment).getString(R.string.ok), DismissNoticeListener.INSTANCE);
                     builder.show();
                 }
                 return;
@@ -87,7 +87,7 @@ public final class ProfileClickListener implements android.view.View.OnClickList
                 builder.setTitle("ALERT!!");
                 builder.setMessage("Are you Sure, you want to LogOut?");
                 builder.setCancelable(false);
-                builder.setNegativeButton(profileFragment.getString(R.string.cancel), LogoutCancelListener.INSTANCE);
+                builder.setNegativeButton(profileFragment.getString(R.string.cancel), DismissWarningListener.INSTANCE);
                 builder.setPositiveButton(profileFragment.getString(R.string.yes), new LogoutConfirmListener(profileFragment));
                 builder.show();
                 return;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevik.com.ui.profile.EditProfileActivity;
@@ -46,17 +46,16 @@ public final class ProfileDataObserver<T> implements Observer {
         if (apiResult2 != null && (resultStatus = apiResult2.status) != null && (ordinal = resultStatus.ordinal()) != 0) {
             if (ordinal == 1) {
                 EditProfileActivity editProfileActivity = this.activity;
-                l.b.k.g.a builder = new l.b.k.g.a(editProfileActivity);
-                AlertController.b params = builder.a;
-                params.f = "Alert";
-                params.h = apiResult2.message;
-                params.m = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(editProfileActivity);
+                builder.setTitle("Alert");
+                builder.setMessage(apiResult2.message);
+                builder.setCancelable(false);
                 // The only button just closes the alert, and the screen stays open.
-                builder.b(editProfileActivity.getString(R.string.ok), DismissAlertListener.INSTANCE);
-                builder.b();
+                builder.setPositiveButton(editProfileActivity.getString(R.string.ok), DismissAlertListener.INSTANCE);
+                builder.show();
                 // This is the same call, with the same arguments, that ends the data branch, so
                 // both outcomes finish with it.
-                this.activity.getLf().a(false, false);
+                this.activity.getLf().dismiss();
             }
         } else if (apiResult2 != null && apiResult2.status != null) {
             Object obj = apiResult2.data;
@@ -116,7 +115,7 @@ public final class ProfileDataObserver<T> implements Observer {
                             textView5.setText(format);
                             // Each remaining field passes through String.valueOf first, so a null
                             // value reaches formatValue as the text "null".
-                            String mobile = AppUtilsKt.formatValue(String.valueOf(kycResponse.mobile));
+                            String mobile = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.mobile));
                             TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etMobileNo);
                             h.z.c.i.a((Object) textInputLayout, "etMobileNo");
                             // getEditText() returns null when the layout holds no EditText. Each
@@ -124,19 +123,19 @@ public final class ProfileDataObserver<T> implements Observer {
                             EditText editText = textInputLayout.getEditText();
                             if (editText != null) {
                                 editText.setText(mobile);
-                                String phone = AppUtilsKt.formatValue(String.valueOf(kycResponse.phone));
+                                String phone = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.phone));
                                 TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etPhoneNo);
                                 h.z.c.i.a((Object) textInputLayout2, "etPhoneNo");
                                 EditText editText2 = textInputLayout2.getEditText();
                                 if (editText2 != null) {
                                     editText2.setText(phone);
-                                    String gender = AppUtilsKt.formatValue(String.valueOf(kycResponse.gender));
+                                    String gender = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.gender));
                                     TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etGender);
                                     h.z.c.i.a((Object) textInputLayout3, "etGender");
                                     EditText editText3 = textInputLayout3.getEditText();
                                     if (editText3 != null) {
                                         editText3.setText(gender);
-                                        String occupation = AppUtilsKt.formatValue(String.valueOf(kycResponse.occupation));
+                                        String occupation = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.occupation));
                                         // This "Others" check decides whether the free-text
                                         // occupation field shows. It must agree with the check in
                                         // OccupationSelectListener, or the field behaves
@@ -159,31 +158,31 @@ public final class ProfileDataObserver<T> implements Observer {
                                             editText4.setText(occupation);
                                             // The free-text value is written even when its field
                                             // is hidden, so it stays in the form.
-                                            String occupationOther = AppUtilsKt.formatValue(String.valueOf(kycResponse.occupationOther));
+                                            String occupationOther = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.occupationOther));
                                             TextInputLayout textInputLayout7 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
                                             h.z.c.i.a((Object) textInputLayout7, "etOccupationOther");
                                             EditText editText5 = textInputLayout7.getEditText();
                                             if (editText5 != null) {
                                                 editText5.setText(occupationOther);
-                                                String postalCode = AppUtilsKt.formatValue(String.valueOf(kycResponse.postalCode));
+                                                String postalCode = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.postalCode));
                                                 TextInputLayout textInputLayout8 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etPostalCode);
                                                 h.z.c.i.a((Object) textInputLayout8, "etPostalCode");
                                                 EditText editText6 = textInputLayout8.getEditText();
                                                 if (editText6 != null) {
                                                     editText6.setText(postalCode);
-                                                    String address = AppUtilsKt.formatValue(String.valueOf(kycResponse.address));
+                                                    String address = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.address));
                                                     TextInputLayout textInputLayout9 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etAaddress1);
                                                     h.z.c.i.a((Object) textInputLayout9, "etAaddress1");
                                                     EditText editText7 = textInputLayout9.getEditText();
                                                     if (editText7 != null) {
                                                         editText7.setText(address);
-                                                        String city = AppUtilsKt.formatValue(String.valueOf(kycResponse.city));
+                                                        String city = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.city));
                                                         TextInputLayout textInputLayout10 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etCity);
                                                         h.z.c.i.a((Object) textInputLayout10, "etCity");
                                                         EditText editText8 = textInputLayout10.getEditText();
                                                         if (editText8 != null) {
                                                             editText8.setText(city);
-                                                            String state = AppUtilsKt.formatValue(String.valueOf(kycResponse.state));
+                                                            String state = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.state));
                                                             TextInputLayout textInputLayout11 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etState);
                                                             h.z.c.i.a((Object) textInputLayout11, "etState");
                                                             EditText editText9 = textInputLayout11.getEditText();
@@ -253,7 +252,7 @@ public final class ProfileDataObserver<T> implements Observer {
             }
             // Runs for every ordinal-0 result, including payloads that are not a KycResponse, but
             // is skipped if anything above throws.
-            this.activity.getLf().a(false, false);
+            this.activity.getLf().dismiss();
         }
     }
 

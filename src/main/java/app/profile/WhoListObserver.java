@@ -44,7 +44,7 @@ public final class WhoListObserver<T> implements Observer {
                     TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
                     h.z.c.i.a((Object) textView2, "bottomSheetDialog.errormsg");
                     textView2.setText(apiResult2.message);
-                    this.activity.getLf().a(false, false);
+                    this.activity.getLf().dismiss();
                 }
             } else if ((obj = apiResult2.data) != null && (obj instanceof DeliveryListResponse)) {
                 DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
@@ -59,9 +59,9 @@ public final class WhoListObserver<T> implements Observer {
                         ArrayList<CatalogueItem> arrayList2 = this.activity.wholist;
                         if (arrayList2 != null) {
                             arrayList2.addAll(deliveryListResponse.items);
-                            RecyclerView.g adapter = this.activity.whoListAdapter;
+                            RecyclerView.Adapter adapter = this.activity.whoListAdapter;
                             if (adapter != null) {
-                                adapter.n.b();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 h.z.c.i.b("whoListAdapter");
                                 throw null;
@@ -77,12 +77,12 @@ public final class WhoListObserver<T> implements Observer {
                 } else {
                     EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();
                 }
-                this.activity.getLf().a(false, false);
+                this.activity.getLf().dismiss();
             } else {
                 // A null payload or one of another type closes the sheet, just as an empty list
                 // does.
                 EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();
-                this.activity.getLf().a(false, false);
+                this.activity.getLf().dismiss();
             }
         }
     }

@@ -2,9 +2,9 @@ package l.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import l.q.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface c_2 extends m_2 {
+public interface c_2 extends LifecycleOwner {
     /**
      * Implementers return their OnBackPressedDispatcher from c().
      */

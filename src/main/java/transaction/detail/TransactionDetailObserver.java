@@ -17,7 +17,7 @@ import h.z.c.i;
 import welvevik.com.R;
 import welvevik.com.ui.transaction.TransactionDetail.TransactionDetailActivity;
 
-import l.n.d.c_2;
+import app.ui.progress.LoadingFragment;
 import androidx.lifecycle.Observer;
 
 /**
@@ -91,7 +91,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                         // " %.2f" rounds to two places, adds a leading space and uses the default
                         // locale's decimal mark. With 1234.5 and sender currency "USD", the text
                         // is "USD  1234.50", with two spaces.
-                        String _transferAmount = String.format(" %.2f", new Object[]{a.d(transferAmount)});
+                        String _transferAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(transferAmount)});
                         String _amount = transactionDetail.senderCurrency + " " + _transferAmount;
                         TextView transferAmountView = (TextView) activity.findCachedViewById(ViewIds.transferAmount);
                         i.a(transferAmountView, "transferAmount");
@@ -101,7 +101,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                             i.a();
                             throw null;
                         }
-                        String _receiveAmount = String.format(" %.2f", new Object[]{a.d(receiveAmount)});
+                        String _receiveAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(receiveAmount)});
                         String receiveTotalAmount = transactionDetail.receiveCurrency + " " + _receiveAmount;
                         TextView receivingAmountView = (TextView) activity.findCachedViewById(ViewIds.receivingAmount);
                         i.a(receivingAmountView, "receivingAmount");
@@ -138,7 +138,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                         }
                         // The fee puts the currency after the number: 2.5 with "USD" gives " 2.50
                         // USD", keeping the leading space.
-                        String _serviceFee = String.format(" %.2f", new Object[]{a.d(serviceFeeAmount)});
+                        String _serviceFee = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(serviceFeeAmount)});
                         String serviceFee = _serviceFee + " " + transactionDetail.senderCurrency;
 
                         TextView serviceFeeView = (TextView) activity.findCachedViewById(ViewIds.txt_service_fee);
@@ -161,7 +161,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                                 i.a();
                                 throw null;
                             }
-                            String _discount = String.format(" %.2f", new Object[]{a.d(discountOfferAmount)});
+                            String _discount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(discountOfferAmount)});
                             discount = _discount + " " + transactionDetail.senderCurrency;
                         }
 
@@ -174,7 +174,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                                 i.a();
                                 throw null;
                             }
-                            String _walletDiscount = String.format(" %.2f", new Object[]{a.d(walletDiscountAmount)});
+                            String _walletDiscount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(walletDiscountAmount)});
                             walletDiscount = _walletDiscount + " " + transactionDetail.senderCurrency;
                         }
 
@@ -192,7 +192,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                         }
                         // The total payable shows only the formatted number with its leading
                         // space, with no currency.
-                        String _totalPayable = String.format(" %.2f", new Object[]{a.d(totalPayableAmount)});
+                        String _totalPayable = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(totalPayableAmount)});
 
                         String totalPayable = _totalPayable;
 
@@ -294,9 +294,9 @@ public final class TransactionDetailObserver<T> implements Observer {
 
                         // The loading fragment is hidden only after every view is filled. A null
                         // loadingFragment ends in throw null.
-                        c_2 loadingFragment = this.activity.loadingFragment;
+                        LoadingFragment loadingFragment = this.activity.lf;
                         if (loadingFragment != null) {
-                            loadingFragment.a(false, false);
+                            loadingFragment.dismiss();
                         } else {
                             i.b("lf");
                             throw null;
@@ -307,9 +307,9 @@ public final class TransactionDetailObserver<T> implements Observer {
                 case 1:
                     // The loading fragment is hidden before the snackbar is shown. A null message
                     // appears as the text "null".
-                    c_2 loadingF = this.activity.loadingFragment;
+                    LoadingFragment loadingF = this.activity.lf;
                     if (loadingF != null) {
-                        loadingF.a(false, false);
+                        loadingF.dismiss();
                         TransactionDetailActivity activity3 = this.activity;
                         LinearLayout main = (LinearLayout) activity3.findCachedViewById(ViewIds.transactionDetailLayout);
                         AppUtilsKt.showErrorSnackbar(activity3, main, String.valueOf(it.message));

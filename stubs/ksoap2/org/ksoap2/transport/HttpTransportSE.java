@@ -38,6 +38,11 @@ public class HttpTransportSE {
         this.timeout = timeout;
     }
 
+    /** The connection to the service; in this stand-in nothing is sent through it before call(). */
+    public ServiceConnection getServiceConnection() throws IOException {
+        return () -> OutputStream.nullOutputStream();
+    }
+
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
         String request = write(envelope);
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

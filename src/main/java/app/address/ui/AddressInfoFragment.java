@@ -23,7 +23,7 @@ import app.billpay.exchange.SignUpViewModel;
 import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.network.ServiceConfig;
-import app.signup.model.LookUp;
+import app.signup.model.LookUpDetail;
 import app.signup.model.adapter.ZipCodeListAdapter;
 import app.ui.progress.LoadingFragment;
 
@@ -67,7 +67,7 @@ public final class AddressInfoFragment extends Fragment {
 
     public SignUpViewModel signUpViewModel;
 
-    public ArrayList<LookUp> addressLookupList;
+    public ArrayList<LookUpDetail> addressLookupList;
 
     public RecyclerView recyclerView;
 
@@ -106,6 +106,10 @@ public final class AddressInfoFragment extends Fragment {
         return loadingFragment;
     }
 
+
+    public static final BottomSheetDialog getBottomSheetDialog(AddressInfoFragment fragment) {
+        return fragment.bottomSheetDialog;
+    }
 
     public HashMap findViewCache;
 
@@ -189,7 +193,7 @@ public final class AddressInfoFragment extends Fragment {
 
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        this.addressLookupList = new ArrayList<LookUp>();
+        this.addressLookupList = new ArrayList<LookUpDetail>();
         this.zipCodeListAdapter = new ZipCodeListAdapter(this.addressLookupList);
 
         Context context = this.getContext();
@@ -245,7 +249,7 @@ public final class AddressInfoFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
         }
 
-        SignUpRequest formData = viewModel.getFormData();
+        SignUpRequest formData = viewModel.formData;
 
 
 

@@ -81,15 +81,15 @@ public final class AddressResultObserver<T> implements Observer {
                         // when nameText is null, and otherwise both joined with no separator, e.g.
                         // code "12" and name "Tower" give "12Tower".
                         if (codeText == null) {
-                            TextInputLayout layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etBuilding);
+                            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
                             ImageUtils.setText(layout, nameText);
                         } else if (nameText == null) {
-                            TextInputLayout layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etBuilding);
+                            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
                             ImageUtils.setText(layout, codeText);
                         } else {
-                            TextInputLayout layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etBuilding);
+                            TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
                             ImageUtils.setText(layout, codeText + nameText);
                         }
@@ -97,23 +97,23 @@ public final class AddressResultObserver<T> implements Observer {
                         // addressLine1 has already changed while addressLine2 and countryCode keep
                         // their earlier values.
                         try {
-                            fragment.addressLine1 = String.valueOf(InputValidators.parseValue(typeText));
-                            fragment.addressLine2 = String.valueOf(InputValidators.parseValue(valueText));
-                            fragment.countryCode = String.valueOf(InputValidators.parseValue(labelText));
+                            fragment.address1 = String.valueOf(InputValidators.parseValue(typeText));
+                            fragment.address2 = String.valueOf(InputValidators.parseValue(valueText));
+                            fragment.city = String.valueOf(InputValidators.parseValue(labelText));
                         } catch (Exception e) {
                             // Values that fail to parse keep their previous contents
                         }
                         // These fields are filled from the fragment fields even after a parse
                         // failure, so in that case they show the earlier values.
-                        TextInputLayout address1Layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etAddress1);
+                        TextInputLayout address1Layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress1);
                         Intrinsics.checkExpressionValueIsNotNull(address1Layout, "etAddress1");
-                        ImageUtils.setText(address1Layout, fragment.addressLine1);
-                        TextInputLayout address2Layout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etAddress2);
+                        ImageUtils.setText(address1Layout, fragment.address1);
+                        TextInputLayout address2Layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress2);
                         Intrinsics.checkExpressionValueIsNotNull(address2Layout, "etAddress2");
-                        ImageUtils.setText(address2Layout, fragment.addressLine2);
-                        TextInputLayout cityLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etCity);
+                        ImageUtils.setText(address2Layout, fragment.address2);
+                        TextInputLayout cityLayout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etCity);
                         Intrinsics.checkExpressionValueIsNotNull(cityLayout, "etCity");
-                        ImageUtils.setText(cityLayout, fragment.countryCode);
+                        ImageUtils.setText(cityLayout, fragment.city);
                         break;
                     }
                     // Reached only when the success payload is not a LookUpItem.

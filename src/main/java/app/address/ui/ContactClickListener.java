@@ -18,7 +18,7 @@ import app.ids.ViewIds;
 import app.registration.otherinfo.OtherInfoFragment;
 import app.signup.model.adapter.ZipCodeListAdapter;
 import app.ui.progress.LoadingFragment;
-import app.validation.InputValidators;
+import app.common.InputValidators;
 
 import b.f.a.c.y.v;
 
@@ -54,7 +54,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
                 // With an empty back stack the tap does nothing; the activity is not finished.
                 if (manager.getBackStackEntryCount() > 0) {
-                    manager.l();
+                    manager.popBackStack();
                     Activity activity = ((AddressInfoFragment) ContactClickListener.this.fragment).getActivity();
                     if (activity == null) {
                         Intrinsics.throwNpe();
@@ -250,7 +250,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     // The form lives in the activity-scoped SignUpViewModel, so these values reach
                     // the next step. AddressInfoFragment.onActivityCreated also writes them back
                     // into the fields when this screen is shown again.
-                    final SignUpRequest formData = signUpViewModel.getFormData();
+                    final SignUpRequest formData = signUpViewModel.formData;
                     formData.setSystemCode("SYSTEM_CODE_PLACEHOLDER");
                     formData.setKServiceName("SERVICE_NAME_PLACEHOLDER");
                     formData.setPostalCode(postalCodeStr);
@@ -339,7 +339,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 // The observer is tied to the fragment's lifecycle, so results stop arriving once
                 // the fragment is destroyed. Each search tap registers another ZipLookupObserver
                 // on the same LiveData.
-                lookUpViewModel.getResultLiveData().observe(contactFragment, new ZipLookupObserver((AddressInfoFragment) ContactClickListener.this.fragment));
+                lookUpViewModel.resultLiveData.observe(contactFragment, new ZipLookupObserver((AddressInfoFragment) ContactClickListener.this.fragment));
 
                 Dialog dialog = contactFragment.bottomSheetDialog;
                 if (dialog == null) {

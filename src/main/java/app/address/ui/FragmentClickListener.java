@@ -12,7 +12,7 @@ import b.f.a.c.y.v;
 import app.billpay.exchange.SignUpRequest;
 import app.billpay.exchange.SignUpViewModel;
 
-import base.client.app.util.common.InputValidators;
+import app.common.InputValidators;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -69,7 +69,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                             if (v.a(et_email2).length() == 0) {
                                 TextInputLayout et_email3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                                 h.z.c.i.a(et_email3, "et_email");
-                                et_email3.setError(fragment.a(R.string.empty_field));
+                                et_email3.setError(fragment.getString(R.string.empty_field));
                                 ((TextInputLayout) fragment.findViewCached(ViewIds.et_email)).requestFocus();
                             } else {
                                 TextInputLayout et_email4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
@@ -77,7 +77,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 if (!InputValidators.isValidEmail(v.a(et_email4).toString())) {
                                     TextInputLayout et_email5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                                     h.z.c.i.a(et_email5, "et_email");
-                                    et_email5.setError(fragment.a(R.string.invalid_email));
+                                    et_email5.setError(fragment.getString(R.string.invalid_email));
                                     ((TextInputLayout) fragment.findViewCached(ViewIds.et_email)).requestFocus();
                                 } else {
                                     TextInputLayout et_password = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
@@ -87,7 +87,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     if (v.a(et_password).length() == 0) {
                                         TextInputLayout et_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                         h.z.c.i.a(et_password2, "et_password");
-                                        et_password2.setError(fragment.a(R.string.empty_field));
+                                        et_password2.setError(fragment.getString(R.string.empty_field));
                                         ((TextInputLayout) fragment.findViewCached(ViewIds.et_password)).requestFocus();
                                     } else {
                                         TextInputLayout et_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
@@ -100,7 +100,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                             if (v.a(et_password4).length() < 8) {
                                                 TextInputLayout et_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                                 h.z.c.i.a(et_password5, "et_password");
-                                                et_password5.setError(fragment.a(R.string.password_length_error));
+                                                et_password5.setError(fragment.getString(R.string.password_length_error));
                                                 ((TextInputLayout) fragment.findViewCached(ViewIds.et_password)).requestFocus();
                                                 break invalid;
                                             }
@@ -110,7 +110,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         if (v.a(et_confirm_password).length() == 0) {
                                             TextInputLayout et_confirm_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                             h.z.c.i.a(et_confirm_password2, "et_confirm_password");
-                                            et_confirm_password2.setError(fragment.a(R.string.empty_field));
+                                            et_confirm_password2.setError(fragment.getString(R.string.empty_field));
                                             ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
                                         } else {
                                             TextInputLayout et_confirm_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
@@ -125,7 +125,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                                 if (v.a(et_confirm_password4).length() < 8) {
                                                     TextInputLayout et_confirm_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                                     h.z.c.i.a(et_confirm_password5, "et_confirm_password");
-                                                    et_confirm_password5.setError(fragment.a(R.string.password_length_error));
+                                                    et_confirm_password5.setError(fragment.getString(R.string.password_length_error));
                                                     ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
                                                     break invalid;
                                                 }
@@ -143,7 +143,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                             }
                                             TextInputLayout et_confirm_password7 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                             h.z.c.i.a(et_confirm_password7, "et_confirm_password");
-                                            et_confirm_password7.setError(fragment.a(R.string.password_mismathch));
+                                            et_confirm_password7.setError(fragment.getString(R.string.password_mismathch));
                                             ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
                                         }
                                     }
@@ -161,10 +161,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                             SignUpRequest formData = signUpViewModel.formData;
                             TextInputLayout et_email6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                             h.z.c.i.a(et_email6, "et_email");
-                            formData.appEmail = v.a(et_email6);
+                            formData.email = v.a(et_email6);
                             // Only the email and the register type are written to formData here.
                             // The password fields are validated but not copied.
-                            formData.APP_Profile_RegisterType = "e";
+                            formData.flag = "e";
                             SignUpViewModel signUpViewModel2 = fragment.signUpViewModel;
                             if (signUpViewModel2 != null) {
                                 // Each validated tap calls submitSignUp() again and then passes a
@@ -172,7 +172,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                 signUpViewModel2.submitSignUp();
                                 SignUpViewModel signUpViewModel3 = fragment.signUpViewModel;
                                 if (signUpViewModel3 != null) {
-                                    signUpViewModel3.stateLiveData.a(fragment, new SignUpResultObserver(fragment));
+                                    signUpViewModel3.stateLiveData.observe(fragment, new SignUpResultObserver(fragment));
                                 } else {
                                     i.b("signUpViewModel");
                                     throw null;
@@ -194,13 +194,13 @@ public final class FragmentClickListener implements View.OnClickListener {
         }
         // Back calls finish() and then onBackPressed() on the activity from f(). f() must still be
         // non-null after finish().
-        Activity activity = ((LoginInfoFragment) this.fragment).f();
+        Activity activity = ((LoginInfoFragment) this.fragment).getActivity();
         if (activity == null) {
             h.z.c.i.a();
             throw null;
         }
         activity.finish();
-        ComponentActivity f2 = ((LoginInfoFragment) this.fragment).f();
+        ComponentActivity f2 = ((LoginInfoFragment) this.fragment).getActivity();
         if (f2 == null) {
             h.z.c.i.a();
             throw null;

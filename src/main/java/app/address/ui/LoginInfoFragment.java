@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ids.ViewIds;
 
@@ -24,7 +25,7 @@ import h.z.c.i;
 
 import java.util.HashMap;
 
-import l.q.a0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -60,20 +61,20 @@ public final class LoginInfoFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (inflater == null) {
             h.z.c.i.a("inflater");
             throw null;
         }
-        l.n.d.e activity = f();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             h.z.c.i.a();
             throw null;
         }
         // signUpViewModel is set only here. a(Bundle) and the next button both throw while it is
         // still null, so this method must run before them.
-        z viewModel = new a0(activity).a(SignUpViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(activity).get(SignUpViewModel.class);
         h.z.c.i.a(viewModel, "ViewModelProviders.of(ac…nUpViewModel::class.java)");
         signUpViewModel = (SignUpViewModel) viewModel;
         return inflater.inflate(welvevik.com.R.layout.fragment_login_info, container, false);
@@ -89,7 +90,7 @@ public final class LoginInfoFragment extends Fragment {
         if (view == null) {
             // With no T yet, the lookup returns null and caches nothing, so a later call tries
             // again.
-            View rootView = T;
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -102,8 +103,8 @@ public final class LoginInfoFragment extends Fragment {
     }
 
     @Override
-    public void z() {
-        R = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = viewCache;
         // Dropping the cached views here stops later lookups from returning views that belong to
         // an older root.
@@ -113,13 +114,13 @@ public final class LoginInfoFragment extends Fragment {
     }
 
     @Override
-    public void a(
+    public void onViewCreated(
             View view, Bundle bundle) {
         if (view == null) {
             i.a("view");
             throw null;
         }
-        Activity activity = f();
+        Activity activity = getActivity();
         if (activity == null) {
             h.z.c.i.a();
             throw null;
@@ -130,7 +131,7 @@ public final class LoginInfoFragment extends Fragment {
         ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new FragmentClickListener(0, this));
         ((TextInputLayout) findViewCached(ViewIds.et_confirm_password)).setOnClickListener(new FragmentClickListener(1, this));
         ((MaterialButton) findViewCached(ViewIds.btn_next)).setOnClickListener(new FragmentClickListener(2, this));
-        l.n.d.e fragmentActivity = f();
+        FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) {
             h.z.c.i.a();
             throw null;
@@ -142,13 +143,13 @@ public final class LoginInfoFragment extends Fragment {
         params.putString("item_id", "registration_form_load");
         params.putString("item_name", "Registration Form Load");
         params.putString("content_type", "registration Form");
-        analytics.a("registration_form_load_step1", params);
+        analytics.logEvent("registration_form_load_step1", params);
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-            R = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             // Refills the email and password fields from signUpViewModel.formData each time this
             // runs. It throws if the view model was never set.
             SignUpViewModel signUpViewModel = this.signUpViewModel;
@@ -156,10 +157,10 @@ public final class LoginInfoFragment extends Fragment {
                 SignUpRequest formData = signUpViewModel.formData;
                 TextInputLayout et_email = (TextInputLayout) findViewCached(ViewIds.et_email);
                 h.z.c.i.a(et_email, "et_email");
-                v.a(et_email, formData.appEmail);
+                v.a(et_email, formData.email);
                 TextInputLayout et_password = (TextInputLayout) findViewCached(ViewIds.et_password);
                 h.z.c.i.a(et_password, "et_password");
-                v.a(et_password, formData.appPassword);
+                v.a(et_password, formData.password);
                 return;
             }
             i.b("signUpViewModel");

@@ -42,14 +42,14 @@ public final class SignUpResultObserver<T> implements Observer {
                     // formData is changed in place, so these values stay in the view model after
                     // this fragment is replaced.
                     SignUpRequest signUpRequest = signUpViewModel.formData;
-                    signUpRequest.agentBranchCode = loginInfoFragment.agentBranchCode;
-                    signUpRequest.countryName = loginInfoFragment.countryName;
-                    signUpRequest.countryCode = loginInfoFragment.countryCode;
+                    signUpRequest.agentBranchCode = loginInfoFragment.agentBranchcode;
+                    signUpRequest.country = loginInfoFragment.countryname;
+                    signUpRequest.iso2 = loginInfoFragment.countrycode;
                     signUpRequest.mobilePlaceholder = loginInfoFragment.mobilePlaceholder;
-                    TextInputLayout emailLayout = (TextInputLayout) loginInfoFragment._$_findCachedViewById(ViewIds.et_email);
+                    TextInputLayout emailLayout = (TextInputLayout) loginInfoFragment.findViewCached(ViewIds.et_email);
                     Intrinsics.checkExpressionValueIsNotNull(emailLayout, "et_email");
                     signUpRequest.email = ImageUtils.getText(emailLayout);
-                    TextInputLayout passwordLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_password);
+                    TextInputLayout passwordLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.et_password);
                     Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "et_password");
                     signUpRequest.password = ImageUtils.getText(passwordLayout);
                     // The replacement comes last because email and password are read from this
@@ -57,12 +57,12 @@ public final class SignUpResultObserver<T> implements Observer {
                     ImageUtils.replaceFragment(this.fragment, new DialogHost(), R.id.registerframelout);
                     break;
                 case FAILED:
-                    TextInputLayout layout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_email);
+                    TextInputLayout layout = (TextInputLayout) this.fragment.findViewCached(ViewIds.et_email);
                     Intrinsics.checkExpressionValueIsNotNull(layout, "et_email");
                     // The failure message is shown on the email field and focus moves there.
                     // String.valueOf turns a null message into the text "null".
                     layout.setError(String.valueOf(t.message));
-                    ((TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_email)).requestFocus();
+                    ((TextInputLayout) this.fragment.findViewCached(ViewIds.et_email)).requestFocus();
                     break;
                 default:
                     break;

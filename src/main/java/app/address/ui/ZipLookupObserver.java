@@ -75,7 +75,7 @@ public final class ZipLookupObserver<T> implements Observer {
                     }
                     // Loading is turned off on every success path, including empty and non-list
                     // payloads.
-                    fragment.getLf().setLoading(false, false);
+                    fragment.getLf().dismiss();
                     break;
                 case FAILED:
                     // On failure the sheet stays open and its error view shows the server message.
@@ -84,7 +84,7 @@ public final class ZipLookupObserver<T> implements Observer {
                     // 0 is View.VISIBLE.
                     errorView.setVisibility(0);
                     ((TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(t.message);
-                    fragment.getLf().setLoading(false, false);
+                    fragment.getLf().dismiss();
                     break;
                 default:
                     break;

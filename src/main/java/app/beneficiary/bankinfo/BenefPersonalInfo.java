@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.beneficiary.network.AddBeneficiaryViewModel;
 import app.beneficiary.network.BeneficiaryData;
-import app.exchange.network.CatlogueViewModel;
-import app.exchange.network.DeliveryResponse;
+import app.exchange.network.ExchangeRateViewModel;
+import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
 import app.signup.model.adapters.HowItemListAdapter;
@@ -40,10 +40,10 @@ public final class BenefPersonalInfo extends Fragment {
     public String agentCode = "";
     public String userID = "";
     public AddBeneficiaryViewModel benefViewModel;
-    public CatlogueViewModel catlogueLookUpViewModel;
+    public ExchangeRateViewModel catlogueLookUpViewModel;
 
     public OccupationListAdapter whoListAdapter;
-    public ArrayList<DeliveryResponse> howlist;
+    public ArrayList<CatalogueItem> howlist;
     public RecyclerView recyclerView;
 
     public BottomSheetDialog bottomSheetDialog;
@@ -52,6 +52,23 @@ public final class BenefPersonalInfo extends Fragment {
      * Cleared in onDestroyView so that views from a destroyed hierarchy are never handed out.
      */
     public HashMap<Integer, View> viewCache;
+
+    public ArrayList<CatalogueItem> getHowList() {
+        return howlist;
+    }
+
+    public OccupationListAdapter getWhoListAdapter() {
+        return whoListAdapter;
+    }
+
+    public BottomSheetDialog getBottomSheetDialog() {
+        return bottomSheetDialog;
+    }
+
+    /** The same cached lookup, under the name the picker listener calls. */
+    public View findCachedView(int id) {
+        return findCachedViewById(id);
+    }
 
     // Looks views up in the fragment's root view and caches them by id.
     public View findCachedViewById(int id) {
@@ -80,7 +97,7 @@ public final class BenefPersonalInfo extends Fragment {
     ) {
         // Both view models are scoped to the activity rather than this fragment, so the catalogue
         // and the form data outlive it and are shared with the next step.
-        CatlogueViewModel aViewModel = new ViewModelProvider(getActivity()).get(CatlogueViewModel.class);
+        ExchangeRateViewModel aViewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
         catlogueLookUpViewModel = aViewModel;
 
         AddBeneficiaryViewModel benefViewModelx = new ViewModelProvider(getActivity()).get(AddBeneficiaryViewModel.class);

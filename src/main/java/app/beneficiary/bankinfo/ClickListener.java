@@ -160,7 +160,7 @@ public final class ClickListener implements View.OnClickListener {
                 ((BenefPersonalInfo) fragment).recyclerView
                         .setAdapter(((BenefPersonalInfo) fragment).whoListAdapter);
 
-                ((BenefPersonalInfo) fragment).whoListAdapter.itemSelectListener =
+                ((BenefPersonalInfo) fragment).whoListAdapter.itemClickListener =
                         new RelationPickListener(
                                 ((BenefPersonalInfo) fragment));
                 return;

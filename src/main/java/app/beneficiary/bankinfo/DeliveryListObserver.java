@@ -24,9 +24,9 @@ import welvevik.com.R;
  * list, and on error it shows the message inside the dialog.
  */
 public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
-    public final BenefPersonalInfoFragment bottomSheet;
+    public final BenefPersonalInfo bottomSheet;
 
-    public DeliveryListObserver(BenefPersonalInfoFragment bottomSheet) {
+    public DeliveryListObserver(BenefPersonalInfo bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 
@@ -35,12 +35,12 @@ public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
         // A null response or a null status is ignored. Any status other than SUCCESS or ERROR also
         // falls through the switch and changes nothing.
         if (response != null) {
-            Log.i("HowData",String.valueOf(response.getData()));
-            if (response.getStatus() != null) {
-                switch (response.getStatus()) {
+            Log.i("HowData",String.valueOf(response.data));
+            if (response.status != null) {
+                switch (response.status) {
                     case SUCCESS:
-                        if(response.getData() != null){
-                            Object result = response.getData();
+                        if(response.data != null){
+                            Object result = response.data;
                             // Data of any other type is dropped without a message.
                             if(result instanceof DeliveryListResponse){
                                 DeliveryListResponse deliveryListResponse = (DeliveryListResponse)result;
@@ -84,7 +84,7 @@ public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
                         errormsg.setVisibility(View.VISIBLE) ;
                         TextView errormsg1 = (TextView) bottomSheet.getBottomSheetDialog().findViewById(ViewIds.errormsg);
                         Intrinsics.a(errormsg1,"bottomSheetDialog.errormsg");
-                        errormsg1.setText(response.getMessage()) ;
+                        errormsg1.setText(response.message) ;
                         break;
                 }
             }

@@ -1,6 +1,6 @@
 package app.beneficiary.bankinfo;
 
-import app.adapters.OccupationListAdapter;
+import app.profile.OccupationListAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 
@@ -14,9 +14,9 @@ import h.z.c.Intrinsics;
  * Puts the chosen item's name into the relation field, then closes the bottom sheet dialog.
  */
 public final class RelationPickListener implements OccupationListAdapter.ItemSelectListener {
-    public final BenefPersonalInfoFragment bottomSheet;
+    public final BenefPersonalInfo bottomSheet;
 
-    public RelationPickListener(BenefPersonalInfoFragment bottomSheet) {
+    public RelationPickListener(BenefPersonalInfo bottomSheet) {
         this.bottomSheet = bottomSheet;
     }
 

@@ -1,6 +1,6 @@
 package app.beneficiary.bankinfo;
 
-import app.exchange.network.DeliveryResponse;
+import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
 import b.f.a.c.y.v;
@@ -19,7 +19,7 @@ public final class WhoItemSelectListener implements OccupationListAdapter.ItemSe
     }
 
     @Override
-    public void onItemSelected(int position, DeliveryResponse list) {
+    public void onItemSelected(int position, CatalogueItem list) {
         TextInputLayout etBank = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etBank);
         v.a(etBank, list.name);
         BankInfoFragment fragment = this.fragment;

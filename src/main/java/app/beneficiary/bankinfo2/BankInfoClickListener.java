@@ -36,11 +36,11 @@ public final class BankInfoClickListener implements View.OnClickListener {
       TextView title = (TextView) bankInfo.bottomSheetDialog.findViewById(ViewIds.titleTextView);
       title.setText(bankInfo.getString(R.string.select_bank));
       bankInfo.recyclerView.setAdapter(bankInfo.whoListAdapter);
-      bankInfo.whoListAdapter.listener = new BankPickListener(bankInfo);
+      bankInfo.whoListAdapter.itemClickListener = new BankPickListener(bankInfo);
    }
 
    @Override
-   public final void onClick(View v) {
+   public final void onClick(View view) {
       switch (this.action) {
       case 0:
          Activity activity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();

@@ -2,7 +2,7 @@ package app.beneficiary.bankinfo2;
 
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
-import app.ui.listener.ItemSelectListener;
+import app.profile.OccupationListAdapter.ItemSelectListener;
 import b.f.a.c.y.v;
 import com.google.android.material.textfield.TextInputLayout;
 import h.z.c.i;
@@ -20,11 +20,11 @@ public final class BankPickListener implements ItemSelectListener {
     @Override
     public void onItemSelected(int position, CatalogueItem item) {
         if (item != null) {
-            TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findCachedView(ViewIds.etBank);
+            TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findViewCached(ViewIds.etBank);
             i.a(textInputLayout, "etBank");
             v.a(textInputLayout, item.name);
             // previousBankId keeps the picked item's id alongside the name shown in the field.
-            this.sheet.previousBankId = item.id;
+            this.sheet.bankId = item.id;
             BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
             return;
         }

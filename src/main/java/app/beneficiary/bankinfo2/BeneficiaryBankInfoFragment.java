@@ -33,7 +33,7 @@ import app.beneficiary.network.BeneficiaryData;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.ExchangeRateViewModel;
 import app.profile.OccupationListAdapter;
-import app.signup.model.HowItemListAdapter;
+import app.signup.model.adapters.HowItemListAdapter;
 import app.ui.progress.ProgressDialogFragment;
 import welvevik.com.R;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.beneficiary.network.AddBeneficiaryViewModel;
 import app.beneficiary.network.BeneficiaryData;
 import app.ids.ViewIds;
-import app.utils.InputValidators;
+import app.common.InputValidators;
 
 import b.f.a.c.y.v;
 

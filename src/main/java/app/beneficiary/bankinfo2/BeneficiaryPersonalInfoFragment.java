@@ -22,7 +22,7 @@ import app.exchange.network.CatalogueItem;
 import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
-import app.registration.lookup.adapters.HowItemListAdapter;
+import app.signup.model.adapters.HowItemListAdapter;
 import b.f.a.c.y.v;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -102,7 +102,7 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
     public void onActivityCreated(@org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        BeneficiaryData beneficiaryData = benefViewModel.beneficiaryData;
+        BeneficiaryData beneficiaryData = benefViewModel.formData;
         v.a((TextInputLayout) findCachedView(ViewIds.etFirstName), beneficiaryData.firstName);
         v.a((TextInputLayout) findCachedView(ViewIds.etLastName), beneficiaryData.lastName);
         // "anyType{}" and empty values leave the relation field blank
@@ -146,7 +146,7 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public static final BottomSheetDialog access$getBottomSheetDialog$p(@org.jetbrains.annotations.NotNull()
+    public static final BottomSheetDialog getBottomSheetDialog(@org.jetbrains.annotations.NotNull()
     app.beneficiary.bankinfo2.BeneficiaryPersonalInfoFragment $this) {
         return $this.bottomSheetDialog;
     }

@@ -62,15 +62,15 @@ public final class DeliveryListObserver<T> implements Observer {
                                 throw null;
                             }
                             howlist.addAll(deliveryListResponse.items);
-                            RecyclerView.g whoListAdapter = this.sheet.whoListAdapter;
+                            RecyclerView.Adapter whoListAdapter = this.sheet.whoListAdapter;
                             if (whoListAdapter == null) {
                                 i.b("whoListAdapter");
                                 throw null;
                             }
-                            whoListAdapter.n.b();
+                            whoListAdapter.notifyDataSetChanged();
                         } else {
                             BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
-                            Toast.makeText(this.sheet.k(), R.string.data_not_found, 0).show();
+                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
                         }
                     }
                 } else if (ordinal == 1) {

@@ -12,7 +12,7 @@ import app.beneficiary.network.BeneficiaryData;
 import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
-import app.util.InputValidators;
+import app.common.InputValidators;
 import b.f.a.c.y.v;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -101,13 +101,13 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 // On any failure the view model keeps its earlier values and the screen stays put.
                 if (!bl) return;
                 AddBeneficiaryViewModel addBeneficiaryViewModel = ((BeneficiaryPersonalInfoFragment) this.owner).benefViewModel;
-                BeneficiaryData beneficiaryData = addBeneficiaryViewModel.beneficiaryData;
+                BeneficiaryData beneficiaryData = addBeneficiaryViewModel.formData;
                 // The fields are copied into the shared view model only after all three checks
                 // pass, so the next step sees validated values.
                 beneficiaryData.firstName = v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName));
                 beneficiaryData.lastName = v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName));
                 beneficiaryData.relation = v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation));
-                v.a((BeneficiaryPersonalInfoFragment) this.owner, new BeneficiaryNextStepFragment(), R.id.beneficiary_framelout);
+                v.a((BeneficiaryPersonalInfoFragment) this.owner, new BeneficiaryContactInfoFragment(), R.id.beneficiary_framelout);
                 return;
             }
             case 2: {
@@ -137,7 +137,7 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 OccupationListAdapter occupationListAdapter2 = ((BeneficiaryPersonalInfoFragment) this.owner).whoListAdapter;
                 // The selection listener is set anew on each open, replacing the one from the
                 // previous open.
-                occupationListAdapter2.itemSelectListener = new RelationPickListener((BeneficiaryPersonalInfoFragment) this.owner);
+                occupationListAdapter2.itemClickListener = new RelationPickListener((BeneficiaryPersonalInfoFragment) this.owner);
                 return;
             }
             default:

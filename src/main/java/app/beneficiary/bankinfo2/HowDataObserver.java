@@ -50,7 +50,7 @@ public final class HowDataObserver<T> implements Observer {
                         // A non-empty list replaces the sheet's items in place. An empty list
                         // instead closes the dialog and shows a short "data not found" toast.
                         if (size > 0) {
-                            ArrayList<CatalogueItem> howlist = this.sheet.howlist;
+                            ArrayList<CatalogueItem> howlist = this.sheet.howList;
                             // A null howlist ends the call with an exception, so it must be set
                             // before results arrive.
                             if (howlist == null) {
@@ -58,21 +58,21 @@ public final class HowDataObserver<T> implements Observer {
                                 throw null;
                             }
                             howlist.clear();
-                            howlist = this.sheet.howlist;
+                            howlist = this.sheet.howList;
                             if (howlist == null) {
                                 i.b("howlist");
                                 throw null;
                             }
                             howlist.addAll(deliveryListResponse.items);
-                            RecyclerView.g whoListAdapter = this.sheet.whoListAdapter;
+                            RecyclerView.Adapter whoListAdapter = this.sheet.whoListAdapter;
                             if (whoListAdapter == null) {
                                 i.b("whoListAdapter");
                                 throw null;
                             }
-                            whoListAdapter.n.b();
+                            whoListAdapter.notifyDataSetChanged();
                         } else {
                             BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
-                            Toast.makeText(this.sheet.k(), R.string.data_not_found, 0).show();
+                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
                         }
                     }
                 } else if (ordinal == 1) {

@@ -2,7 +2,7 @@ package app.beneficiary.bankinfo2;
 
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
-import app.ui.listener.ItemSelectListener;
+import app.profile.OccupationListAdapter.ItemSelectListener;
 import b.f.a.c.y.v;
 import com.google.android.material.textfield.TextInputLayout;
 import h.z.c.i;

@@ -14,7 +14,7 @@ import app.ids.ViewIds;
 import app.beneficiary.bankinfo.BankInfoFragment;
 import app.beneficiary.network.AddBeneficiaryViewModel;
 import app.beneficiary.network.BeneficiaryData;
-import main.client.core.util.validation.InputValidators;
+import app.common.InputValidators;
 
 import b.f.a.c.y.v;
 
@@ -26,8 +26,8 @@ import java.util.Objects;
 
 import welvevik.com.R;
 
-import l.n.d.r;
-import l.q.a0;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -44,7 +44,7 @@ public final class BenefContactInfoFragment extends Fragment {
 
         // requireNonNull throws if the fragment is not attached to an activity. The cast on the
         // next line relies on this call returning an AddBeneficiaryViewModel.
-        z viewModel = new a0(Objects.requireNonNull(getActivity())).a(AddBeneficiaryViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(AddBeneficiaryViewModel.class);
         this.benefViewModel = (AddBeneficiaryViewModel) viewModel;
         return layoutInflater.inflate(R.layout.fragment_beneficiary_contact_info, viewGroup, false);
 
@@ -106,12 +106,12 @@ public final class BenefContactInfoFragment extends Fragment {
 
                 case 0:
 
-                    r fragManager = ((BenefContactInfoFragment) fragment).mFragmentManager;
+                    FragmentManager fragManager = ((BenefContactInfoFragment) fragment).requireFragmentManager();
 
                     // Pops and applies the right-push animation only when g() is positive.
                     // Otherwise the tap does nothing.
-                    if(fragManager.g() > 0) {
-                        fragManager.l();
+                    if(fragManager.getBackStackEntryCount() > 0) {
+                        fragManager.popBackStack();
                         ((BenefContactInfoFragment) fragment).getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     }
 
@@ -205,7 +205,7 @@ public final class BenefContactInfoFragment extends Fragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.mView;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }
@@ -219,7 +219,7 @@ public final class BenefContactInfoFragment extends Fragment {
         // Sets the flag the framework checks after onDestroyView in place of calling super.
         // Clearing the cache stops views from the destroyed hierarchy being returned after the
         // view is recreated.
-        this.mCalled = true;
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

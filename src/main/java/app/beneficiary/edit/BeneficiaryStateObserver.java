@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ApiResult;
 import app.beneficiary.network.AddBeneficiaryViewModel;
-import shared.app.data.feature.beneficiary.model.Beneficiary;
+import app.beneficiary.network.BankAccount;
 import app.beneficiary.network.BeneficiaryData;
 
 /**
  * Observer for the beneficiary load result. It copies a loaded Beneficiary into the name inputs
  * and into the view model's form data.
  */
-public final class BeneficiaryStateObserver<T> implements Observer {
+public final class BeneficiaryStateObserver implements Observer {
     public final EditBenefeciaryActivity activity;
 
     public BeneficiaryStateObserver(EditBenefeciaryActivity editBenefeciaryActivity) {
@@ -44,10 +44,10 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     Object obj2 = apiResult.data;
                     // Data that is not a Beneficiary falls through with no UI change, and lf.a is
                     // not called.
-                    if (obj2 != null && (obj2 instanceof Beneficiary)) {
+                    if (obj2 != null && (obj2 instanceof BankAccount)) {
                         TextInputLayout layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etFirstName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etFirstName");
-                        Beneficiary beneficiary = (Beneficiary) obj2;
+                        BankAccount beneficiary = (BankAccount) obj2;
                         v.a(layout, beneficiary.firstName);
                         layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etLastName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etLastName");
@@ -105,13 +105,13 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                                                             str = beneficiary.bankAccountNo;
                                                             if (str != null) {
                                                                 formData.bankAccountNo = AppUtilsKt.nullIfEmpty(str);
-                                                                // lf.a(false, false) runs only after every field has
+                                                                // lf.dismiss() runs only after every field has
                                                                 // been copied.
                                                                 if (this.activity.lf == null) {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("lf");
                                                                     throw null;
                                                                 }
-                                                                this.activity.lf.a(false, false);
+                                                                this.activity.lf.dismiss();
                                                                 return;
                                                             }
                                                             Intrinsics.throwNpe();
@@ -150,7 +150,7 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("lf");
                         throw null;
                     }
-                    this.activity.lf.a(false, false);
+                    this.activity.lf.dismiss();
                     return;
                 }
                 return;

@@ -23,6 +23,10 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
     public final String tag = "AddBeneficiaryViewModel";
     public final SingleLiveEvent<ApiResult<Object>> result = new SingleLiveEvent<>();
 
+    public final BeneficiaryData getFormData() {
+        return formData;
+    }
+
     public AddBeneficiaryViewModel(Application application) {
         super(application);
         // This check runs only after the superclass constructor has already received the value.

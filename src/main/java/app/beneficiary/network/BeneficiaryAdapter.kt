@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.beneficiary.Beneficiary
+import app.beneficiary.ResponseInfo as Beneficiary
 import welvevik.com.R
 import kotlinx.android.synthetic.main.activity_beneficiary_list_card.view.*
 

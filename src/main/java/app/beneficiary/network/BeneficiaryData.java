@@ -96,4 +96,67 @@ public final class BeneficiaryData {
         this.middleName = middleName;
         this.createdBy = createdBy;
     }
+
+    // Accessors under the names the contact step uses: the province is the state, the postal
+    // code the zipcode, the telephone the phone and the country code the country.
+
+    public void setCountryCode(String value) {
+        this.country = value;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String value) {
+        this.address = value;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String value) {
+        this.city = value;
+    }
+
+    public String getProvince() {
+        return state;
+    }
+
+    public void setProvince(String value) {
+        this.state = value;
+    }
+
+    public String getPostal() {
+        return zipcode;
+    }
+
+    public void setPostal(String value) {
+        this.zipcode = value;
+    }
+
+    public String getMobileNo() {
+        return mobile;
+    }
+
+    public void setMobileNo(String value) {
+        this.mobile = value;
+    }
+
+    public String getTelephone() {
+        return phone;
+    }
+
+    public void setTelephone(String value) {
+        this.phone = value;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String value) {
+        this.email = value;
+    }
 }

@@ -7,13 +7,16 @@ import java.util.ArrayList;
 
 public final class BeneficiaryList {
     public final ArrayList<ResponseInfo> benefList;
+    // The same list under the names other screens read.
+    public final ArrayList<ResponseInfo> beneficiaries;
+    public final ArrayList<ResponseInfo> items;
 
     /**
      * A null list ends construction with an exception; the given list is kept as is, not copied.
      */
     public BeneficiaryList(ArrayList<ResponseInfo> arrayList) {
         if (arrayList != null) {
-            this.benefList = arrayList;
+            this.benefList = this.beneficiaries = this.items = arrayList;
         } else {
             i.a("benefList");
             throw null;

@@ -3,6 +3,7 @@ package app.beneficiary.network
 import android.util.Log
 import app.common.ApiResult
 import app.network.ServiceConfig
+import app.beneficiary.network.BankAccount as Beneficiary
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
@@ -14,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException
  * notified: "m" answers on listResult, and any other value answers on updateResult.
  */
 class BeneficiaryTask (
-    val service: RemitService,
+    val service: BeneficiaryViewModel,
     val request: SoapObject,
     val methodName: String,
     val kind: String
@@ -134,9 +135,9 @@ class BeneficiaryTask (
                         // FAILED result on this same channel.
                         service.listResult.onResult(
                             ApiResult(
-                                status = ApiResult.ResultStatus.SUCCESS,
-                                message = "SUCCESS",
-                                data = beneficiaryInfo
+                                ApiResult.ResultStatus.SUCCESS,
+                                "SUCCESS",
+                                beneficiaryInfo
                             )
                         )
                         // Runs only after the result has been dispatched.
@@ -146,8 +147,8 @@ class BeneficiaryTask (
                         val message = newResult.getPropertySafelyAsString("MESSAGE")
                         service.result.onResult(
                             ApiResult(
-                                status = ApiResult.ResultStatus.FAILED,
-                                message = message
+                                ApiResult.ResultStatus.FAILED,
+                                message
                             )
                         )
 
@@ -199,9 +200,9 @@ class BeneficiaryTask (
                         // failures and exceptions are sent.
                         service.updateResult.onResult(
                             ApiResult(
-                                status = ApiResult.ResultStatus.SUCCESS,
-                                message = "SUCCESS",
-                                data = beneficiaryInfo
+                                ApiResult.ResultStatus.SUCCESS,
+                                "SUCCESS",
+                                beneficiaryInfo
                             )
                         )
                     }else{
@@ -209,8 +210,8 @@ class BeneficiaryTask (
                         val message = newResult.getPropertySafelyAsString("MESSAGE")
                         service.updateResult.onResult(
                             ApiResult(
-                                status = ApiResult.ResultStatus.FAILED,
-                                message = message
+                                ApiResult.ResultStatus.FAILED,
+                                message
                             )
                         )
 
@@ -231,15 +232,15 @@ class BeneficiaryTask (
                 // A null exception message reaches the caller as the text "null".
                 service.listResult.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.FAILED,
-                        message = e.message.toString()
+                        ApiResult.ResultStatus.FAILED,
+                        e.message.toString()
                     )
                 )
             }else{
                 service.updateResult.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.FAILED,
-                        message = e.message.toString()
+                        ApiResult.ResultStatus.FAILED,
+                        e.message.toString()
                     )
                 )
             }
@@ -254,15 +255,15 @@ class BeneficiaryTask (
             if(kind == "m"){
                 service.listResult.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.FAILED,
-                        message = e.message.toString()
+                        ApiResult.ResultStatus.FAILED,
+                        e.message.toString()
                     )
                 )
             }else{
                 service.updateResult.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.FAILED,
-                        message = e.message.toString()
+                        ApiResult.ResultStatus.FAILED,
+                        e.message.toString()
                     )
                 )
             }

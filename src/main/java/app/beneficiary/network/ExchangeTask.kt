@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException
  * throws.
  */
 class ExchangeTask(
-    val service: RemitService,
+    val service: BeneficiaryViewModel,
     val request: SoapObject,
     val methodName: String,
 ) : Runnable {
@@ -72,15 +72,15 @@ class ExchangeTask(
 
                     responses.add(
                         ResponseInfo(
-                            receiverId = receiverId,
-                            receiverName = receiverName,
-                            receiverCountry = receiverCountry,
-                            countyCode = countyCode,
-                            paymentType = paymentType,
-                            Bank_Name = bankName,
-                            Bank_AccountNumber = bankAccountNumber,
-                            Active = active,
-                            Txn_Count = txnCount
+                            receiverId,
+                            receiverName,
+                            receiverCountry,
+                            countyCode,
+                            paymentType,
+                            bankName,
+                            bankAccountNumber,
+                            active,
+                            txnCount
                         )
                     )
 
@@ -89,9 +89,9 @@ class ExchangeTask(
                 val beneficiaryInfo = BeneficiaryList(responses)
                 service.result.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.SUCCESS,
-                        message = "SUCCESS",
-                        data = beneficiaryInfo
+                        ApiResult.ResultStatus.SUCCESS,
+                        "SUCCESS",
+                        beneficiaryInfo
                     )
                 )
 
@@ -102,8 +102,8 @@ class ExchangeTask(
                 val message = newResult.getPropertySafelyAsString("MESSAGE")
                 service.result.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.SUCCESS,
-                        message = message
+                        ApiResult.ResultStatus.SUCCESS,
+                        message
                     )
                 )
 
@@ -111,8 +111,8 @@ class ExchangeTask(
                 val message = newResult.getPropertySafelyAsString("MESSAGE")
                 service.result.onResult(
                     ApiResult(
-                        status = ApiResult.ResultStatus.FAILED,
-                        message = message
+                        ApiResult.ResultStatus.FAILED,
+                        message
                     )
                 )
             }
@@ -123,8 +123,8 @@ class ExchangeTask(
             // A null exception message reaches the caller as the text "null".
             service.result.onResult(
                 ApiResult(
-                    status = ApiResult.ResultStatus.FAILED,
-                    message = e.message.toString()
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
                 )
             )
         } catch (e: Exception) {
@@ -133,8 +133,8 @@ class ExchangeTask(
             e.printStackTrace()
             service.result.onResult(
                 ApiResult(
-                    status = ApiResult.ResultStatus.FAILED,
-                    message = e.message.toString()
+                    ApiResult.ResultStatus.FAILED,
+                    e.message.toString()
                 )
             )
         }

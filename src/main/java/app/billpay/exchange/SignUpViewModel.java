@@ -17,7 +17,7 @@ import app.network.AppUtilsKt;
 /**
  * Holds the sign-up form and turns it into a signed CustomerSignUp SOAP request.
  */
-public final class SignUpViewModel extends AndroidViewModel {
+public final class SignUpViewModel extends AndroidViewModel implements ExchangePresenter {
     public final String tag;
 
     public final SingleLiveEvent<ApiResult<Object>> signUpResult;
@@ -39,8 +39,30 @@ public final class SignUpViewModel extends AndroidViewModel {
                     null, null, null, null, null, null, null, null, null, -1, 2047);
             return;
         }
-        Intrinsics.throwParameterIsNullException("application");
+        Intrinsics.checkNotNullParameter(null, "application");
         throw null;
+    }
+
+    // ExchangeRequestTask answers the email check ("e") and "upopt" on stateLiveData, the full
+    // sign-up on signUpResult.
+    @Override
+    public SignUpRequest getRequestData() {
+        return formData;
+    }
+
+    @Override
+    public SingleLiveEvent<ApiResult<Object>> getErrorListener() {
+        return stateLiveData;
+    }
+
+    @Override
+    public SingleLiveEvent<ApiResult<Object>> getResultListener() {
+        return signUpResult;
+    }
+
+    @Override
+    public String getTag() {
+        return tag;
     }
 
     public final void submitSignUp() {

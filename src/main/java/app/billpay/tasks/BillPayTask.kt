@@ -29,7 +29,7 @@ class BillPayTask(
         envelope.dotNet = true
 
         ServiceConfig.getBaseUrl()
-        val url = "https://system.moneytransfer.example/MobileAPIV3/webservice.asmx"
+        val url = ServiceConfig.getBaseUrl()
         val androidHttpTransport =
             HttpTransportSE(url)
         androidHttpTransport.debug = true

@@ -24,7 +24,7 @@ class PinTask(val viewModel: SendMoneyViewModel, val request: SoapObject, val me
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
 
-        val url = "https://system.moneytransfer.example/MobileAPIV3/webservice.asmx"
+        val url = ServiceConfig.getBaseUrl()
         val androidHttpTransport =
             HttpTransportSE(url)
         androidHttpTransport.debug = true

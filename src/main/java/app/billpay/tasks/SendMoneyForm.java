@@ -28,6 +28,43 @@ public final class SendMoneyForm {
     public String value22;
     public String value23;
 
+    // The values the send-money steps fill in and the SendMoney order sends, by name. Each starts
+    // as "", like a defaulted argument, so it can be sent and signed before a step sets it.
+    public String agentBranchCode = "";
+    public String payoutCountry = "";
+    public String beneficiaryId = "";
+    public String receiverName = "";
+    public String receiverMobile = "";
+    public String paymentMethod = "";
+    public String relationship = "";
+    public String deliveryMethod = "";
+    public String deliveryMethodName = "";
+    public String subscriberNumber = "";
+    public String address = "";
+    public String city = "";
+    public String province = "";
+    public String mobileNumber = "";
+    public String accountNumber = "";
+    public String bankName = "";
+    public String bankCode = "";
+    public String bankId = "";
+    public String payoutLocationId = "";
+    public String payoutLocationName = "";
+    public String sendAmount = "";
+    public String receiveAmount = "";
+    public String receiveCurrency = "";
+    public String calcBy = "";
+    public String promotionCode = "";
+    public String walletAmount = "";
+    public String purposeOfRemit = "";
+    public String purposeOfRemitOther = "";
+    public String paymentModeId = "";
+    public String paymentType = "";
+    public String payoutType = "";
+    public String customerSno = "";
+    public String receiverSno = "";
+    public String payoutAgentId = "";
+
     // Each set bit of defaultsMask (bit n for the n-th argument) makes that argument fall back to "".
     public SendMoneyForm(String extra1, String extra2, String extra3, String value1, String value2, String value3,
             String value4, String value5, String value6, String value7, String value8, String value9,

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
-public final class CalculationStateObserver<T> implements Observer {
+public final class CalculationStateObserver implements Observer {
     public final ExchangeRateActivity activity;
 
     public CalculationStateObserver(ExchangeRateActivity exchangeRateActivity) {
@@ -45,7 +45,7 @@ public final class CalculationStateObserver<T> implements Observer {
                         linearLayout.setVisibility(View.VISIBLE);
                         // When this check on activity.origin with "Outside" holds, the send button
                         // is hidden. Nothing in this observer makes it visible again.
-                        if (h.a.a.a.v0.m.l1.a.a(activity.origin, "Outside", false, 2)) {
+                        if (h.a.a.a.v0.m.l1.a.a(activity.getOutFlag(), "Outside", false, 2)) {
                             Button sendMoneyButton = (MaterialButton) activity.findCachedView(ViewIds.btn_sendMoney);
                             Intrinsics.checkExpressionValueIsNotNull(sendMoneyButton, "btn_sendMoney");
                             sendMoneyButton.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public final class CalculationStateObserver<T> implements Observer {
                             }
                         }
 
-                        activity.getLoadingFragment().a(false, false);
+                        activity.getLoadingFragment().dismiss();
                         break;
                     // On error the whole calculation layout is hidden, so stale totals are not
                     // left on screen.
@@ -94,7 +94,7 @@ public final class CalculationStateObserver<T> implements Observer {
                         LinearLayout calculationLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
                         calculationLayout.setVisibility(View.GONE);
-                        activity.getLoadingFragment().a(false, false);
+                        activity.getLoadingFragment().dismiss();
                         LinearLayout err_snack = (LinearLayout) activity.findCachedView(ViewIds.exchangeLayout);
                         AppUtilsKt.showErrorSnackbar(activity, err_snack, String.valueOf(result.message));
                     default:

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 
 import welvevik.com.R;
 
-import l.n.d.c_2;
+import app.ui.progress.LoadingFragment;
 import androidx.lifecycle.Observer;
 
 /**
  * Observes the delivery method list, fills the delivery spinner and requests the service fee.
  */
-public final class DeliveryObserver<T> implements Observer {
+public final class DeliveryObserver implements Observer {
     public final ExchangeRateActivity activity;
 
     /**
@@ -55,7 +55,7 @@ public final class DeliveryObserver<T> implements Observer {
                 int i = status.ordinal();
                 if (i != 0) {
                     if (i == 1) {
-                        this.activity.getLoadingFragment().a(false, false);
+                        this.activity.getLoadingFragment().dismiss();
                         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_calculation");
                         linearLayout.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class DeliveryObserver<T> implements Observer {
                                     throw null;
                                 }
                                 // Every entry uses the same icon.
-                                ExchangeDeliveryData value = new ExchangeDeliveryData(R.drawable.icon_kabayan, deliveryCode, deliveryName);
+                                ExchangeDeliveryData value = new ExchangeDeliveryData(R.drawable.icon_kabayan, deliveryName, deliveryCode);
 
                                 deliveryDataModelList.add(value);
                                 if (i2 == max) {
@@ -103,15 +103,15 @@ public final class DeliveryObserver<T> implements Observer {
                             }
                         }
 
-                        DeliverySpinnerAdapter adapter = new DeliverySpinnerAdapter(this.activity, deliveryDataModelList);
-                        Spinner spinner = this.activity.deliverySpinner;
+                        ExchangeSpinnerAdapter adapter = new ExchangeSpinnerAdapter(this.activity, deliveryDataModelList);
+                        Spinner spinner = this.activity.delivery_spin;
                         if (spinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("delivery_spin");
                             throw null;
                         }
                         spinner.setAdapter(adapter);
 
-                        Spinner spinner2 = this.activity.deliverySpinner;
+                        Spinner spinner2 = this.activity.delivery_spin;
                         if (spinner2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("delivery_spin");
                             throw null;
@@ -123,7 +123,7 @@ public final class DeliveryObserver<T> implements Observer {
                     ServiceFeeViewModel viewModel = receiver.servicefeeViewModel;
                     // A missing servicefeeViewModel throws instead of skipping the fee request.
                     if (viewModel != null) {
-                        String agentCode = receiver.agentCode;
+                        String agentCode = receiver.getAgentCode();
                         // The fee request needs a non-null agentCode and userID. agentBranchCode
                         // is passed on even when null.
                         if (agentCode == null) {
@@ -131,13 +131,13 @@ public final class DeliveryObserver<T> implements Observer {
                             throw null;
                         }
 
-                        String userId = receiver.userID;
+                        String userId = receiver.getUserID();
                         if (userId == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        String branchCode = receiver.agentBranchCode;
+                        String branchCode = receiver.getAgentBranchCode();
                         TextInputEditText sendAmtEditText = (TextInputEditText) receiver.findCachedView(ViewIds.amt_to_sent);
                         Intrinsics.checkExpressionValueIsNotNull(sendAmtEditText, "amt_to_sent");
                         // The amount is passed as the raw field text, possibly empty, without any
@@ -147,22 +147,22 @@ public final class DeliveryObserver<T> implements Observer {
 
                         // The payment type and country are fixed literals here, whatever the
                         // spinner selection is.
-                        viewModel.loadServiceFee(agentCode, userId, branchCode, sendAmount, "Bank Transfer", "", "a", "PHILIPPINES");
+                        viewModel.loadServiceFeeForCountry(agentCode, userId, branchCode, sendAmount, "Bank Transfer", "", "a", "PHILIPPINES");
                         ExchangeRateActivity owner = this.activity;
                         ServiceFeeViewModel feeViewModel = owner.servicefeeViewModel;
                         if (feeViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("servicefeeViewModel");
                             throw null;
                         }
-                        feeViewModel.getFeeError().a(owner, (s) (new PaymentTypeObserver(owner)));
+                        feeViewModel.feeError.observe(owner, new PaymentTypeObserver(owner));
 
-                        c_2 loadingFragment = this.activity.loadingFragment;
+                        LoadingFragment loadingFragment = this.activity.getLoadingFragment();
                         if (loadingFragment == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("lf");
                             throw null;
                         }
 
-                        loadingFragment.a(false, false);
+                        loadingFragment.dismiss();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("servicefeeViewModel");
                         throw null;

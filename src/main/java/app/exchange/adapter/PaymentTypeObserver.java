@@ -50,7 +50,7 @@ public final class PaymentTypeObserver<T> implements Observer {
                 int i = status.ordinal();
                 if (i != 0) {
                     if (i == 1) {
-                        this.activity.getLoadingFragment().a(false, false);
+                        this.activity.getLoadingFragment().dismiss();
                         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_calculation");
                         linearLayout.setVisibility(View.GONE);
@@ -74,10 +74,10 @@ public final class PaymentTypeObserver<T> implements Observer {
                         while (i2 < size) {
                             // amount is taken from the item's code field and code from its name
                             // field. ServiceChargeDataModel receives them in that order.
-                            String amount = paymentTypeResponse.items.get(i2).code;
-                            String code = paymentTypeResponse.items.get(i2).name;
-                            String type = paymentTypeResponse.items.get(i2).type;
-                            String description = paymentTypeResponse.items.get(i2).description;
+                            String amount = paymentTypeResponse.items.get(i2).label;
+                            String code = paymentTypeResponse.items.get(i2).value;
+                            String type = paymentTypeResponse.items.get(i2).code;
+                            String description = paymentTypeResponse.items.get(i2).note;
                             // Any null field aborts the whole update with NullPointerException
                             // before the spinner is touched, so no partial list is shown.
                             if (amount == null) {
@@ -108,21 +108,21 @@ public final class PaymentTypeObserver<T> implements Observer {
                         // Each successful result replaces the adapter, so earlier entries are
                         // dropped and not merged.
                         ExchangeSpinnerAdapter adapter = new ExchangeSpinnerAdapter(this.activity, serviceChargeDataModelList);
-                        Spinner spinner = this.activity.paymentTypeSpinner;
+                        Spinner spinner = this.activity.payment_type_spin;
                         if (spinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("payment_type_spin");
                             throw null;
                         }
                         spinner.setAdapter(adapter);
 
-                        Spinner spinner2 = this.activity.paymentTypeSpinner;
+                        Spinner spinner2 = this.activity.payment_type_spin;
                         if (spinner2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("payment_type_spin");
                             throw null;
                         }
                         spinner2.setPrompt("Select Payment Method");
 
-                        this.activity.getLoadingFragment().a(false, false);
+                        this.activity.getLoadingFragment().dismiss();
                     }
                 }
             }

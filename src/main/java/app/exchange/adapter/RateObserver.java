@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import androidx.lifecycle.Observer;
 
-public final class RateObserver<T> implements Observer {
+public final class RateObserver implements Observer {
 
     public final ExchangeRateActivity activity;
 
@@ -60,7 +60,7 @@ public final class RateObserver<T> implements Observer {
                                 TextInputEditText receiveField =  (TextInputEditText)activity.findCachedView(ViewIds.amt_to_receivetf);
                                 receiveField.setText("");
 
-                                activity.setExchangeRate(rateInfo.exchangeRate);
+                                activity.setRate(rateInfo.exchangeRate);
                                 TextView rateDisplayView = (TextView) activity.findCachedView(ViewIds.txt_rateDisplay);
                                 Intrinsics.checkExpressionValueIsNotNull(rateDisplayView, "txt_rateDisplay");
                                 // For sendCurrency "USD", exchangeRate "56.1" and payoutCurrency
@@ -90,11 +90,11 @@ public final class RateObserver<T> implements Observer {
 
                         // This is reached for every ordinal-0 result, including those without
                         // usable data.
-                        activity.getLoadingFragment().a(false, false);
+                        activity.getLoadingFragment().dismiss();
 
                         return;
                     case 1:
-                        activity.getLoadingFragment().a(false, false);
+                        activity.getLoadingFragment().dismiss();
                         ExchangeRateActivity receiver = activity;
                         AppUtilsKt.showErrorSnackbar(receiver, (LinearLayout) receiver.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                         return;

@@ -4,4 +4,6 @@ package app.exchange.network
 class DeliveryListResponse(@JvmField val items: ArrayList<CatalogueItem>) {
     @JvmField val list: ArrayList<CatalogueItem> = items
     @JvmField val deliveries: ArrayList<CatalogueItem> = items
+
+    fun getItems(): ArrayList<CatalogueItem> = items
 }

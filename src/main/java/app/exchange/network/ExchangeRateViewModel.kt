@@ -22,10 +22,16 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
 
     val tag = "CatlogueViewModel"
 
-    val catalogueResult = SingleLiveEvent<ApiResult<Any>>()
-    val bankResult = SingleLiveEvent<ApiResult<Any>>()
-    var deliveryResult = SingleLiveEvent<ApiResult<Any>>()
-    val countryResult = SingleLiveEvent<ApiResult<Any>>()
+    @JvmField val catalogueResult = SingleLiveEvent<ApiResult<Any>>()
+    @JvmField val bankResult = SingleLiveEvent<ApiResult<Any>>()
+    @JvmField var deliveryResult = SingleLiveEvent<ApiResult<Any>>()
+    @JvmField val countryResult = SingleLiveEvent<ApiResult<Any>>()
+
+    // Java callers read these channels both as fields and through getters.
+    fun getCatalogueResult() = catalogueResult
+    fun getBankResult() = bankResult
+    fun getDeliveryResult() = deliveryResult
+    fun getCountryResult() = countryResult
 
     fun requestCatalogue(cusid:String,agentBranchCode: String) {
 

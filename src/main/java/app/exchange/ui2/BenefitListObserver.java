@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ApiResult;
 import app.exchange.model.ServiceFeeViewModel;
-import shared.app.ui.exchange.adapter.ExchangeSpinnerAdapter;
+import app.exchange.adapter.ExchangeSpinnerAdapter;
 import app.exchange.network.DeliveryListResponse;
 import app.exchange.network.ExchangeDeliveryData;
 
 /**
  * Observer for the delivery-list result. It fills delivery_spin and then asks for the service fee.
  */
-public final class BenefitListObserver<T> implements Observer {
+public final class BenefitListObserver implements Observer {
    public final ExchangeRateMultiCountryActivity activity;
 
    public BenefitListObserver(ExchangeRateMultiCountryActivity activity) {
@@ -46,7 +46,7 @@ public final class BenefitListObserver<T> implements Observer {
             // nothing, including no lf.a call.
             if (ordinal != 0) {
                if (ordinal == 1) {
-                  this.activity.getLf().a(false, false);
+                  this.activity.getLf().dismiss();
                   LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                   Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
                   // 8 is View.GONE, which hides the calculation panel on error.
@@ -100,24 +100,24 @@ public final class BenefitListObserver<T> implements Observer {
 
                // agentCode and appName must be non-null or this throws NullPointerException.
                // payoutCountryCode is passed without a check.
-               String agentCode = this.activity.agentCode;
+               String agentCode = this.activity.getAgentCode();
                if (agentCode == null) {
                   Intrinsics.throwNpe();
                   throw null;
                }
 
-               String appName = this.activity.appName;
+               String appName = this.activity.getUserID();
                if (appName == null) {
                   Intrinsics.throwNpe();
                   throw null;
                }
 
-               String payoutCountryCode = this.activity.payoutCountryCode;
+               String payoutCountryCode = this.activity.getPayoutCountryCode();
                TextInputEditText amountField = (TextInputEditText) this.activity.findCachedView(ViewIds.amt_to_sent);
                Intrinsics.checkExpressionValueIsNotNull(amountField, "amt_to_sent");
                // The payment type is fixed to "Bank Transfer". A null amount text is sent as
                // "null" because of String.valueOf.
-               viewModel.loadServiceFeeForCountry(agentCode, appName, payoutCountryCode, String.valueOf(amountField.getText()), "Bank Transfer", "", "a", this.activity.serviceFeeParam);
+               viewModel.loadServiceFeeForCountry(agentCode, appName, payoutCountryCode, String.valueOf(amountField.getText()), "Bank Transfer", "", "a", this.activity.getPAYOUT_COUNTRY());
             }
          }
       }

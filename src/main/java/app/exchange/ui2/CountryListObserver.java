@@ -24,7 +24,7 @@ import app.exchange.network.SenderCountryList;
 /**
  * Observer for the sender-country result. It fills country_type_spin with CountryItem rows.
  */
-public final class CountryListObserver<T> implements Observer {
+public final class CountryListObserver implements Observer {
    public final ExchangeRateMultiCountryActivity activity;
 
    public CountryListObserver(ExchangeRateMultiCountryActivity activity) {

@@ -22,7 +22,7 @@ import app.exchange.model.FeeBreakdown;
 /**
  * Observer for the fee result. It reveals the calculation panel and fills the total and fee texts.
  */
-public final class FeeObserver<T> implements Observer {
+public final class FeeObserver implements Observer {
     public final ExchangeRateMultiCountryActivity activity;
 
     public FeeObserver(ExchangeRateMultiCountryActivity activity) {
@@ -43,7 +43,7 @@ public final class FeeObserver<T> implements Observer {
                         LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
                         calculationLayout.setVisibility(8);
-                        this.activity.getLf().a(false, false);
+                        this.activity.getLf().dismiss();
                         AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                     }
                 } else {
@@ -55,7 +55,7 @@ public final class FeeObserver<T> implements Observer {
 
                     // When this check on sourceScreen and "Outside" passes, the send-money button
                     // is hidden. Nothing here shows it again.
-                    if (h.a.a.a.v0.m.l1.a.a(this.activity.sourceScreen, "Outside", false, 2)) {
+                    if (h.a.a.a.v0.m.l1.a.a(this.activity.getOutFlag(), "Outside", false, 2)) {
                         MaterialButton sendMoneyButton = (MaterialButton) this.activity.findCachedView(ViewIds.btn_sendMoney);
                         Intrinsics.checkExpressionValueIsNotNull(sendMoneyButton, "btn_sendMoney");
                         sendMoneyButton.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public final class FeeObserver<T> implements Observer {
                     }
 
                     // This runs on every success, even when data is not a FeeBreakdown.
-                    this.activity.getLf().a(false, false);
+                    this.activity.getLf().dismiss();
                 }
             }
         }

@@ -23,7 +23,7 @@ import app.exchange.network.ServiceChargeDataModel;
  * Observer for the payment-type result. It fills payment_type_spin with ServiceChargeDataModel
  * rows.
  */
-public final class PaymentMethodObserver<T> implements Observer {
+public final class PaymentMethodObserver implements Observer {
     public final ExchangeRateMultiCountryActivity activity;
 
     public PaymentMethodObserver(ExchangeRateMultiCountryActivity activity) {
@@ -40,7 +40,7 @@ public final class PaymentMethodObserver<T> implements Observer {
                 // Ordinal 1 shows the error. Other non-zero ordinals do nothing.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        this.activity.getLf().a(false, false);
+                        this.activity.getLf().dismiss();
                         LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
                         // 8 is View.GONE, which hides the calculation panel on error.
@@ -58,10 +58,10 @@ public final class PaymentMethodObserver<T> implements Observer {
                         int size = paymenttypes.paymentTypes.size();
                         int index = 0;
                         while (index < size) {
-                            String code = paymenttypes.paymentTypes.get(index).code;
-                            String name = paymenttypes.paymentTypes.get(index).name;
-                            String description = paymenttypes.paymentTypes.get(index).description;
-                            String extra = paymenttypes.paymentTypes.get(index).extra;
+                            String code = paymenttypes.paymentTypes.get(index).label;
+                            String name = paymenttypes.paymentTypes.get(index).value;
+                            String description = paymenttypes.paymentTypes.get(index).code;
+                            String extra = paymenttypes.paymentTypes.get(index).note;
 
                             // code, name, description and extra are all required. One null throws,
                             // and the spinner is left unchanged.
@@ -89,7 +89,7 @@ public final class PaymentMethodObserver<T> implements Observer {
                             index++;
                         }
 
-                        PaymentTypeAdapter adapter = new PaymentTypeAdapter(this.activity, serviceCharges);
+                        ExchangeSpinnerAdapter adapter = new ExchangeSpinnerAdapter(this.activity, serviceCharges);
                         Spinner paymentSpinner = this.activity.payment_type_spin;
                         if (paymentSpinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("payment_type_spin");
@@ -107,7 +107,7 @@ public final class PaymentMethodObserver<T> implements Observer {
 
                         paymentSpinner.setPrompt("Select Payment Method");
                         // lf.a runs only after the adapter and prompt are set.
-                        this.activity.getLf().a(false, false);
+                        this.activity.getLf().dismiss();
                     }
                 }
             }

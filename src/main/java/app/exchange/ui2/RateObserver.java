@@ -21,7 +21,7 @@ import app.exchange.model.ExchangeRateInfo;
  * Observer for the exchange-rate result. It shows the rate line and the receive amount, and stores
  * the rate on the activity.
  */
-public final class RateObserver<T> implements Observer {
+public final class RateObserver implements Observer {
    public final ExchangeRateMultiCountryActivity activity;
 
    public RateObserver(ExchangeRateMultiCountryActivity activity) {
@@ -38,7 +38,7 @@ public final class RateObserver<T> implements Observer {
             // Ordinal 1 shows the error. Other non-zero ordinals do nothing.
             if (ordinal != 0) {
                if (ordinal == 1) {
-                  this.activity.getLf().a(false, false);
+                  this.activity.getLf().dismiss();
                   AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                }
             } else {
@@ -53,7 +53,7 @@ public final class RateObserver<T> implements Observer {
                   // A null exchangeRate throws here, after both views were cleared, so the rate
                   // and amount are left blank and activity.rate keeps its old value.
                   Intrinsics.checkParameterIsNotNull(rate, "<set-?>");
-                  this.activity.rate = rate;
+                  this.activity.setRate(rate);
                   ((TextView) this.activity.findCachedView(ViewIds.txt_rateDisplay)).setText(rateText);
                   // There is a leading space and two decimals. For example, "1345.678" becomes "
                   // 1345.68". The decimal separator follows the device locale.
@@ -66,7 +66,7 @@ public final class RateObserver<T> implements Observer {
                }
 
                // This runs on every success, even when data is not ExchangeRateInfo.
-               this.activity.getLf().a(false, false);
+               this.activity.getLf().dismiss();
             }
          }
       }

@@ -25,6 +25,6 @@ class CameraViewReattacher(private val activity: CameraActivity) :
         parent.addView(activity.viewFinder, 0)
 
         // Re-apply transform
-        activity.updateTransform()
+        CameraActivity.updateTransfer(activity)
     }
 }

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import b.f.a.c.y.v;
-
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
@@ -24,13 +22,13 @@ public final class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        File dir = v.b(activity.getExternalMediaDirs());
+        File dir = activity.getExternalMediaDirs()[0];
         // The name is a millisecond timestamp, so two captures in the same millisecond would share
         // one file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, fileName);
         j1 imageCapture = this.imageCapture;
-        ExecutorService executorService = activity.executor;
+        ExecutorService executorService = activity.execute;
         j1.p_2 callback = new j1.p_2() {
             @Override
             public void a(j1.l_2 code, String message, Throwable cause) {

@@ -35,11 +35,11 @@ class DocumentUploadTask(
 
             if (code.equals("0", true)) {
                 val successData = SuccessMessage(
-                    message = response.getPropertySafelyAsString("MESSAGE"),
-                    senderCustomerID = response.getPropertySafelyAsString("SenderCustomerID"),
-                    imagePath = response.getPropertySafelyAsString("ImagePath"),
-                    imageCategory = response.getPropertySafelyAsString("Image_Category"),
-                    documentType = response.getPropertySafelyAsString("Doc_Type")
+                    response.getPropertySafelyAsString("MESSAGE"),
+                    response.getPropertySafelyAsString("SenderCustomerID"),
+                    response.getPropertySafelyAsString("ImagePath"),
+                    response.getPropertySafelyAsString("Image_Category"),
+                    response.getPropertySafelyAsString("Doc_Type")
                 )
                 owner.uploadResult.a(
                     ApiResult(ResultStatus.SUCCESS, response.getPropertySafelyAsString("MESSAGE"), successData))
@@ -49,10 +49,10 @@ class DocumentUploadTask(
 
         } catch (e: IOException) {
             e.printStackTrace()
-            owner.postUploadResult(e.message.toString())
+            KycUpdateViewModel.postUploadResult(owner, e.message.toString())
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            owner.postUploadResult(e.message.toString())
+            KycUpdateViewModel.postUploadResult(owner, e.message.toString())
         }
     }
 }

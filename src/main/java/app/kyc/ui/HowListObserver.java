@@ -45,9 +45,9 @@ public final class HowListObserver<T> implements Observer {
                         // A non-empty list replaces the contents in place, so the list object held
                         // by the activity is kept.
                         if (response.items.size() > 0) {
-                            this.activity.howlist.clear();
-                            this.activity.howlist.addAll(response.items);
-                            this.activity.whoListAdapter.n.b();
+                            this.activity.howList.clear();
+                            this.activity.howList.addAll(response.items);
+                            this.activity.whoListAdapter.notifyDataSetChanged();
                         } else {
                             KycUpdateActivity.getBottomSheetDialog(this.activity).dismiss();
                             Toast.makeText(this.activity, R.string.data_not_found, Toast.LENGTH_SHORT).show();

@@ -6,8 +6,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.util.Base64;
 
-import b.f.a.c.y.v;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +23,7 @@ public final class ImageEncoderKt {
         // Rotate by the EXIF orientation; unknown values leave the bitmap as decoded
         rotation:
         try {
-            int orientation = v.b(imagePath);
+            int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             if (orientation != ExifInterface.ORIENTATION_NORMAL) {
                 Matrix matrix = new Matrix();
                 switch (orientation) {
@@ -82,7 +80,7 @@ public final class ImageEncoderKt {
         byte[] byte_arr = stream2.toByteArray();
         // Flag 0 (DEFAULT) wraps the output with a line break every 76 characters.
         String encodeString = Base64.encodeToString(byte_arr, 0);
-        imageEncoded = h.a.a.a.v0.m.l1.a.a(h.a.a.a.v0.m.l1.a.a(encodeString, " ", "", false, 4), "\n", "", false, 4);
+        imageEncoded = encodeString.replace(" ", "").replace("\n", "");
         return imageEncoded;
     }
 }

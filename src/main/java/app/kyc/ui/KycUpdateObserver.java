@@ -2,7 +2,7 @@ package app.kyc.ui;
 
 import android.content.SharedPreferences;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.common.ApiResult;
 
@@ -29,8 +29,8 @@ public final class KycUpdateObserver<T> implements Observer {
                         SuccessMessage response = (SuccessMessage) data;
                         // The loading fragment is closed here only when t() holds; the FAILED
                         // branch closes it unconditionally.
-                        if (KycUpdateActivity.getLoadingFragment(this.activity).t()) {
-                            KycUpdateActivity.getLoadingFragment(this.activity).a(false, false);
+                        if (KycUpdateActivity.getLoadingFragment(this.activity).isAdded()) {
+                            KycUpdateActivity.getLoadingFragment(this.activity).dismiss();
                         }
 
                         // Records the request as "y" in LoginPreferences (mode 0, private);
@@ -39,26 +39,26 @@ public final class KycUpdateObserver<T> implements Observer {
                         SharedPreferences.Editor editor = sharedPref.edit();
                         editor.putString("isKycRequested", "y");
                         editor.apply();
-                        l.b.k.g.a builder = new l.b.k.g.a(this.activity);
-                        AlertController.b_2 params = builder.a;
-                        params.f = "Success";
-                        params.h = response.message;
-                        params.m = false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                        AlertDialog.Builder params = builder;
+                        params.setTitle("Success");
+                        params.setMessage(response.message);
+                        params.setCancelable(false);
                         // OK on success goes to the dashboard, while OK after FAILED just finishes
                         // this screen.
-                        builder.b(this.activity.getString(R.string.ok), new DashboardRedirectListener(this, response));
-                        builder.b();
+                        builder.setPositiveButton(this.activity.getString(R.string.ok), new DashboardRedirectListener(this, response));
+                        builder.show();
                     }
                     break;
                 case FAILED:
-                    KycUpdateActivity.getLoadingFragment(this.activity).a(false, false);
-                    l.b.k.g.a failureBuilder = new l.b.k.g.a(this.activity);
-                    AlertController.b_2 failureParams = failureBuilder.a;
-                    failureParams.f = "Alert";
-                    failureParams.h = it.message;
-                    failureParams.m = false;
-                    failureBuilder.b(this.activity.getString(R.string.ok), new FinishOnClickListener(this, it));
-                    failureBuilder.b();
+                    KycUpdateActivity.getLoadingFragment(this.activity).dismiss();
+                    AlertDialog.Builder failureBuilder = new AlertDialog.Builder(this.activity);
+                    AlertDialog.Builder failureParams = failureBuilder;
+                    failureParams.setTitle("Alert");
+                    failureParams.setMessage(it.message);
+                    failureParams.setCancelable(false);
+                    failureBuilder.setPositiveButton(this.activity.getString(R.string.ok), new FinishOnClickListener(this, it));
+                    failureBuilder.show();
                     break;
                 default:
                     break;

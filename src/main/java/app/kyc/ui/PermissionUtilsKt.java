@@ -9,7 +9,7 @@ public final class PermissionUtilsKt {
     public static final boolean hasPermissions(Context context, String... permissions) {
         if (context != null) {
             for (String permission : permissions) {
-                if (l.j.e.a.a(context, permission) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.adapter.OccupationListAdapter;
+import app.profile.OccupationListAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 
@@ -31,7 +31,7 @@ public final class SelectDocTypeListener implements OccupationListAdapter.ItemSe
         String docType = String.valueOf(list.name).toLowerCase();
 
         // Passports hide linear_back (8, GONE); any other type shows it (0, VISIBLE).
-        if (h.e0.j_2.a(docType, "passport", false, 2)) {
+        if (docType.contains("passport")) {
             LinearLayout layout = (LinearLayout) this.activity.findCachedView(ViewIds.linear_back);
             layout.setVisibility(8);
         } else {

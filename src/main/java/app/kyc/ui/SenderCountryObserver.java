@@ -47,7 +47,7 @@ public final class SenderCountryObserver<T> implements Observer {
                         if (response.countries.size() > 0) {
                             KycUpdateActivity.getCountryList(this.activity).clear();
                             KycUpdateActivity.getCountryList(this.activity).addAll(response.countries);
-                            this.activity.senderCountryAdaptor.n.b();
+                            this.activity.senderCountryAdaptor.notifyDataSetChanged();
                         } else {
                             KycUpdateActivity.getBottomSheetDialogSender(this.activity).dismiss();
                             Toast.makeText(this.activity, R.string.data_not_found, Toast.LENGTH_SHORT).show();

@@ -9,19 +9,19 @@ import app.referral.model.ReferralItem;
  * holder.beneficiary.
  */
 public final class ReferralClickListener implements View.OnClickListener {
-    public final Beneficiary.ReferralItemHolder holder;
+    public final ReferalRecycleAdapter.ReferralItemHolder holder;
     public final ReferralItem item;
 
-    public ReferralClickListener(Beneficiary.ReferralItemHolder holder, ReferralItem item) {
+    public ReferralClickListener(ReferalRecycleAdapter.ReferralItemHolder holder, ReferralItem item) {
         this.holder = holder;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        Beneficiary.ReferralItemListener referListener = holder.beneficiary.clickListener;
+        ReferalRecycleAdapter.ReferralItemListener referListener = holder.beneficiary.clickListener;
 
-        referListener.onItemClick(holder.c(), this.item);
+        referListener.onItemClick(holder.getAdapterPosition(), this.item);
 
     }
 }

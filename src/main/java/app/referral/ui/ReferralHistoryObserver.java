@@ -37,7 +37,7 @@ public final class ReferralHistoryObserver<T> implements Observer<ApiResult<Obje
                     if (response != null && response instanceof ReferResponse) {
                         ReferResponse referResponse = (ReferResponse) response;
                         // Called here and on ERROR, but not when SUCCESS data is of another type.
-                        activity.getLf().a(false, false);
+                        activity.getLf().dismiss();
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                         alertDialog.setTitle(referResponse.message);
                         alertDialog.setMessage(referResponse.title);
@@ -51,7 +51,7 @@ public final class ReferralHistoryObserver<T> implements Observer<ApiResult<Obje
 
                     break;
                 case FAILED:
-                    activity.getLf().a(false, false);
+                    activity.getLf().dismiss();
                     AppUtilsKt.showErrorSnackbar(activity, (LinearLayout) activity.findCachedView(ViewIds.walletHistory), String.valueOf(result.message));
                     break;
             }

@@ -38,10 +38,10 @@ public final class WalletBalanceObserver<T> implements Observer<ApiResult<Object
                         TextHolder resp = (TextHolder) response;
                         TextView textView = (TextView) activity.findCachedView(ViewIds.walletBalanceR);
 
-                        String text = resp.text;
+                        String text = resp.textStr;
                         // %.2f takes only a Float, Double or BigDecimal; anything else makes
                         // format throw.
-                        Object[] value = new Object[]{h.a.a.a.v0.m.l1.a.d(text)};
+                        Object[] value = new Object[]{kotlin.text.StringsKt.toDoubleOrNull(text)};
                         // Uses the default locale, with a leading space: 1234.5 becomes "
                         // 1234.50", and some locales use a comma.
                         String amt = String.format(" %.2f", Arrays.copyOf(value, 1));

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import welvevik.com.ui.registration.SenderCountryActivity;
 
 import androidx.lifecycle.Observer;
+import app.ui.progress.LoadingFragment;
 
 /**
  * Handles each ApiResult for SenderCountryActivity. A null result or a null status is ignored.
@@ -45,17 +46,17 @@ public final class CountryListObserver<T> implements Observer {
                     // reordering ResultStatus changes which branch runs.
                     int ordinal = status.ordinal();
                     if (ordinal == 0) {
-                        l.n.d.c_2 loadingDialog = activity.loadingFragment;
+                        LoadingFragment loadingDialog = activity.lf;
                         // loadingFragment must be set on the activity before a result arrives. A
                         // null one never gets past this check, in either branch.
                         if (loadingDialog == null) {
                             i.b("lf");
                             throw null;
                         }
-                        loadingDialog.a(false, false);
+                        loadingDialog.dismiss();
                         // The calculate button is shown even when data is not a SenderCountryList.
                         // In that case the list is left as it was.
-                        MaterialButton materialButton = (MaterialButton) activity.findCachedView(ViewIds.btn_calculate);
+                        MaterialButton materialButton = (MaterialButton) activity._$_findCachedViewById(ViewIds.btn_calculate);
                         i.a(materialButton, "btn_calculate");
                         materialButton.setVisibility(View.VISIBLE);
 
@@ -98,10 +99,10 @@ public final class CountryListObserver<T> implements Observer {
                             // Every ordinal-0 result builds a new adapter and listener, replacing
                             // whatever the RecyclerView showed before.
                             final CountryAdapter adapter = new CountryAdapter(items2);
-                            RecyclerView recyclerView2 = (RecyclerView) activity.findCachedView(ViewIds.recyclerView2);
+                            RecyclerView recyclerView2 = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView2);
                             i.a(recyclerView2, "recyclerView2");
-                            recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
-                            RecyclerView recyclerView3 = (RecyclerView) activity.findCachedView(ViewIds.recyclerView2);
+                            recyclerView2.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+                            RecyclerView recyclerView3 = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView2);
                             i.a(recyclerView3, "recyclerView2");
                             recyclerView3.setAdapter(adapter);
                             // The listener gets this observer so that a tap can reach
@@ -109,12 +110,12 @@ public final class CountryListObserver<T> implements Observer {
                             adapter.listener = new CountrySelectionListener(this);
                         }
                     } else if (ordinal == 1) {
-                        l.n.d.c_2 loadingDialog2 = activity.loadingFragment;
+                        LoadingFragment loadingDialog2 = activity.lf;
                         if (loadingDialog2 == null) {
                             i.b("lf");
                             throw null;
                         }
-                        loadingDialog2.a(false, false);
+                        loadingDialog2.dismiss();
                         // apiResult.message is passed to the Toast exactly as received.
                         Toast.makeText(activity, apiResult.message, Toast.LENGTH_SHORT).show();
                     }

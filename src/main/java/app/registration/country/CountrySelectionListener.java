@@ -48,6 +48,6 @@ public final class CountrySelectionListener implements CountryAdapter.ReferralIt
                 i.a();
                 throw null;
             }
-            activity.mobilePlaceholder = mobilePlaceholder;
+            activity.mobile_placeholder = mobilePlaceholder;
         }
     }

@@ -15,7 +15,7 @@ import app.billpay.exchange.SignUpRequest;
 import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.signup.model.adapters.HowItemListAdapter;
-import app.ui.profile.OccupationListAdapter;
+import app.profile.OccupationListAdapter;
 import app.ui.progress.ProgressDialogFragment;
 import com.welvevik.com.ui.singlepages.WebServiceActivity;
 
@@ -72,9 +72,9 @@ public final class ClickListener implements View.OnClickListener {
                     loading.show(activity.getSupportFragmentManager(), "How hear Dropdown");
                     OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
                     ExchangeRateViewModel viewModel = fragment.catlogueLookUpViewModel;
-                    viewModel.loadCatalogue(fragment.agentCode, fragment.userID, "HOW", "");
+                    viewModel.requestByFlag(fragment.agentCode, fragment.userID, "HOW", "");
                     ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
-                    viewModel2.bankResult.observe(fragment, new HowObserver(fragment));
+                    viewModel2.getBankResult().observe(fragment, new HowObserver(fragment));
                     // Both pickers share one bottom sheet and one RecyclerView, so the title,
                     // adapter and item listener are set again on each open.
                     BottomSheetDialog dialog = fragment.bottomSheetDialog;
@@ -99,9 +99,9 @@ public final class ClickListener implements View.OnClickListener {
                 dialog.show();
                 ExchangeRateViewModel viewModel = fragment.catlogueLookUpViewModel;
                 // The occupation list reads its result from catalogueResult.
-                viewModel.loadCatalogue(fragment.agentCode, fragment.userID, "o", "");
+                viewModel.requestByFlag(fragment.agentCode, fragment.userID, "o", "");
                 ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
-                viewModel2.catalogueResult.observe(fragment, new WhoObserver(fragment));
+                viewModel2.getCatalogueResult().observe(fragment, new WhoObserver(fragment));
                 BottomSheetDialog dialog2 = fragment.bottomSheetDialog;
                 TextView textView = (TextView) dialog2.findViewById(ViewIds.titleTextView);
                 textView.setText(fragment.getString(R.string.select_occupation));
@@ -160,16 +160,16 @@ public final class ClickListener implements View.OnClickListener {
                     TextInputLayout textInputLayout15 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
                     request.occupation = v.a(textInputLayout15);
                     TextInputLayout textInputLayout16 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                    request.otherOccupation = v.a(textInputLayout16);
+                    request.occupationOther = v.a(textInputLayout16);
                 } else {
                     TextInputLayout textInputLayout17 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
                     request.occupation = v.a(textInputLayout17);
                     // This is reset to empty so a value from an earlier "Others" choice is not
                     // sent.
-                    request.otherOccupation = "";
+                    request.occupationOther = "";
                 }
                 TextInputLayout textInputLayout18 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-                request.howHear = v.a(textInputLayout18);
+                request.howHeard = v.a(textInputLayout18);
                 // A consent flag becomes "y" when its box is checked. Otherwise the fragment's
                 // current field value is sent, which starts as an empty string.
                 if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email)).isChecked()) {
@@ -191,18 +191,18 @@ public final class ClickListener implements View.OnClickListener {
                 if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms1)).isChecked()) {
                     fragment.accept_sms2 = "y";
                 }
-                request.acceptSms2 = fragment.accept_sms2;
+                request.acceptSms1 = fragment.accept_sms2;
                 if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email1)).isChecked()) {
                     fragment.accept_email2 = "y";
                 }
-                request.acceptEmail2 = fragment.accept_email2;
+                request.acceptEmail1 = fragment.accept_email2;
                 if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone1)).isChecked()) {
                     fragment.accept_telephone2 = "y";
                 }
-                request.acceptTelephone2 = fragment.accept_telephone2;
-                request.deviceType = "android";
-                request.appVersion = "2.2.0";
-                request.platformCode = "i";
+                request.acceptTelephone1 = fragment.accept_telephone2;
+                request.mobileOs = "android";
+                request.version = "2.2.0";
+                request.flag = "i";
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(fragment.getActivity());
                 Bundle bundle = new Bundle();
                 bundle.putString("item_id", "confirm_registration_page");
@@ -217,7 +217,7 @@ public final class ClickListener implements View.OnClickListener {
                 // submitSignUp works from formData, so every field written above must be set
                 // before this call.
                 fragment.signUpViewModel.submitSignUp();
-                fragment.signUpViewModel.signUpResult.observe(fragment, new SignUpResultObserver(fragment));
+                fragment.signUpViewModel.signUpResult.observe(fragment, new ResultObserver(fragment));
             }
             return;
         }

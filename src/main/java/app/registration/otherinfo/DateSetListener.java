@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.tsongkha.spinnerdatepicker.DatePicker;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import java.util.Arrays;
 
@@ -13,16 +14,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Writes the picked date into the date-of-birth field as year-month-day.
  */
-public final class DateSetListener implements b.h.a.a.b_2 {
-    public final PersonalInfoFragment fragment;
+public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final DialogHost fragment;
 
-    public DateSetListener(PersonalInfoFragment personalInfoFragment) {
+    public DateSetListener(DialogHost personalInfoFragment) {
         this.fragment = personalInfoFragment;
     }
 
     @Override
-    public final void a(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-        TextInputLayout textInputLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.etDOB);
+    public final void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+        TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.etDOB);
         Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etDOB");
         EditText editText = textInputLayout.getEditText();
         // If the layout has no EditText, the picked date is dropped.

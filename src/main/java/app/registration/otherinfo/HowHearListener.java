@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
-import app.signup.model.adapter.HowItemListAdapter;
+import app.signup.model.adapters.HowItemListAdapter;
 import b.f.a.c.y.v;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,14 +22,14 @@ public final class HowHearListener implements HowItemListAdapter.ItemSelectListe
     public void onItemSelected(int position, CatalogueItem catalogueItem) {
         // A null item throws and leaves the field and the sheet unchanged.
         if (catalogueItem != null) {
-            TextInputLayout textInputLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.etHowHear);
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etHowHear);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etHowHear");
             v.a(textInputLayout, catalogueItem.name);
             // The sheet closes only after the field has been filled.
             OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
             return;
         }
-        Intrinsics.throwParameterIsNullException("list");
+        Intrinsics.checkNotNullParameter(null, "list");
         throw null;
     }
 }

@@ -57,9 +57,9 @@ public final class HowObserver<T> implements Observer<T> {
                                     ArrayList<CatalogueItem> howlist2 = this.fragment.howlist;
                                     if (howlist2 != null) {
                                         howlist2.addAll(deliveryListResponse.items);
-                                        RecyclerView.g howListAdapter = this.fragment.howListAdapter;
+                                        RecyclerView.Adapter howListAdapter = this.fragment.howListAdapter;
                                         if (howListAdapter != null) {
-                                            howListAdapter.n.b();
+                                            howListAdapter.notifyDataSetChanged();
                                         } else {
                                             // howListAdapter and howlist must be assigned before a
                                             // result arrives, or this throws
@@ -78,10 +78,10 @@ public final class HowObserver<T> implements Observer<T> {
                             } else {
                                 OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
                                 // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(this.fragment.k(), R.string.data_not_found, 0).show();
+                                Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
                             }
                         }
-                        this.fragment.getLf().a(false, false);
+                        this.fragment.getLf().dismiss();
                         break;
                     case 1:
                         TextView textView = (TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
@@ -90,11 +90,11 @@ public final class HowObserver<T> implements Observer<T> {
                         // above throws first.
                         textView.setVisibility(0);
                         ((TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(apiResult.message);
-                        this.fragment.getLf().a(false, false);
+                        this.fragment.getLf().dismiss();
                         break;
                 }
                 // This runs for every non-null status, including ordinals other than 0 and 1.
-                this.fragment.getLf().a(false, false);
+                this.fragment.getLf().dismiss();
             }
         }
     }

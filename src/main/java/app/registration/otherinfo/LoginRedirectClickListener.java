@@ -24,9 +24,9 @@ public final class LoginRedirectClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed before navigating away from the screen that owns it.
         dialogInterface.dismiss();
-        Intent intent = new Intent(this.observer.fragment.k(), LoginActivity.class);
-        this.observer.fragment.a(intent);
-        Activity activity = this.observer.fragment.f();
+        Intent intent = new Intent(this.observer.fragment.getContext(), LoginActivity.class);
+        this.observer.fragment.startActivity(intent);
+        Activity activity = this.observer.fragment.getActivity();
         // A null activity throws here, after the intent has already been handed on.
         if (activity != null) {
             activity.finish();

@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
-import app.occupation.OccupationListAdapter;
+import app.profile.OccupationListAdapter;
 import b.f.a.c.y.v;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,10 +25,10 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
     public void onItemSelected(int position, CatalogueItem catalogueItem) {
         // A null item throws, and the field and the sheet are left as they were.
         if (catalogueItem == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkNotNullParameter(null, "list");
             throw null;
         } else {
-            TextInputLayout textInputLayout = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.etOccupation);
+            TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etOccupation);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etOccupation");
             v.a(textInputLayout, catalogueItem.name);
             OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
@@ -36,17 +36,17 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
             Log.i("Value2", String.valueOf(catalogueItem.id));
             // The field is read back after being set, so the check below sees the text as shown.
             // The match against "Others" is exact and case-sensitive.
-            TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.etOccupation);
+            TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etOccupation);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout2, "etOccupation");
             // The income source field is only shown for the "Others" occupation
             if (v.a(textInputLayout2).equals("Others")) {
-                TextInputLayout textInputLayout3 = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_sourceof_Income);
+                TextInputLayout textInputLayout3 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout3, "et_sourceof_Income");
                 // 0 is View.VISIBLE.
                 textInputLayout3.setVisibility(0);
                 return;
             }
-            TextInputLayout textInputLayout4 = (TextInputLayout) this.fragment._$_findCachedViewById(ViewIds.et_sourceof_Income);
+            TextInputLayout textInputLayout4 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout4, "et_sourceof_Income");
             // 8 is View.GONE, which also takes the field out of the layout.
             textInputLayout4.setVisibility(8);

@@ -23,7 +23,7 @@ import app.exchange.network.ExchangeRateViewModel;
 import app.ui.progress.ProgressDialogFragment;
 import app.ids.ViewIds;
 import app.network.ServiceConfig;
-import app.ui.profile.OccupationListAdapter;
+import app.profile.OccupationListAdapter;
 
 import b.f.a.c.y.v;
 
@@ -89,7 +89,7 @@ public final class OtherInfoFragment extends Fragment {
         accept_opt_out = "";
     }
 
-    public static final BottomSheetDialog access$getBottomSheetDialog$p(OtherInfoFragment otherInfoFragment) {
+    public static final BottomSheetDialog getBottomSheetDialog(OtherInfoFragment otherInfoFragment) {
         BottomSheetDialog bottomSheetDialog2 = otherInfoFragment.bottomSheetDialog;
         return bottomSheetDialog2;
     }
@@ -166,6 +166,6 @@ public final class OtherInfoFragment extends Fragment {
         TextInputLayout textInputLayout = (TextInputLayout) findCachedViewById(ViewIds.etOccupation);
         v.a(textInputLayout, signUpRequest.occupation);
         TextInputLayout textInputLayout2 = (TextInputLayout) findCachedViewById(ViewIds.etHowHear);
-        v.a(textInputLayout2, signUpRequest.howHear);
+        v.a(textInputLayout2, signUpRequest.howHeard);
     }
 }

@@ -3,7 +3,7 @@ package app.registration.otherinfo;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
 import welvevik.com.R;
@@ -41,35 +41,33 @@ public final class ResultObserver<T> implements Observer<T> {
                         Log.i("OtherFragmentInfo", String.valueOf(dialogInfo.message));
                         // This is called before the context check, so it runs even when no dialog
                         // can be shown.
-                        this.fragment.getLf().a(false, false);
-                        Context context = this.fragment.k();
+                        this.fragment.getLf().dismiss();
+                        Context context = this.fragment.getContext();
                         if (context != null) {
-                            l.b.k.g.a builder = new l.b.k.g.a(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             String message = dialogInfo.message;
-                            AlertController.b_2 params = builder.a;
-                            params.f = "All done!";
-                            params.h = message;
-                            params.m = false;
+                            builder.setTitle("All done!");
+                            builder.setMessage(message);
+                            builder.setCancelable(false);
                             // OK leads on to the login screen through LoginRedirectClickListener.
-                            builder.b(this.fragment.a(R.string.ok), new LoginRedirectClickListener(this, dialogInfo));
-                            builder.b();
+                            builder.setPositiveButton(this.fragment.getString(R.string.ok), new LoginRedirectClickListener(this, dialogInfo));
+                            builder.show();
                         }
                     }
                 } else if (ordinal == 1) {
                     // An error gets a dialog whose OK only closes it. Ordinals other than 0 and 1
                     // do nothing at all.
                     Log.i("OtherFragmentInfo", apiResult.toString());
-                    this.fragment.getLf().a(false, false);
-                    Context context = this.fragment.k();
+                    this.fragment.getLf().dismiss();
+                    Context context = this.fragment.getContext();
                     if (context != null) {
-                        l.b.k.g.a builder = new l.b.k.g.a(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         String message = apiResult.message;
-                        AlertController.b_2 params = builder.a;
-                        params.f = "Alert!!";
-                        params.h = message;
-                        params.m = false;
-                        builder.b(this.fragment.a(R.string.ok), DismissClickListener.INSTANCE);
-                        builder.b();
+                        builder.setTitle("Alert!!");
+                        builder.setMessage(message);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(this.fragment.getString(R.string.ok), DismissClickListener.INSTANCE);
+                        builder.show();
                     }
                 }
             }

@@ -42,7 +42,7 @@ public final class WhoObserver<T> implements Observer<T> {
                     // The sheet closes, a short toast appears, and the list keeps its old entries.
                     if (data == null || !(data instanceof DeliveryListResponse) || ((DeliveryListResponse) data).items.size() <= 0) {
                         OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-                        Toast.makeText(this.fragment.k(), R.string.data_not_found, 0).show();
+                        Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
                     } else {
                         DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                         ArrayList<CatalogueItem> wholist = this.fragment.wholist;
@@ -53,9 +53,9 @@ public final class WhoObserver<T> implements Observer<T> {
                             ArrayList<CatalogueItem> wholist2 = this.fragment.wholist;
                             if (wholist2 != null) {
                                 wholist2.addAll(deliveryListResponse.items);
-                                RecyclerView.g whoListAdapter = this.fragment.whoListAdapter;
+                                RecyclerView.Adapter whoListAdapter = this.fragment.whoListAdapter;
                                 if (whoListAdapter != null) {
-                                    whoListAdapter.n.b();
+                                    whoListAdapter.notifyDataSetChanged();
                                 } else {
                                     // This is reached when whoListAdapter was never assigned.
                                     // wholist is checked the same way below.
@@ -71,18 +71,18 @@ public final class WhoObserver<T> implements Observer<T> {
                             throw null;
                         }
                     }
-                    this.fragment.getLf().a(false, false);
+                    this.fragment.getLf().dismiss();
                 } else if (ordinal == 1) {
                     TextView textView = (TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "bottomSheetDialog.errormsg");
                     // 0 is View.VISIBLE. The text shown is apiResult.message as it arrived.
                     textView.setVisibility(0);
                     ((TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(apiResult.message);
-                    this.fragment.getLf().a(false, false);
+                    this.fragment.getLf().dismiss();
                 }
                 // Any non-null status reaches this line, so ordinals beyond 0 and 1 pass through
                 // here too.
-                this.fragment.getLf().a(false, false);
+                this.fragment.getLf().dismiss();
             }
         }
     }

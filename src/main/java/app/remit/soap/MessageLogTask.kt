@@ -20,7 +20,7 @@ class MessageLogTask(
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
         ServiceConfig.getBaseUrl()
-        val baseUrl = "https://system.service.example/MobileAPIV3/webservice.asmx"
+        val baseUrl = ServiceConfig.getBaseUrl()
         val httpTransportSE = HttpTransportSE(baseUrl)
         httpTransportSE.debug = true
         try {

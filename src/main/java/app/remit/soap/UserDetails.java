@@ -22,6 +22,8 @@ public final class UserDetails {
     public String province;
     public String postalCode;
     public String country;
+    // The profile screen's fields, which the constructor does not take.
+    public String dob = "", gender = "", nationality = "", zipCode = "", state = "", occupation = "", how = "", occupationOther = "";
 
     /**
      * Arguments 0, 1, 8, 18 to 20 and 23 to 26 are accepted but never stored, so their mask bits

@@ -16,7 +16,7 @@ import welvevik.com.R;
  * On success, fills the shared send-money form and moves to SendMoneyInfoFragment. On error, shows
  * the message in a long toast and keeps the current screen.
  */
-public final class BankDetailsObserver<T> implements l.q.Observer {
+public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer {
 	public final SendBeneficiaryInfoFragment fragment;
 	@Override public void onChanged(Object it) {
 		ApiResult result = (ApiResult) it;
@@ -26,13 +26,13 @@ public final class BankDetailsObserver<T> implements l.q.Observer {
 				int ordinal = status.ordinal();
 				if (ordinal != 0) {
 					if (ordinal == 1) {
-						Context k = this.fragment.k();
+						Context k = this.fragment.getContext();
 						if (k == null) {
 							Intrinsics.a();
 							throw null;
 						}
 						Toast.makeText(k, result.message, 1).show();
-						this.fragment.getLoadingFragment().a(false, false);
+						this.fragment.getLoadingFragment().dismiss();
 					}
 				} else {
 					Object object = result.data;
@@ -49,7 +49,7 @@ public final class BankDetailsObserver<T> implements l.q.Observer {
 						} else {
 							this.fragment.getSendMoneyViewModel().form.bankCode = bankAccount.bankCode;
 						}
-						this.fragment.getLoadingFragment().a(false, false);
+						this.fragment.getLoadingFragment().dismiss();
 						// Navigation happens only after the form fields and the loading state are
 						// settled.
 						b.f.a.c.y.v.a(this.fragment, new SendMoneyInfoFragment(), R.id.send_framelout);

@@ -7,14 +7,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.ViewIds;
-import data.api.model.result.wrapper.ApiResponse;
+import app.common.ApiResult;
 import app.exchange.network.DeliveryListResponse;
 import welvevik.com.R;
 
 /**
  * Fills the bank list bottom sheet from the delivery list response and shows it.
  */
-public final class BankSheetObserver<T> implements l.q.s {
+public final class BankSheetObserver<T> implements androidx.lifecycle.Observer {
     public final SendBeneficiaryInfoFragment sheet;
 
     /**
@@ -22,10 +22,10 @@ public final class BankSheetObserver<T> implements l.q.s {
      * other status skips both and goes straight to the shared steps below.
      */
     @Override
-    public void a(Object o) {
-        ApiResponse result = (ApiResponse) o;
+    public void onChanged(Object o) {
+        ApiResult result = (ApiResult) o;
         if (result != null) {
-            ApiResponse.Status status = result.status;
+            ApiResult.ResultStatus status = result.status;
             if (status != null) {
                 int ordinal = status.ordinal();
                 if (ordinal != 0) {
@@ -49,7 +49,7 @@ public final class BankSheetObserver<T> implements l.q.s {
                             SendBeneficiaryInfoFragment.getBankListAdapter(sheet).notifyDataSetChanged();
                         } else {
                             SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).dismiss();
-                            Toast.makeText(sheet.k(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -58,12 +58,12 @@ public final class BankSheetObserver<T> implements l.q.s {
                 SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).show();
                 TextView titleView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
                         .findViewById(ViewIds.titleTextView);
-                titleView.setText(sheet.a(R.string.bank_name));
+                titleView.setText(sheet.getString(R.string.bank_name));
                 RecyclerView recyclerView = sheet.recyclerView;
                 recyclerView.setAdapter(SendBeneficiaryInfoFragment.getBankListAdapter(sheet));
                 // Each response attaches a new listener, which reaches the form and the sheet
                 // through this observer.
-                SendBeneficiaryInfoFragment.getBankListAdapter(sheet).onItemSelectListener = new PayoutLocationListener(this);
+                SendBeneficiaryInfoFragment.getBankListAdapter(sheet).itemClickListener = new PayoutLocationListener(this);
             }
         }
     }

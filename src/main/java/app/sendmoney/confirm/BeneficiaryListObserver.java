@@ -13,7 +13,7 @@ import app.ids.ViewIds;
 import welvevik.com.R;
 
 public final class BeneficiaryListObserver<T> implements Observer<T> {
-    public final BeneficiaryInfoFragment fragment;
+    public final SendBeneficiaryInfoFragment fragment;
     
     @Override()
     public final void onChanged(T value) {
@@ -30,27 +30,27 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                     // A non-empty list replaces the adapter's contents; an empty one leaves the
                     // previous list and closes the sheet.
                     if (beneficiaryList.items.size() > 0) {
-                        fragment.benlist.clear();
-                        fragment.benlist.addAll(beneficiaryList.items);
+                        fragment.benList.clear();
+                        fragment.benList.addAll(beneficiaryList.items);
                         fragment.benListAdapter.notifyDataSetChanged();
                     } else {
-                        BeneficiaryInfoFragment.access$getBottomSheetDialog$p(fragment).dismiss();
+                        SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment).dismiss();
                         Toast.makeText(fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                     }
-                    fragment.getLf().dismiss();
+                    fragment.getLoadingFragment().dismiss();
                 }
                 break;
             case FAILED:
                 // Errors are shown inside the bottom sheet, which stays open.
-                TextView errorView = (TextView) BeneficiaryInfoFragment.access$getBottomSheetDialog$p(fragment).findViewById(ViewIds.errormsg);
+                TextView errorView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg);
                 errorView.setVisibility(View.VISIBLE);
-                ((TextView) BeneficiaryInfoFragment.access$getBottomSheetDialog$p(fragment).findViewById(ViewIds.errormsg)).setText(result.message);
-                fragment.getLf().dismiss();
+                ((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(result.message);
+                fragment.getLoadingFragment().dismiss();
                 break;
         }
     }
     
-    public BeneficiaryListObserver(BeneficiaryInfoFragment fragment) {
+    public BeneficiaryListObserver(SendBeneficiaryInfoFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Objects;
 
 public final class BeneficiarySelectListener implements OnItemSelectListener {
-    public final BeneficiaryInfoFragment fragment;
+    public final SendBeneficiaryInfoFragment fragment;
     
     @java.lang.Override()
     public void onItemSelected(int position, @org.jetbrains.annotations.NotNull()
@@ -22,8 +22,8 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
         String payoutKey = fragment.payoutCountry + fragment.payoutCurrency;
         String beneficiarySno = list.sno;
         // Stored before the fetch so later steps use the newly chosen beneficiary.
-        fragment.beneficiarySno = beneficiarySno;
-        fragment.beneficiaryCountry = list.country;
+        fragment.benefReceiverName = beneficiarySno;
+        fragment.benefPayoutCountry = list.country;
         // Cleared so a delivery method picked for the previous beneficiary is not kept.
         b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");
         // Hide the delivery details until they are loaded for the new beneficiary
@@ -39,21 +39,21 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
         BeneficiaryViewModel viewModel = fragment.beneficiaryViewModel;
         // Any null agent code, user id or customer number throws here, before the loader shows and
         // the sheet closes.
-        viewModel.fetchDeliveryMethods(
-                Objects.requireNonNull(fragment.agentCode),
+        viewModel.submitBeneficiary(
+                Objects.requireNonNull(fragment.apiAgentCode),
+                Objects.requireNonNull(fragment.apiUserId),
                 Objects.requireNonNull(fragment.userId),
-                Objects.requireNonNull(fragment.customerSno),
                 "m",
                 Objects.requireNonNull(beneficiarySno),
                 payoutKey,
                 "", "", "", "");
         // The loader is shown after the request is queued and before the sheet closes.
         fragment.showLoading();
-        BeneficiaryInfoFragment.access$getBottomSheetDialog$p(fragment).dismiss();
+        SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment).dismiss();
     }
     
     public BeneficiarySelectListener(@org.jetbrains.annotations.NotNull()
-    BeneficiaryInfoFragment fragment) {
+    SendBeneficiaryInfoFragment fragment) {
         super();
         this.fragment = fragment;
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.billpay.tasks.SendMoneyForm;
 import app.billpay.tasks.SendMoneyViewModel;
-import app.billpay.tasks.SoapRequestTask;
+import app.billpay.tasks.PinTask;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
@@ -90,6 +90,10 @@ public final class ConfirmationFragment extends Fragment {
     /**
      * Looks a view up by id in this fragment's view and caches it.
      */
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
+
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
@@ -132,7 +136,7 @@ public final class ConfirmationFragment extends Fragment {
     android.os.Bundle savedInstanceState) {
         sendmoneyViewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(SendMoneyViewModel.class);
         lf.show(getActivity().getSupportFragmentManager(), "Confirm1");
-        sendmoneyViewModel.confirmDetails.observe(this, new ConfirmDetailsObserver(this));
+        sendmoneyViewModel.balanceResult.observe(this, new TransactionObserver(this));
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", 0);
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userId = sharedPreferences.getString("API_USER_ID", "");
@@ -144,10 +148,10 @@ public final class ConfirmationFragment extends Fragment {
                     // Other payment types continue on the payment gateway page
                     Log.e("paymentmethod", Objects.requireNonNull(paymentMethod));
                     Intent intent = new Intent(getActivity(), WebServiceActivity.class);
-                    String signature = AppUtilsKt.createSignature(new String[]{
+                    String signature = AppUtilsKt.hashConcatenated(new String[]{
                             Objects.requireNonNull(agentCode),
                             Objects.requireNonNull(userId),
-                            Objects.requireNonNull(getSendmoneyViewModel().sendMoneyForm.customerSno),
+                            Objects.requireNonNull(getSendmoneyViewModel().form.customerSno),
                             Objects.requireNonNull(orderId),
                             Objects.requireNonNull(totalPayoutAmount),
                             Objects.requireNonNull(processId),
@@ -155,7 +159,7 @@ public final class ConfirmationFragment extends Fragment {
                             SIGNATURE_KEY});
                     String postData = new StringBuilder("AGENT_CODE=").append(agentCode)
                             .append("&USER_ID=").append(userId)
-                            .append("&Customer_sno=").append(getSendmoneyViewModel().sendMoneyForm.customerSno)
+                            .append("&Customer_sno=").append(getSendmoneyViewModel().form.customerSno)
                             .append("&OrderID=").append(orderId)
                             .append("&TotalPayoutAmount=").append(totalPayoutAmount)
                             .append("&ProcessID=").append(processId)
@@ -180,10 +184,10 @@ public final class ConfirmationFragment extends Fragment {
                     request.addProperty("USER_ID", user);
                     request.addProperty("flag", "i");
                     request.addProperty("orderreference", order);
-                    request.addProperty("customer_sno", viewModel.sendMoneyForm.customerSno);
-                    request.addProperty("receiver_sno", viewModel.sendMoneyForm.receiverSno);
-                    SendMoneyForm form = viewModel.sendMoneyForm;
-                    request.addProperty("SIGNATURE", AppUtilsKt.createSignature(new String[]{
+                    request.addProperty("customer_sno", viewModel.form.customerSno);
+                    request.addProperty("receiver_sno", viewModel.form.receiverSno);
+                    SendMoneyForm form = viewModel.form;
+                    request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(new String[]{
                             agent,
                             user,
                             "i",
@@ -191,8 +195,8 @@ public final class ConfirmationFragment extends Fragment {
                             Objects.requireNonNull(form.customerSno),
                             Objects.requireNonNull(form.receiverSno),
                             SIGNATURE_KEY}));
-                    AppExecutors.getInstance().networkExecutor.execute(new SoapRequestTask(viewModel, request, "SendMoneyConfirm"));
-                    sendmoneyViewModel.confirmResponse.observe(getViewLifecycleOwner(), new SendMoneyConfirmObserver(ConfirmationFragment.this));
+                    AppExecutors.getInstance().networkExecutor.execute(new PinTask(viewModel, request, "SendMoneyConfirm"));
+                    sendmoneyViewModel.feeResult.observe(getViewLifecycleOwner(), new ConfirmationObserver(ConfirmationFragment.this));
                 }
             }
         });

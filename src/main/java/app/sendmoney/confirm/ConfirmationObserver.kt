@@ -16,8 +16,8 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
 
     override fun onChanged(resultModel: ApiResult<T>?) {
         // A null result or a result with no status is ignored.
-        if (resultModel?.apiStatus == null) return
-        when (resultModel.apiStatus) {
+        if (resultModel?.status == null) return
+        when (resultModel.status) {
 
             ApiResult.ResultStatus.SUCCESS -> {
                 val results = resultModel.data
@@ -35,10 +35,10 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
                         resultReferenceNo = result.title
                         Log.i("ConfirmationFragment", result.toString())
                         val intent =
-                            Intent(fragment.k()!!, PaymentSuccessActivity::class.java)
+                            Intent(fragment.context!!, PaymentSuccessActivity::class.java)
                         intent.putExtra(
                             "ReceiverName",
-                            fragment.sendmoneyViewModel.beneficiary.receiverName
+                            fragment.sendmoneyViewModel.form.receiverName
                         )
                         intent.putExtra("Tranno", resultReferenceNo)
                         intent.putExtra("Pinno", resultPin)
@@ -46,25 +46,25 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
                         // anything is started.
                         intent.putExtra("TotalPay", fragment.totalPayoutAmount!!)
                         intent.putExtra("SenderCountryCurrency", fragment.currency!!)
-                        fragment.lf.a(false, false)
+                        fragment.lf.dismiss()
                         fragment.startActivity(intent)
                         // Finishing the host activity keeps the confirmation screen off the back
                         // stack once the success screen is shown.
-                        fragment.f()!!.finish()
+                        fragment.activity!!.finish()
                     }
                 }
 
             }
             ApiResult.ResultStatus.FAILED -> {
-                val b = AlertDialog.Builder(fragment.k()!!)
+                val b = AlertDialog.Builder(fragment.context!!)
                 b.setTitle("Alert!!")
-                val msg = resultModel.error
+                val msg = resultModel.message
 
                 b.setMessage(msg)
                 // The dialog cannot be cancelled, so it closes only through the positive button.
                 b.setCancelable(false)
                 b.setPositiveButton(
-                    fragment.a(R.string.ok),
+                    fragment.getString(R.string.ok),
                     DialogDismissListener(this@ConfirmationObserver, resultModel)
                 )
                 val al = b.create()

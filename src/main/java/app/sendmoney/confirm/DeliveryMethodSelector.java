@@ -11,6 +11,7 @@ import app.billpay.tasks.SendMoneyViewModel;
 import app.common.adapter.OnListItemClickListener;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
+import unnamed.RemittanceClickListener;
 import b.f.a.c.y.v;
 import h.a.a.a.v0.m.l1.a;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,18 +29,18 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
 
     @Override // app.common.adapter.OnListItemClickListener
     public void onMethodSelected(int i, CatalogueItem catalogueItem) {
-        SendBeneficiaryInfoFragment sheet = this.holder.sheet;
+        SendBeneficiaryInfoFragment sheet = this.holder.fragment;
         // The code, not the display name, is what gets compared against the PaymentMethod labels
         // below. The name only feeds the visible field and sendMoneyPOJO.
         sheet.selectedDeliveryMethod = catalogueItem.code;
         v.a((TextInputLayout) sheet.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.holder.sheet;
+        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.holder.fragment;
         sendBeneficiaryInfoFragment.sendMoneyPOJO.deliveryMethodName = catalogueItem.name;
         Dialog dialog = sendBeneficiaryInfoFragment.bottomSheetDialog;
         // The sheet is dismissed before any field work, so it closes even when a null check
         // further down throws.
         dialog.dismiss();
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.holder.sheet;
+        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.holder.fragment;
         String str = sendBeneficiaryInfoFragment2.selectedDeliveryMethod;
         // selectedDeliveryMethod was assigned from catalogueItem.code just above, so a catalogue
         // item with a null code ends here with a NullPointerException.
@@ -84,7 +85,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     // The read-only bank name field replaces the pickable one only when both id
                     // and name are usable. Only then are bankId and bankName written to the form;
                     // otherwise the user has to pick a bank.
-                    sendBeneficiaryInfoFragment2.isBankPrefilled = true;
+                    sendBeneficiaryInfoFragment2.isAccountNumberRequired = true;
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.VISIBLE);
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
                     v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), sendBeneficiaryInfoFragment2.benefPOJO.bankName);
@@ -96,9 +97,9 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 } else {
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
-                    // isBankPrefilled must track which of the two bank name fields is visible, so
+                    // isAccountNumberRequired must track which of the two bank name fields is visible, so
                     // it is reset together with the visibility swap.
-                    sendBeneficiaryInfoFragment2.isBankPrefilled = false;
+                    sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
                     v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), "");
                 }
@@ -109,7 +110,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (bankBranch.length() == 0 && a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false, 2)) {
+                if (bankBranch.length() == 0 || a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false, 2)) {
                     v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), "Any Branch");
                 } else {
                     v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), sendBeneficiaryInfoFragment2.benefPOJO.bankBranch);
@@ -134,9 +135,9 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
                 v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
                 v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-                sendBeneficiaryInfoFragment2.isBankPrefilled = false;
+                sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
             }
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankNameWithoutIconClickListener(sendBeneficiaryInfoFragment2));
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankInfoClickListener(sendBeneficiaryInfoFragment2));
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.bankname)).setOnClickListener(new RemittanceClickListener(0, sendBeneficiaryInfoFragment2, str));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
@@ -209,7 +210,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
             v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
         } else if (str.equals(PaymentMethod.Home_Delivery.label)) {
             // Home delivery: the bank fields are hidden and cleared. Payout location, address,
             // city, province and mobile are shown, and the beneficiary's address and city are
@@ -257,7 +258,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
     }
 
     /**
-     * The holder gives access to the fragment through holder.sheet. It is read again on every
+     * The holder gives access to the fragment through holder.fragment. It is read again on every
      * selection, never cached.
      */
     public DeliveryMethodSelector(PaymentMethodObserver paymentMethodObserver) {

@@ -6,7 +6,7 @@ import android.view.View.OnFocusChangeListener;
 import android.widget.EditText;
 
 import app.ids.ViewIds;
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 
 /**
  * Focus handler for the amount to send (kind 0) and the amount to receive (kind 1).

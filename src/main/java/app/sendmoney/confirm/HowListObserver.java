@@ -3,7 +3,7 @@ package app.sendmoney.confirm;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.common.ApiResult;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
+import unnamed.WalletAmountClearListener;
 import h.z.c.Intrinsics;
 
 import welvevik.com.R;
@@ -20,7 +21,7 @@ import welvevik.com.R;
  * alert, and each alert's OK button gets WalletAmountClearListener with its own number: 2 for an
  * error, 0 for an empty list, 1 for unexpected data.
  */
-public final class HowListObserver<T> implements l.q.Observer {
+public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 
 	public final SendMoneyInfoFragment fragment;
 	@Override public void onChanged(Object it) {
@@ -33,18 +34,17 @@ public final class HowListObserver<T> implements l.q.Observer {
 					if (ordinal == 1) {
 						// An error closes the sheet before the alert, unlike PurposeListObserver.
 						SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-						Context context = this.fragment.k();
+						Context context = this.fragment.getContext();
 						if (context == null) {
 							Intrinsics.a();
 							throw null;
 						}
-						l.b.k.AlertDialog.Builder builder = new l.b.k.AlertDialog.Builder(context);
-						AlertController.AlertParams params = builder.a;
-						params.f = "Alert";
-						params.h = result.message;
-						params.m = false;
-						builder.b(this.fragment.a(R.string.ok), new WalletAmountClearListener(2, this));
-						builder.b();
+						AlertDialog.Builder builder = new AlertDialog.Builder(context);
+						builder.setTitle("Alert");
+						builder.setMessage(result.message);
+						builder.setCancelable(false);
+						builder.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(2, this));
+						builder.show();
 					}
 				} else {
 					Object object = result.data;
@@ -54,15 +54,15 @@ public final class HowListObserver<T> implements l.q.Observer {
 						if (ds.list.size() > 0) {
 							// The same list object is cleared and refilled in place. A null list
 							// or adapter throws.
-							ArrayList<CatalogueItem> howList = this.fragment.howlist;
+							ArrayList<CatalogueItem> howList = this.fragment.howList;
 							if (howList != null) {
 								howList.clear();
-								ArrayList<CatalogueItem> refreshedHowList = this.fragment.howlist;
+								ArrayList<CatalogueItem> refreshedHowList = this.fragment.howList;
 								if (refreshedHowList != null) {
 									refreshedHowList.addAll(ds.list);
 									RecyclerView.Adapter adapter = this.fragment.howListAdapter;
 									if (adapter != null) {
-										adapter.n.b();
+										adapter.notifyDataSetChanged();
 										return;
 									} else {
 										Intrinsics.b("howListAdapter");
@@ -78,37 +78,35 @@ public final class HowListObserver<T> implements l.q.Observer {
 							}
 						} else {
 							SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-							Context emptyListContext = this.fragment.k();
+							Context emptyListContext = this.fragment.getContext();
 							if (emptyListContext == null) {
 								Intrinsics.a();
 								throw null;
 							}
-							l.b.k.AlertDialog.Builder builder2 = new l.b.k.AlertDialog.Builder(emptyListContext);
-							builder2.a.f = "Alert";
+							AlertDialog.Builder builder2 = new AlertDialog.Builder(emptyListContext);
+							builder2.setTitle("Alert");
 							// The alert text here is the data's string form, not result.message.
 							String message = String.valueOf(result.data);
-							AlertController.AlertParams params2 = builder2.a;
-							params2.h = message;
-							params2.m = false;
-							builder2.b(this.fragment.a(R.string.ok), new WalletAmountClearListener(0, this));
-							builder2.b();
+							builder2.setMessage(message);
+							builder2.setCancelable(false);
+							builder2.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(0, this));
+							builder2.show();
 						}
 					} else {
 						// Reached when a success carries null data or data that is not a
 						// DeliveryListResponse.
 						SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-						Context errorContext = this.fragment.k();
+						Context errorContext = this.fragment.getContext();
 						if (errorContext == null) {
 							Intrinsics.a();
 							throw null;
 						}
-						l.b.k.AlertDialog.Builder builder3 = new l.b.k.AlertDialog.Builder(errorContext);
-						AlertController.AlertParams params3 = builder3.a;
-						params3.f = "Alert!!";
-						params3.h = result.message;
-						params3.m = false;
-						builder3.b(this.fragment.a(R.string.ok), new WalletAmountClearListener(1, this));
-						builder3.b();
+						AlertDialog.Builder builder3 = new AlertDialog.Builder(errorContext);
+						builder3.setTitle("Alert!!");
+						builder3.setMessage(result.message);
+						builder3.setCancelable(false);
+						builder3.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(1, this));
+						builder3.show();
 					}
 				}
 			}

@@ -17,7 +17,7 @@ import welvevik.com.R;
  * error. After either branch, any non-null status reaches the code that shows the sheet and
  * attaches the adapter.
  */
-public final class PaymentMethodObserver<T> implements l.q.Observer {
+public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observer {
 	public final SendBeneficiaryInfoFragment fragment;
 	@Override public void onChanged(Object it) {
 		ApiResult result = (ApiResult) it;
@@ -32,7 +32,7 @@ public final class PaymentMethodObserver<T> implements l.q.Observer {
 						Intrinsics.a(textView, "bottomSheetDialog.errormsg");
 						textView.setVisibility(0);
 						((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
-						this.fragment.getLoadingFragment().a(false, false);
+						this.fragment.getLoadingFragment().dismiss();
 					}
 				} else {
 					Object object = result.data;
@@ -43,23 +43,23 @@ public final class PaymentMethodObserver<T> implements l.q.Observer {
 						if (ds.list.size() > 0) {
 							SendBeneficiaryInfoFragment.getWholist(this.fragment).clear();
 							SendBeneficiaryInfoFragment.getWholist(this.fragment).addAll(ds.list);
-							SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).n.b();
+							SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).notifyDataSetChanged();
 						} else {
 							SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-							Toast.makeText(this.fragment.k(), R.string.data_not_found, 0).show();
+							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
 						}
 					}
-					this.fragment.getLoadingFragment().a(false, false);
+					this.fragment.getLoadingFragment().dismiss();
 				}
 				// Runs after both branches, so it also runs after the empty-list dismiss above.
 				SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).show();
 				TextView textView2 = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.titleTextView);
 				Intrinsics.a(textView2, "bottomSheetDialog.titleTextView");
-				textView2.setText(this.fragment.a(R.string.com_payment_method));
+				textView2.setText(this.fragment.getString(R.string.com_payment_method));
 				RecyclerView recyclerView = this.fragment.recyclerView;
 				if (recyclerView != null) {
 					recyclerView.setAdapter(SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment));
-					this.fragment.getLoadingFragment().a(false, false);
+					this.fragment.getLoadingFragment().dismiss();
 					// Reassigned on every emission. The selector receives this observer, not the
 					// fragment.
 					SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).clickListener = new DeliveryMethodSelector(this);

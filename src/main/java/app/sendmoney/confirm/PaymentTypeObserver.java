@@ -19,7 +19,7 @@ import h.z.c.Intrinsics;
  * On success, builds the payment-type list for recycle_payment. Every other status, and any data
  * that is not a PaymentTypeList, is ignored.
  */
-public final class PaymentTypeObserver<T> implements l.q.Observer {
+public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer {
 	public final SendMoneyInfoFragment fragment;
 	@Override public void onChanged(Object it) {
 		ApiResult result = (ApiResult) it;
@@ -40,10 +40,10 @@ public final class PaymentTypeObserver<T> implements l.q.Observer {
 							if (index >= size) {
 								break;
 							}
-							String paymentTypeId = paymentTypeList.list.get(index).paymentTypeId;
-							String paymentMethod = paymentTypeList.list.get(index).paymentMethod;
-							String url = paymentTypeList.list.get(index).url;
-							String image = paymentTypeList.list.get(index).image;
+							String paymentTypeId = paymentTypeList.list.get(index).label;
+							String paymentMethod = paymentTypeList.list.get(index).value;
+							String url = paymentTypeList.list.get(index).code;
+							String image = paymentTypeList.list.get(index).note;
 							// All four fields must be non-null. The first null throws before any
 							// adapter is set, so a partial list is never shown.
 							if (paymentTypeId == null) {
@@ -65,7 +65,7 @@ public final class PaymentTypeObserver<T> implements l.q.Observer {
 								throw null;
 							}
 						}
-						Context context = this.fragment.k();
+						Context context = this.fragment.getContext();
 						if (context == null) {
 							Intrinsics.a();
 							throw null;
@@ -76,14 +76,14 @@ public final class PaymentTypeObserver<T> implements l.q.Observer {
 						PaymentMethodDynamicAdapter adapter = new PaymentMethodDynamicAdapter(list, context);
 						RecyclerView recyclerView = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
 						Intrinsics.a(recyclerView, "recycle_payment");
-						this.fragment.f();
-						recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+						this.fragment.getActivity();
+						recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
 						RecyclerView recyclerView2 = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
 						Intrinsics.a(recyclerView2, "recycle_payment");
 						recyclerView2.setAdapter(adapter);
 						// The click listener is attached after the adapter, and it is replaced on
 						// every emission.
-						adapter.clickListener = new ExchangeSelectListener(this);
+						adapter.mClickListener = new ExchangeSelectListener(this);
 						return;
 					}
 					return;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.ids.ViewIds;
-import app.main.ui.list.OccupationListAdapter;
+import app.profile.OccupationListAdapter;
 import app.billpay.tasks.PaymentMethod;
 import app.billpay.tasks.SendMoneyForm;
 import app.exchange.network.CatalogueItem;

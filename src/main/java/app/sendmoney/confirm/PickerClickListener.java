@@ -11,8 +11,8 @@ import welvevik.com.R;
 
 import app.ids.ViewIds;
 import app.exchange.adapter.SingleItemAdapter;
-import app.exchange.network.CatalogueViewModel;
-import kotlin.jvm.internal.Intrinsics;
+import app.exchange.network.ExchangeRateViewModel;
+import h.z.c.Intrinsics;
 
 /**
  * Opens the shared bottom sheet either as the purpose-of-remittance list (kind 0) or the wallet
@@ -29,7 +29,7 @@ public final class PickerClickListener implements OnClickListener {
         SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
 
         if (i == 0) {
-            CatalogueViewModel catalogueViewModel = fragment.catalogueViewModel;
+            ExchangeRateViewModel catalogueViewModel = fragment.catalogueViewModel;
             if (catalogueViewModel != null) {
                 String agentCode = fragment.agentCode;
                 if (agentCode != null) {
@@ -38,14 +38,14 @@ public final class PickerClickListener implements OnClickListener {
                         // Purpose list is requested with flag "rea" and no customer id. The wallet
                         // list uses "AMT" with the customer id.
                         catalogueViewModel.requestByFlag(agentCode, userId, "rea", "");
-                        CatalogueViewModel purposeViewModel = fragment.catalogueViewModel;
+                        ExchangeRateViewModel purposeViewModel = fragment.catalogueViewModel;
                         if (purposeViewModel == null) {
                             Intrinsics.b("catlogueLookUpViewModel");
                             throw null;
                         }
                         // Purpose results come from catalogueResult and wallet results from
                         // bankResult, so each observer only ever fills its own list.
-                        purposeViewModel.catalogueResult.a(fragment, new PurposeListObserver(fragment));
+                        purposeViewModel.catalogueResult.observe(fragment, new PurposeListObserver(fragment));
                         Dialog dialog = fragment.bottomSheetDialog;
                         if (dialog == null) {
                             Intrinsics.b("bottomSheetDialog");
@@ -61,7 +61,7 @@ public final class PickerClickListener implements OnClickListener {
                         }
                         TextView titleView = (TextView) titleDialog.findViewById(ViewIds.titleTextView);
                         Intrinsics.a(titleView, "bottomSheetDialog.titleTextView");
-                        titleView.setText(fragment.a(R.string.purpose_of_remittance));
+                        titleView.setText(fragment.getString(R.string.purpose_of_remittance));
                         RecyclerView recyclerView = fragment.recyclerView;
                         if (recyclerView == null) {
                             Intrinsics.b("recyclerView");
@@ -93,7 +93,7 @@ public final class PickerClickListener implements OnClickListener {
                 throw null;
             }
         } else if (i == 1) {
-            CatalogueViewModel catalogueViewModel = fragment.catalogueViewModel;
+            ExchangeRateViewModel catalogueViewModel = fragment.catalogueViewModel;
             if (catalogueViewModel != null) {
                 String agentCode = fragment.agentCode;
                 if (agentCode != null) {
@@ -102,12 +102,12 @@ public final class PickerClickListener implements OnClickListener {
                         String customerId = fragment.customerId;
                         if (customerId != null) {
                             catalogueViewModel.requestByFlag(agentCode, userId, "AMT", customerId);
-                            CatalogueViewModel walletViewModel = fragment.catalogueViewModel;
+                            ExchangeRateViewModel walletViewModel = fragment.catalogueViewModel;
                             if (walletViewModel == null) {
                                 Intrinsics.b("catlogueLookUpViewModel");
                                 throw null;
                             }
-                            walletViewModel.bankResult.a(fragment, new HowListObserver(fragment));
+                            walletViewModel.bankResult.observe(fragment, new HowListObserver(fragment));
                             Dialog dialog = fragment.bottomSheetDialog;
                             if (dialog == null) {
                                 Intrinsics.b("bottomSheetDialog");
@@ -121,7 +121,7 @@ public final class PickerClickListener implements OnClickListener {
                             }
                             TextView titleView = (TextView) titleDialog.findViewById(ViewIds.titleTextView);
                             Intrinsics.a(titleView, "bottomSheetDialog.titleTextView");
-                            titleView.setText(fragment.a(R.string.select_wallet));
+                            titleView.setText(fragment.getString(R.string.select_wallet));
                             RecyclerView recyclerView = fragment.recyclerView;
                             if (recyclerView == null) {
                                 Intrinsics.b("recyclerView");

@@ -20,7 +20,7 @@ import welvevik.com.R;
  * Refreshes the purpose list shown in the bottom sheet. Errors appear inside the sheet, and an
  * empty list closes it with a toast.
  */
-public final class PurposeListObserver<T> implements l.q.Observer {
+public final class PurposeListObserver<T> implements androidx.lifecycle.Observer {
 	public final SendMoneyInfoFragment fragment;
 	@Override public void onChanged(Object it) {
 		ApiResult result = (ApiResult) it;
@@ -47,15 +47,15 @@ public final class PurposeListObserver<T> implements l.q.Observer {
 						if (ds.list.size() > 0) {
 							// The same list object is cleared and refilled rather than replaced. A
 							// null list or adapter throws.
-							ArrayList<CatalogueItem> purposeList = this.fragment.purposelist;
+							ArrayList<CatalogueItem> purposeList = this.fragment.purposeList;
 							if (purposeList != null) {
 								purposeList.clear();
-								ArrayList<CatalogueItem> refreshedPurposeList = this.fragment.purposelist;
+								ArrayList<CatalogueItem> refreshedPurposeList = this.fragment.purposeList;
 								if (refreshedPurposeList != null) {
 									refreshedPurposeList.addAll(ds.list);
 									RecyclerView.Adapter adapter = this.fragment.purposeListAdapter;
 									if (adapter != null) {
-										adapter.n.b();
+										adapter.notifyDataSetChanged();
 										return;
 									} else {
 										Intrinsics.b("purposeListAdapter");
@@ -73,7 +73,7 @@ public final class PurposeListObserver<T> implements l.q.Observer {
 							// An empty result closes the sheet, and purposelist keeps its previous
 							// contents.
 							SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-							Toast.makeText(this.fragment.k(), R.string.data_not_found, 0).show();
+							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
 						}
 					}
 				}

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.SingleItemAdapter;
+import app.exchange.adapter.SingleItemAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import h.z.c.Intrinsics;

@@ -56,7 +56,7 @@ public final class ReceiveAmountWatcher implements TextWatcher {
                     // "p" marks the received amount as the one the user edited. The same code goes
                     // to the rate call as its mode.
                     fragment.amountEditMode = "p";
-                    ExchangeRateViewModel exchangeViewModel = fragment.exchangeViewModel;
+                    ExchangeRateViewModel exchangeViewModel = fragment.exchangeRateViewModel;
                     if (exchangeViewModel == null) {
                         Intrinsics.b("exchangeViewModel");
                         throw null;

@@ -71,7 +71,7 @@ public final class SendAmountWatcher implements TextWatcher {
 				// "c" marks the sent amount as the one the user edited. The same code is passed as
 				// the mode argument below.
 				fragment.amountEditMode = "c";
-				ExchangeRateViewModel exchangeViewModel = fragment.exchangeViewModel;
+				ExchangeRateViewModel exchangeViewModel = fragment.exchangeRateViewModel;
 				if (exchangeViewModel == null) {
 					Intrinsics.b("exchangeViewModel");
 					throw null;

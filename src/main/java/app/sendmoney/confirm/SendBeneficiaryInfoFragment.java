@@ -93,6 +93,27 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
      * required. When false, both bank name and account number are required.
      */
     public boolean isAccountNumberRequired;
+    /** Code of the delivery method picked in the sheet; DeliveryMethodSelector sets it. */
+    public String selectedDeliveryMethod;
+    /** The picked beneficiary's payout country and currency, sent with its details request. */
+    public String payoutCountry = "";
+    public String payoutCurrency = "";
+
+    public static final BottomSheetDialog getBottomSheetDialog(SendBeneficiaryInfoFragment fragment) {
+        return fragment.bottomSheetDialog;
+    }
+
+    public static final ArrayList<CatalogueItem> getWholist(SendBeneficiaryInfoFragment fragment) {
+        return fragment.whoList;
+    }
+
+    public static final DeliveryMethodListItemAdapter getWhoListAdapter(SendBeneficiaryInfoFragment fragment) {
+        return fragment.whoListAdapter;
+    }
+
+    public static final OccupationListAdapter getBankListAdapter(SendBeneficiaryInfoFragment fragment) {
+        return fragment.bankListAdapter;
+    }
 
     public final ExchangeRateViewModel getDeliverViewModel() {
         return this.deliverViewModel;
@@ -115,6 +136,10 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
             @Override
             public void onChanged(Object value) {
                 ApiResult result = (ApiResult) value;
+                // Closes the loader that showLoading put up for a beneficiary picked in the sheet.
+                if (loadingFragment.isAdded()) {
+                    loadingFragment.dismiss();
+                }
                 // Updates with no result or no status are ignored.
                 if (result == null || result.status == null) {
                     return;
@@ -138,6 +163,9 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
                         form.receiverMobile = account.receiverMobile;
                         form.paymentMethod = account.paymentMethod;
                         form.relationship = account.relationship;
+                        // The order names the customer and the beneficiary by their serial numbers.
+                        form.customerSno = fragment.userId;
+                        form.receiverSno = account.beneficiaryId;
                         // When the check against the literal "anyType{}" holds, paymentMethod is
                         // cleared to "". Otherwise it keeps the account's value.
                         if (h.a.a.a.v0.m.l1.a.a(form.paymentMethod, "anyType{}", false, 2)) {
@@ -158,17 +186,30 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
     }
 
     /**
-     * Only registers BankLocObserver on bankLocResult; dlMethod and no are not read. Each call
+     * Only registers BankSheetObserver on deliveryResult; dlMethod and no are not read. Each call
      * adds another observer.
      */
-    public static final void callDropDownBanks_Locs(SendBeneficiaryInfoFragment fragment, String dlMethod, String no) {
-        fragment.deliverViewModel.bankLocResult.observe(fragment, new BankLocObserver(fragment));
+    public static final void observeDeliveryResponse(SendBeneficiaryInfoFragment fragment, String dlMethod, String no) {
+        fragment.deliverViewModel.deliveryResult.observe(fragment, new BankSheetObserver(fragment));
+    }
+
+    /**
+     * Shows the loader while the details of the beneficiary picked in the sheet load;
+     * observebeneficiaryDetails fills the form from them and closes it.
+     */
+    public final void showLoading() {
+        this.loadingFragment.show(getActivity().getSupportFragmentManager(), "BeneficiaryDetails");
+        observebeneficiaryDetails();
     }
 
     /**
      * Returns null while no view exists. A stored null reads back as a miss, so ids that were not
      * found are looked up again on every call.
      */
+    public View findViewCached(int i) {
+        return _$_findCachedViewById(i);
+    }
+
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -210,7 +251,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         this.agentBranchCode = sharedPreferences.getString("Agent_branch_code", "");
         sharedPreferences.getString("AgentCode", "");
         String fullNameFirst = sharedPreferences.getString("CustomerFirstName", "");
-        String fullNameLast = sharedPreferences.getString("CustomerFirstName", "");
+        String fullNameLast = sharedPreferences.getString("CustomerLastName", "");
         this.apiAgentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         this.apiUserId = sharedPreferences.getString("API_USER_ID", "");
         // Joined with one space, so two empty names give " ", not "".

@@ -24,7 +24,7 @@ import app.billpay.tasks.BillPayTask;
 import app.billpay.tasks.SendMoneyForm;
 import app.billpay.tasks.SendMoneyViewModel;
 import b.f.a.c.y.v;
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 
 /**
  * Click handler for the Next button (kind 0) and the back button (kind 1), both bound to a
@@ -43,19 +43,19 @@ public final class SendInfoButtonListener implements OnClickListener {
                 // Any other kind ends in a NullPointerException from throw null.
                 throw null;
             }
-            FragmentManager fragmentManager = ((SendMoneyInfoFragment) this.target).E;
+            FragmentManager fragmentManager = ((SendMoneyInfoFragment) this.target).getFragmentManager();
             if (fragmentManager == null) {
                 Intrinsics.a();
                 throw null;
             }
-            if (fragmentManager.g() > 0) {
-                FragmentManager backStackManager = ((SendMoneyInfoFragment) this.target).E;
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                FragmentManager backStackManager = ((SendMoneyInfoFragment) this.target).getFragmentManager();
                 if (backStackManager == null) {
                     Intrinsics.a();
                     throw null;
                 }
-                backStackManager.l();
-                Activity activity = ((SendMoneyInfoFragment) this.target).f();
+                backStackManager.popBackStack();
+                Activity activity = ((SendMoneyInfoFragment) this.target).getActivity();
                 if (activity == null) {
                     Intrinsics.a();
                     throw null;
@@ -92,13 +92,13 @@ public final class SendInfoButtonListener implements OnClickListener {
                     ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).requestFocus();
                     valid = false;
                 } else if (fragment.paymentMethod.equals("None")) {
-                    Context context = fragment.k();
+                    Context context = fragment.getContext();
                     if (context == null) {
                         Intrinsics.a();
                         throw null;
                     }
                     Intrinsics.a(context, "context!!");
-                    AppUtilsKt.showMessage(context, (LinearLayout) fragment._$_findCachedViewById(ViewIds.sendInfoLayout), "Please select payment method.");
+                    AppUtilsKt.showErrorSnackbar(context, (LinearLayout) fragment._$_findCachedViewById(ViewIds.sendInfoLayout), "Please select payment method.");
                     valid = false;
                 } else {
                     TextInputLayout purposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
@@ -129,7 +129,7 @@ public final class SendInfoButtonListener implements OnClickListener {
                             if (v.a(otherPurposeLayout).toString().length() == 0) {
                                 TextInputLayout otherErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
                                 Intrinsics.a(otherErrorLayout, "etpurpose");
-                                otherErrorLayout.setError(fragment.a(R.string.other_error));
+                                otherErrorLayout.setError(fragment.getString(R.string.other_error));
                                 ((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose)).requestFocus();
                                 valid = false;
                                 break validation;
@@ -145,7 +145,7 @@ public final class SendInfoButtonListener implements OnClickListener {
                             if (v.a(otherPurposeLayout).toString().length() == 0) {
                                 TextInputLayout otherErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                                 Intrinsics.a(otherErrorLayout, "etOther_purpose");
-                                otherErrorLayout.setError(fragment.a(R.string.empty_field));
+                                otherErrorLayout.setError(fragment.getString(R.string.empty_field));
                                 ((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose)).requestFocus();
                                 valid = false;
                             } else {
@@ -173,13 +173,13 @@ public final class SendInfoButtonListener implements OnClickListener {
                 Intrinsics.b("lf");
                 throw null;
             }
-            FragmentActivity activity = fragment.f();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 Intrinsics.a();
                 throw null;
             }
             Intrinsics.a(activity, "activity!!");
-            loadingFragment.a(activity.n(), "Before Confirm");
+            loadingFragment.show(activity.getSupportFragmentManager(), "Before Confirm");
             SendMoneyForm form = fragment.getSendMoneyViewModel().form;
             TextInputLayout promoteCodeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpromoteCode);
             Intrinsics.a(promoteCodeLayout, "etpromoteCode");
@@ -248,9 +248,9 @@ public final class SendInfoButtonListener implements OnClickListener {
             request.addProperty("Version", "2.2.0");
             request.addProperty("Mobile_OS", "android");
             request.addProperty("Wallet_Amount", sendMoneyViewModel.form.walletAmount);
-            request.addProperty("ReceiverAddress", sendMoneyViewModel.form.receiverAddress);
-            request.addProperty("ReceiverCity", sendMoneyViewModel.form.receiverCity);
-            request.addProperty("ReceiverProvince", sendMoneyViewModel.form.receiverProvince);
+            request.addProperty("ReceiverAddress", sendMoneyViewModel.form.address);
+            request.addProperty("ReceiverCity", sendMoneyViewModel.form.city);
+            request.addProperty("ReceiverProvince", sendMoneyViewModel.form.province);
             request.addProperty("ReceiverMobile", sendMoneyViewModel.form.receiverMobile);
             // values that make up the request signature, in order, ending with the shared key
             String[] signatureParts = new String[27];
@@ -364,19 +364,19 @@ public final class SendInfoButtonListener implements OnClickListener {
                 throw null;
             }
             signatureParts[21] = walletAmount;
-            String receiverAddress = sendForm.receiverAddress;
+            String receiverAddress = sendForm.address;
             if (receiverAddress == null) {
                 Intrinsics.a();
                 throw null;
             }
             signatureParts[22] = receiverAddress;
-            String receiverCity = sendForm.receiverCity;
+            String receiverCity = sendForm.city;
             if (receiverCity == null) {
                 Intrinsics.a();
                 throw null;
             }
             signatureParts[23] = receiverCity;
-            String receiverProvince = sendForm.receiverProvince;
+            String receiverProvince = sendForm.province;
             if (receiverProvince == null) {
                 Intrinsics.a();
                 throw null;
@@ -390,7 +390,7 @@ public final class SendInfoButtonListener implements OnClickListener {
             signatureParts[25] = receiverMobile;
             // Key goes last, after all request values.
             signatureParts[26] = "YOUR_SIGNATURE_KEY";
-            request.addProperty("SIGNATURE", AppUtilsKt.generateSignature(signatureParts));
+            request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(signatureParts));
             // The request runs off the main thread; BillPayTask posts its outcome to
             // sendMoneyViewModel.
             AppExecutors.getInstance().networkExecutor.execute(new BillPayTask(sendMoneyViewModel, request, "SendMoney"));
@@ -401,7 +401,7 @@ public final class SendInfoButtonListener implements OnClickListener {
             }
             // The result is handled by TransactionResultObserver, bound to this fragment's
             // lifecycle.
-            resultViewModel.sendResult.a(fragment, new TransactionResultObserver(fragment));
+            resultViewModel.transferResult.observe(fragment, new TransactionResultObserver(fragment));
         }
     }
 

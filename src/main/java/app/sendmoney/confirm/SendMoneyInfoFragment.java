@@ -41,10 +41,9 @@ import app.exchange.model.ExchangeRateInfo;
 import app.exchange.model.ExchangeRateViewModel;
 import app.exchange.model.ServiceFeeViewModel;
 import app.exchange.network.CatalogueItem;
-import app.exchange.network.CatalogueViewModel;
 import app.ui.progress.ProgressDialogFragment;
 import b.f.a.c.y.v;
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 
 /**
  * Send-money step that collects the two amounts, the purpose of remittance and the wallet. It
@@ -80,7 +79,7 @@ public final class SendMoneyInfoFragment extends Fragment {
     public HashMap _$_findViewCache;
     public ExchangeRateViewModel exchangeRateViewModel;
     public SendMoneyViewModel sendMoneyViewModel;
-    public CatalogueViewModel catalogueViewModel;
+    public app.exchange.network.ExchangeRateViewModel catalogueViewModel;
     public BottomSheetDialog bottomSheetDialog;
     public RecyclerView recyclerView;
     public ArrayList<CatalogueItem> howList;
@@ -113,7 +112,7 @@ public final class SendMoneyInfoFragment extends Fragment {
             Intrinsics.b("exchangeViewModel");
             throw null;
         }
-        exchangeRateViewModel.rateResult.a(this, new Observer() {
+        exchangeRateViewModel.rateResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object result) {
                 ApiResult apiResult = (ApiResult) result;
@@ -123,9 +122,9 @@ public final class SendMoneyInfoFragment extends Fragment {
                         if (i == 1) {
                             // A result arriving while the fragment has no context ends in the
                             // throw below, not in a skipped message.
-                            Context context = SendMoneyInfoFragment.this.k();
+                            Context context = SendMoneyInfoFragment.this.getContext();
                             if (context != null) {
-                                AppUtilsKt.showMessage(context, (LinearLayout) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.sendInfoLayout), String.valueOf(apiResult.message));
+                                AppUtilsKt.showErrorSnackbar(context, (LinearLayout) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.sendInfoLayout), String.valueOf(apiResult.message));
                             } else {
                                 Intrinsics.a();
                                 throw null;
@@ -161,7 +160,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                                 // keeps about 7 significant digits, so 1234567.89 prints as "
                                 // 1234567.88". String.format uses the default locale, so the
                                 // decimal separator can be a comma.
-                                String receiveText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseAmount(exchangeRateInfo.payoutAmount.toString())));
+                                String receiveText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.payoutAmount.toString())));
                                 receiveField.setText(receiveText);
                                 EditText receiveSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
                                 Intrinsics.a(receiveSelectionField, "amt_to_receive");
@@ -172,20 +171,20 @@ public final class SendMoneyInfoFragment extends Fragment {
                             } else {
                                 EditText sendField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
                                 if (SendMoneyInfoFragment.this.amountEditMode.equals("p")) {
-                                    String sendText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseAmount(exchangeRateInfo.amount.toString())));
+                                    String sendText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.amount.toString())));
                                     sendField.setText(sendText);
                                     EditText sendSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
                                     Intrinsics.a(sendSelectionField, "amt_to_sent");
                                     sendSelectionField.setSelection(sendSelectionField.getText().length());
                                     SendMoneyInfoFragment.this.lastEditedField = "p";
                                 } else {
-                                    String sendText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseAmount(exchangeRateInfo.amount.toString())));
+                                    String sendText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.amount.toString())));
                                     sendField.setText(sendText);
                                     EditText sendSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
                                     Intrinsics.a(sendSelectionField, "amt_to_sent");
                                     sendSelectionField.setSelection(sendSelectionField.getText().length());
                                     EditText receiveField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                                    String receiveText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseAmount(exchangeRateInfo.payoutAmount.toString())));
+                                    String receiveText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.payoutAmount.toString())));
                                     receiveField.setText(receiveText);
                                     EditText receiveSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
                                     Intrinsics.a(receiveSelectionField, "amt_to_receive");
@@ -198,9 +197,9 @@ public final class SendMoneyInfoFragment extends Fragment {
                             // included. That text is sent and signed as is.
                             SendMoneyForm sendMoneyForm = SendMoneyInfoFragment.this.getSendMoneyViewModel().form;
                             EditText sendAmountField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
-                            String sendAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseAmount(sendAmountField.getText().toString())));
+                            String sendAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(sendAmountField.getText().toString())));
                             EditText receiveAmountField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                            String receiveAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseAmount(receiveAmountField.getText().toString())));
+                            String receiveAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(receiveAmountField.getText().toString())));
                             sendMoneyForm.sendAmount = sendAmount;
                             sendMoneyForm.receiveAmount = receiveAmount;
                             sendMoneyForm.receiveCurrency = exchangeRateInfo.payoutCurrency;
@@ -232,7 +231,7 @@ public final class SendMoneyInfoFragment extends Fragment {
         }
         // Created here because the Next button shows it and throws if it is still null.
         this.loadingFragment = new ProgressDialogFragment();
-        FragmentActivity activity = this.f();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             // SendMoneyViewModel and CatalogueViewModel come from the activity, so the form is
             // shared with other fragments of the same activity. The rate and fee models are scoped
@@ -246,12 +245,12 @@ public final class SendMoneyInfoFragment extends Fragment {
             viewModel = (new ViewModelProvider((Fragment) this)).get(ServiceFeeViewModel.class);
             Intrinsics.a(viewModel, "ViewModelProviders.of(th…FeeViewModel::class.java)");
             this.serviceFeeViewModel = (ServiceFeeViewModel) viewModel;
-            FragmentActivity hostActivity = this.f();
+            FragmentActivity hostActivity = this.getActivity();
             if (hostActivity != null) {
-                viewModel = (new ViewModelProvider(hostActivity)).get(CatalogueViewModel.class);
+                viewModel = (new ViewModelProvider(hostActivity)).get(app.exchange.network.ExchangeRateViewModel.class);
                 Intrinsics.a(viewModel, "ViewModelProviders.of(ac…gueViewModel::class.java)");
-                this.catalogueViewModel = (CatalogueViewModel) viewModel;
-                View rootView = this.T;
+                this.catalogueViewModel = (app.exchange.network.ExchangeRateViewModel) viewModel;
+                View rootView = this.getView();
                 if (rootView == null) {
                     Intrinsics.a();
                     throw null;
@@ -259,7 +258,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                 Snackbar snackbar = Snackbar.make(rootView, "", -1);
                 Intrinsics.a(snackbar, "Snackbar.make(getView()!…\", Snackbar.LENGTH_SHORT)");
 
-                Context context = this.k();
+                Context context = this.getContext();
                 if (context != null) {
                     // Login values are read from "LoginPreferences". Missing keys become "" rather
                     // than null, so the null checks below pass for them.
@@ -279,7 +278,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                         list = this.purposeList;
                         if (list != null) {
                             this.purposeListAdapter = new SingleItemAdapter(list);
-                            context = this.k();
+                            context = this.getContext();
                             if (context != null) {
                                 // One bottom sheet serves both pickers. PickerClickListener resets
                                 // its title, adapter and item listener on every open.
@@ -296,7 +295,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                                 View listView = dialog.findViewById(ViewIds.recyclerView);
                                 Intrinsics.a(listView, "bottomSheetDialog.recyclerView");
                                 this.recyclerView = (RecyclerView) listView;
-                                ((RecyclerView) listView).setLayoutManager(new LinearLayoutManager(this.k()));
+                                ((RecyclerView) listView).setLayoutManager(new LinearLayoutManager(this.getContext()));
                                 ExchangeRateViewModel exchangeRateViewModel = this.exchangeRateViewModel;
                                 if (exchangeRateViewModel == null) {
                                     Intrinsics.b("exchangeViewModel");
@@ -394,9 +393,9 @@ public final class SendMoneyInfoFragment extends Fragment {
                         serviceFeeViewModel.loadServiceFeeForCountry(agentCode, userId, agentBranchCode, "100", "Bank Transfer", "", "a", "PHILIPPINES");
                         serviceFeeViewModel = this.serviceFeeViewModel;
                         if (serviceFeeViewModel != null) {
-                            serviceFeeViewModel.feeError.a(this, new PaymentTypeObserver(this));
+                            serviceFeeViewModel.feeError.observe(this, new PaymentTypeObserver(this));
                             ((MaterialButton) this._$_findCachedViewById(ViewIds.btn_next)).setOnClickListener(new SendInfoButtonListener(0, this));
-                            Activity activity = this.f();
+                            Activity activity = this.getActivity();
                             if (activity != null) {
                                 Intrinsics.a(activity, "activity!!");
                                 ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new SendInfoButtonListener(1, this));
@@ -457,7 +456,7 @@ public final class SendMoneyInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Runs when the view is torn down; cached views must not outlive it.
-        this.R = true;
+        super.onDestroyView();
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -469,6 +468,10 @@ public final class SendMoneyInfoFragment extends Fragment {
      * Returns null when the fragment has no view. A null lookup is stored but reads back as a
      * miss, so the id is searched again next time.
      */
+    public View findViewCached(int id) {
+        return _$_findCachedViewById(id);
+    }
+
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -476,7 +479,7 @@ public final class SendMoneyInfoFragment extends Fragment {
 
         View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            View rootView = this.T;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
-import b.d.a.r.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.billpay.tasks.BillPayResult;
 import app.common.ApiResult;
 
@@ -16,7 +17,7 @@ import java.util.Arrays;
  * Fills the confirmation screen from an ApiResult. Each value goes into a view cached by the
  * fragment, and the order identifiers are copied onto the fragment.
  */
-public final class TransactionObserver<T> implements l.q.s {
+public final class TransactionObserver<T> implements androidx.lifecycle.Observer {
     public final ConfirmationFragment fragment;
 
     public TransactionObserver(ConfirmationFragment fragment) {
@@ -28,7 +29,7 @@ public final class TransactionObserver<T> implements l.q.s {
      * call made on every other path.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         ApiResult result = (ApiResult) o;
         if (result != null) {
             ApiResult.ResultStatus status = result.status;
@@ -38,7 +39,7 @@ public final class TransactionObserver<T> implements l.q.s {
                 // the getLf calls below.
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        this.fragment.getLf().a(false, false);
+                        this.fragment.getLf().dismiss();
                     }
                 } else {
                     Object data = result.data;
@@ -46,8 +47,8 @@ public final class TransactionObserver<T> implements l.q.s {
                     // the getLf call after this block still runs.
                     if (data != null && data instanceof BillPayResult) {
                         BillPayResult billPayResult = (BillPayResult) data;
-                        ((TextView) this.fragment.findCachedViewById(ViewIds.beneficiary_name)).setText(this.fragment.getSendmoneyViewModel().exchangeDataModel.beneficiaryName);
-                        Object[] objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.transferAmount)};
+                        ((TextView) this.fragment.findCachedViewById(ViewIds.beneficiary_name)).setText(this.fragment.getSendmoneyViewModel().form.receiverName);
+                        Object[] objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.transferAmount)};
                         // The format string starts with a space, so after the currency and its own
                         // space there are two: 12.5 gives "USD  12.50". Decimal digits follow the
                         // device's default locale.
@@ -58,7 +59,7 @@ public final class TransactionObserver<T> implements l.q.s {
                         stringBuilder.append(charSequence);
                         TextView transferAmount = (TextView) this.fragment.findCachedViewById(ViewIds.transferAmount);
                         transferAmount.setText(stringBuilder.toString());
-                        objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.receivingAmount)};
+                        objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.receivingAmount)};
                         String format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
                         stringBuilder = new StringBuilder();
                         stringBuilder.append(billPayResult.receivingCurrency);
@@ -80,8 +81,8 @@ public final class TransactionObserver<T> implements l.q.s {
                         ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText("");
                         ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText(format1);
                         TextView txt_promotion_rate = (TextView) this.fragment.findCachedViewById(ViewIds.txt_promotion_rate);
-                        txt_promotion_rate.setText(AppUtilsKt.toDisplayText(String.valueOf(billPayResult.promotionRate)));
-                        objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.serviceFee)};
+                        txt_promotion_rate.setText(AppUtilsKt.dashIfEmpty(String.valueOf(billPayResult.promotionRate)));
+                        objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.serviceFee)};
                         // The service fee carries the receiving currency after the number, not
                         // before it as the amounts above do: "  3.00 PHP".
                         format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
@@ -94,7 +95,7 @@ public final class TransactionObserver<T> implements l.q.s {
                         // Empty, placeholder and zero discounts are shown as 0.00
                         String discountText;
                         if (!h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "anyType{}", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "0.0000", false, 2)) {
-                            objArr = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.discountOffer)};
+                            objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.discountOffer)};
                             format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append(format1);
@@ -117,7 +118,7 @@ public final class TransactionObserver<T> implements l.q.s {
                         // The wallet discount follows the same empty, placeholder and zero rule,
                         // and both its branches use the sending currency.
                         if (!h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "0.0000", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "anyType{}", false, 2)) {
-                            Object[] walletArgs = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.walletDiscount)};
+                            Object[] walletArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.walletDiscount)};
                             String walletFormat = String.format(" %.2f", Arrays.copyOf(walletArgs, walletArgs.length));
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append(walletFormat);
@@ -132,7 +133,7 @@ public final class TransactionObserver<T> implements l.q.s {
                         }
                         TextView textView_walletDiscount = (TextView) this.fragment.findCachedViewById(ViewIds.txt_walletDiscount);
                         textView_walletDiscount.setText(walletDiscountText);
-                        Object[] objArr2 = new Object[]{h.a.a.a.v0.m.l1.a.d(billPayResult.totalPayableAmount)};
+                        Object[] objArr2 = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.totalPayableAmount)};
                         // The total keeps the leading space and has no currency, e.g. " 105.00";
                         // the same string is stored on the fragment below.
                         String format12 = String.format(" %.2f", Arrays.copyOf(objArr2, objArr2.length));
@@ -141,9 +142,9 @@ public final class TransactionObserver<T> implements l.q.s {
                         TextView textView_deliveryMethod = (TextView) this.fragment.findCachedViewById(ViewIds.txt_deliveryMethod);
                         textView_deliveryMethod.setText(billPayResult.deliveryMethod);
                         TextView textView_payoutLocation = (TextView) this.fragment.findCachedViewById(ViewIds.txt_payoutLocation);
-                        textView_payoutLocation.setText(this.fragment.getSendmoneyViewModel().exchangeDataModel.payoutLocation);
+                        textView_payoutLocation.setText(this.fragment.getSendmoneyViewModel().form.payoutLocationName);
                         String charSequence2 = billPayResult.remittancePurpose;
-                        String remittancePurpose = AppUtilsKt.toDisplayText(charSequence2);
+                        String remittancePurpose = AppUtilsKt.dashIfEmpty(charSequence2);
                         TextView textView_remittancePurpose = (TextView) this.fragment.findCachedViewById(ViewIds.txt_remittancePurpose);
                         textView_remittancePurpose.setText(remittancePurpose);
                         // Matching is exact and case-sensitive and starts from the literal, so a
@@ -223,14 +224,14 @@ public final class TransactionObserver<T> implements l.q.s {
                         TextView textView_paymentMethod = (TextView) this.fragment.findCachedViewById(ViewIds.txt_paymentMethod);
                         textView_paymentMethod.setText(this.fragment.paymenttypelabel.toString());
                         // The payment type image loads through the same request chain as the
-                        // adapter's icons, with the fragment's f() passed in.
-                        b.d.a.b_2.a(this.fragment.f()).a(this.fragment.paymenttypeurl).a(e.c()).a((ImageView) this.fragment.findCachedViewById(ViewIds.payment_img));
+                        // adapter's icons, with the fragment's getActivity() passed in.
+                        Glide.with(this.fragment.getActivity()).load(this.fragment.paymenttypeurl).apply(RequestOptions.circleCropTransform()).into((ImageView) this.fragment.findCachedViewById(ViewIds.payment_img));
                     }
                     // After a filled screen this call runs here and again at the end of the status
                     // block.
-                    this.fragment.getLf().a(false, false);
+                    this.fragment.getLf().dismiss();
                 }
-                this.fragment.getLf().a(false, false);
+                this.fragment.getLf().dismiss();
             }
         }
     }

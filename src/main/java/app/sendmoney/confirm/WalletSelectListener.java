@@ -2,7 +2,7 @@ package app.sendmoney.confirm;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.SingleItemAdapter;
+import app.exchange.adapter.SingleItemAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 

@@ -14,7 +14,7 @@ public final class LookUpList {
         if (lookUpList != null) {
             this.items = lookUpList;
         } else {
-            Intrinsics.throwParameterIsNullException("lookUpList");
+            Intrinsics.checkNotNullParameter(null, "lookUpList");
             throw null;
         }
     }

@@ -2,15 +2,12 @@ package app.transaction.dao;
 
 import androidx.lifecycle.LiveData;
 
-import kotlin.jvm.internal.Intrinsics;
+import h.z.c.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
 
-import l.u.g;
-import l.u.f;
-import l.u.k_2;
-import l.u.l_2;
+import androidx.room.RoomSQLiteQuery;
 
 public final class TransactionLiveData {
 
@@ -28,19 +25,11 @@ public final class TransactionLiveData {
         // Any TransactionDao that is not a TransactionDao_Impl fails here with ClassCastException.
         TransactionDao_Impl dao = (TransactionDao_Impl) transactionDAO;
         // The table name is quoted because TRANSACTION is an SQLite keyword.
-        k_2 query = k_2.a("SELECT * FROM `transaction`", 0);
-        g tracker = dao.database.e;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM `transaction`", 0);
         String[] tableNames = {"transaction"};
         TransactionQuery computeFunction = new TransactionQuery(dao, query);
-        f container = tracker.i;
-        String[] resolvedNames = tracker.b(tableNames);
-        // every observed table has to be known to the tracker
-        for (String name : resolvedNames) {
-            // Locale.US keeps lowercasing independent of the device language.
-            if (!tracker.a_5.containsKey(name.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException("There is no table with name " + name);
-            }
-        }
-        this.transactions = new l_2<>(container.b, container, false, computeFunction, resolvedNames);
+        // The tracker checks that every observed table is known and reruns the query when one
+        // changes while the LiveData is observed.
+        this.transactions = dao.__db.getInvalidationTracker().createLiveData(tableNames, false, computeFunction);
     }
 }

@@ -5,18 +5,19 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import l.u.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the query and maps every row to a Transaction. The cursor is closed on every path, and an
  * empty result gives an empty list.
  */
 public class TransactionQuery implements Callable {
-    public final k_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final TransactionDao_Impl dao;
 
-    public TransactionQuery(TransactionDao_Impl transactionDao, k_2 roomSQLiteQuery) {
+    public TransactionQuery(TransactionDao_Impl transactionDao, RoomSQLiteQuery roomSQLiteQuery) {
         dao = transactionDao;
         statement = roomSQLiteQuery;
     }
@@ -25,26 +26,26 @@ public class TransactionQuery implements Callable {
     public java.lang.Object call() {
         // The cursor from here must be closed in the finally block, even when a column lookup or
         // row read throws.
-        Cursor cursor = dao.database.a(statement, null);
+        Cursor cursor = dao.__db.query(statement, null);
         try {
             // Column positions are looked up by name once, before the loop, rather than once per
             // row.
-            int columnIndexOrThrow = k.a.a.a.a.a(cursor, "Tranno");
-            int columnIndexOrThrow2 = k.a.a.a.a.a(cursor, "cid");
-            int columnIndexOrThrow3 = k.a.a.a.a.a(cursor, "STATUS");
-            int columnIndexOrThrow4 = k.a.a.a.a.a(cursor, "TransStatus");
-            int columnIndexOrThrow5 = k.a.a.a.a.a(cursor, "PStatus");
-            int columnIndexOrThrow6 = k.a.a.a.a.a(cursor, "PINNO");
-            int columnIndexOrThrow7 = k.a.a.a.a.a(cursor, "DATE");
-            int columnIndexOrThrow8 = k.a.a.a.a.a(cursor, "ReceiverName");
-            int columnIndexOrThrow9 = k.a.a.a.a.a(cursor, "receiveAmt");
-            int columnIndexOrThrow10 = k.a.a.a.a.a(cursor, "receiveCCY");
-            int columnIndexOrThrow11 = k.a.a.a.a.a(cursor, "SendAmount");
-            int columnIndexOrThrow12 = k.a.a.a.a.a(cursor, "sendCCY");
-            int columnIndexOrThrow13 = k.a.a.a.a.a(cursor, "paymentType");
-            int columnIndexOrThrow14 = k.a.a.a.a.a(cursor, "payMethod");
-            int columnIndexOrThrow15 = k.a.a.a.a.a(cursor, "Branch_Code");
-            int columnIndexOrThrow16 = k.a.a.a.a.a(cursor, "PromotionDiscount");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Tranno");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "TransStatus");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "PStatus");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "PINNO");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "DATE");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "ReceiverName");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "receiveAmt");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "receiveCCY");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "SendAmount");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "sendCCY");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "paymentType");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "payMethod");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "Branch_Code");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "PromotionDiscount");
             // The list is sized to the row count so it does not have to grow while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -64,6 +65,6 @@ public class TransactionQuery implements Callable {
      */
     @Override
     public void finalize() {
-        this.statement.b();
+        this.statement.release();
     }
 }

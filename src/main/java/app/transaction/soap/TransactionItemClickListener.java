@@ -7,9 +7,9 @@ import com.welvevik.com.ui.transaction.TransactionListActivity;
 import welvevik.com.ui.transaction.TransactionDetail.TransactionDetailActivity;
 
 public final class TransactionItemClickListener implements TransactionAdapter.OnTransactionClickListener {
-   public final TransactionListActivity.TransactionListCallback activity;
+   public final TransactionListActivity activity;
 
-   public TransactionItemClickListener(TransactionListActivity.TransactionListCallback activity) {
+   public TransactionItemClickListener(TransactionListActivity activity) {
 	  this.activity = activity;
    }
 
@@ -22,13 +22,13 @@ public final class TransactionItemClickListener implements TransactionAdapter.On
 		 h.z.c.i.a("list");
 		 throw null;
 	  } else {
-		 Intent intent = new Intent(this.activity.listActivity, TransactionDetailActivity.class);
+		 Intent intent = new Intent(this.activity, TransactionDetailActivity.class);
 		 // Extra keys are case-sensitive strings, so any reader must use exactly CusNo,
 		 // AgentBranchCode and Tranno.
 		 intent.putExtra("CusNo", list.cid);
 		 intent.putExtra("AgentBranchCode", list.branchCode);
 		 intent.putExtra("Tranno", list.tranno);
-		 this.activity.listActivity.startActivity(intent);
+		 this.activity.startActivity(intent);
 	  }
    }
 }

@@ -28,7 +28,7 @@ class TransactionListTask(
         envelope.dotNet = true
 
         ServiceConfig.getBaseUrl()
-        val url = "https://system.moneytransfer.example/MobileAPIV3/webservice.asmx"
+        val url = ServiceConfig.getBaseUrl()
         val androidHttpTransport =
             HttpTransportSE(url)
         androidHttpTransport.debug = true

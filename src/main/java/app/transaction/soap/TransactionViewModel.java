@@ -10,9 +10,10 @@ import app.transaction.dao.TransactionDao;
 import app.transaction.dao.TransactionLiveData;
 import com.welvevik.com.ui.transaction.TransactionRepo.AppDatabase;
 import h.z.c.i;
-import j.a.b0;
-import j.a.b1;
-import j.a.u;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -38,14 +39,9 @@ public final class TransactionViewModel extends androidx.lifecycle.AndroidViewMo
 		 this.resultLiveData = new SingleLiveEvent<>();
 		 this.statusLiveData = new SingleLiveEvent<>();
 		 AppDatabase.Companion companion = AppDatabase.Companion;
-		 // Coroutine scope bound to this view model, created once and stored as a tag
-		 u scope = (u) a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-		 if(scope == null) {
-			Object tagged = a("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-					new l.q.c_2(new b1(null).plus(b0.a().i())));
-			i.a(tagged, "setTagIfAbsent(JOB_KEY,\n\u2026patchers.Main.immediate))");
-			scope = (u) tagged;
-		 }
+		 // Coroutine scope for this view model: a supervisor job on the main dispatcher, as
+		 // viewModelScope builds it
+		 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
 		 // The database is opened with the application and the view-model scope found or stored
 		 // above.
 		 TransactionDao dao = companion.getDatabase(application, scope).transactionDao();
@@ -82,7 +78,7 @@ public final class TransactionViewModel extends androidx.lifecycle.AndroidViewMo
 		 request.addProperty("ToDate", "");
 		 // The signature covers agent code, user id, language, flag and customer id, in that
 		 // order, which differs from the property order. The empty properties are not signed.
-		 String signature = AppUtilsKt.createSignature(agentcode, userid, "en", flag, customer_id, "YOUR_SIGNATURE_KEY");
+		 String signature = AppUtilsKt.hashConcatenated(agentcode, userid, "en", flag, customer_id, "YOUR_SIGNATURE_KEY");
 		 request.addProperty("SIGNATURE", signature);
 		 // The flag comparison is case-sensitive. Only exact LTXN or WTXN use TransactionListTask,
 		 // and every other flag uses TransactionListTask2. Both run on networkIO, not on the

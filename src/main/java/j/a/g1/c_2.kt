@@ -3,6 +3,7 @@ package j.a.g1
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object c_2 {
 
@@ -10,7 +11,7 @@ object c_2 {
   init {
     val handlerContext = runCatching {
       val mainHandler = a(Looper.getMainLooper(), async = true)
-      j.a.g1.a(mainHandler, "Main", false)
+      mainHandler.asCoroutineDispatcher("Main")
     }.getOrNull()
   }
 

@@ -33,7 +33,7 @@ class ClickHandler(private val action: Int, private val target: Any) : View.OnCl
                     dialogBuilder.setCancelable(false)
                     dialogBuilder.setPositiveButton(
                         thisObj.getString(R.string.ok),
-                        DismissListener
+                        DismissListener.INSTANCE
                     )
                     dialogBuilder.show()
                 }else{

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.exchange.model.ExchangeRateViewModel
 import app.exchange.model.ServiceFeeViewModel
-import app.exchange.network.CatlogueViewModel
+import app.exchange.network.ExchangeRateViewModel as CatlogueViewModel
 import app.exchange.network.ExchangeDeliveryData
 import app.exchange.network.ServiceChargeDataModel
 import app.exchange.ui2.BenefitListObserver
@@ -29,11 +29,11 @@ import app.exchange.ui2.FeeObserver
 import app.exchange.ui2.PaymentMethodObserver
 import app.exchange.ui2.RateObserver
 import app.network.ServiceConfig
-import app.network.divideAmounts
-import app.network.multiplyAmounts
+import app.network.associateAmounts
+import app.network.dissociateAmounts
 import app.network.parseFloatOrZero
 import app.network.showNoConnectionDialog
-import app.registration.country.SenderCountryResponse
+import app.registration.country.CountryItem as SenderCountryResponse
 import app.ui.progress.LoadingFragment
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
@@ -51,7 +51,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
     lateinit var   delivery_spin: Spinner
     lateinit var   payment_type_spin: Spinner
     lateinit var   country_type_spin: Spinner
-    var PAYOUT_COUNTRY: String = ServiceConfig.country
+    var PAYOUT_COUNTRY: String = ServiceConfig.getCountry()
     var payoutCountryCode: String = "10000972"
     var agentBranchCode: String = "1"
     var amount: String = "100"
@@ -83,7 +83,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
         toolbarTitle.text = "CHECK RATES"
         outFlag = intent.getStringExtra("From")
         lf = LoadingFragment()
-        showNoConnectionDialog(this)
+        showNoConnectionDialog()
         val sharedPref: SharedPreferences =
             this.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
         kyc = sharedPref.getString("KYC_Completed", "")
@@ -182,7 +182,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                                     // The " %.2f" format gives a leading space and two decimals,
                                     // so 12.5 becomes " 12.50". A blank rate still goes through
                                     // parseFloatOrZero.
-                                    val checkrates = String.format(" %.2f",s.toString().multiplyAmounts(rate).parseFloatOrZero())
+                                    val checkrates = String.format(" %.2f",dissociateAmounts(s.toString(), rate).parseFloatOrZero())
 
                                     findViewById<TextView>(R.id.amt_to_receive).setText(checkrates)
                                     // amt_to_receivetf doesn't have focus now, so its own watcher
@@ -247,7 +247,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                                     findViewById<TextInputEditText>(R.id.amt_to_receivetf)
                                         .setSelection(findViewById<TextInputEditText>(R.id.amt_to_receivetf).getText()!!.length)
 
-                                    val checkrates = String.format(" %.2f",s.toString().divideAmounts(rate).parseFloatOrZero())
+                                    val checkrates = String.format(" %.2f",associateAmounts(s.toString(), rate).parseFloatOrZero())
                                     // The display label shows the receive amount as typed, not the
                                     // reformatted value.
                                     findViewById<TextView>(R.id.amt_to_receive).setText(findViewById<TextInputEditText>(R.id.amt_to_receivetf).editableText.toString())
@@ -355,6 +355,9 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
 
     }
 
+
+    /** Finds a view of this screen for the Java observers. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     companion object {
 

@@ -13,6 +13,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.core.UseCaseGroupLifecycleController;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
 
 import app.kyc.ui.CameraPermissions;
 import app.kyc.ui.CameraViewReattacher;
@@ -84,8 +88,8 @@ public final class CameraActivity extends AppCompatActivity {
       // Register the preview output listener on the main thread executor
       s2.d outputListener = new CameraViewReattacher(activity);
       ScheduledExecutorService mainExecutor = e.a();
-      k.a.a.a.a.a();
-      k.a.a.a.a.b(true, "PreviewSurfaceCallback cannot be used with OnPreviewOutputUpdateListener.");
+      Threads.checkMainThread();
+      Preconditions.checkState(true, "PreviewSurfaceCallback cannot be used with OnPreviewOutputUpdateListener.");
       preview.o = mainExecutor;
       s2.d previousListener = preview.j;
       preview.j = outputListener;
@@ -139,7 +143,7 @@ public final class CameraActivity extends AppCompatActivity {
       useCases[0] = preview;
       useCases[1] = imageCapture;
       useCases[2] = analyze;
-      k.a.a.a.a.a();
+      Threads.checkMainThread();
       i0 cameraX = i0.h;
       UseCaseGroupLifecycleController controller = cameraX.c.a(activity, new h0(cameraX));
       o3 useCaseGroup = controller.a();
@@ -210,7 +214,7 @@ public final class CameraActivity extends AppCompatActivity {
          for (String cameraId : useCase.b()) {
             l_2 camera = i0.h.a.a(cameraId);
             if (camera == null) {
-               throw new IllegalArgumentException(b.c.a.a.a.a("Invalid camera: ", cameraId));
+               throw new IllegalArgumentException("Invalid camera: " + cameraId);
             }
             useCase.a_5.add(camera);
             x cameraInfo = camera.c();
@@ -229,7 +233,7 @@ public final class CameraActivity extends AppCompatActivity {
       while(true) {
          if(index < permissions.length) {
             String permission = permissions[index];
-            int result = l.j.e.a.a(this.getBaseContext(), permission);
+            int result = ContextCompat.checkSelfPermission(this.getBaseContext(), permission);
             if(result == 0) {
                ++index;
                continue;
@@ -288,7 +292,7 @@ public final class CameraActivity extends AppCompatActivity {
             }
          });
       } else {
-         l.j.d.a.a(this, CameraPermissions.REQUIRED_PERMISSIONS, 10);
+         ActivityCompat.requestPermissions(this, CameraPermissions.REQUIRED_PERMISSIONS, 10);
       }
 
       this.viewFinder.setOnClickListener(ViewFinderClickListener.INSTANCE);

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -38,14 +39,14 @@ import app.kyc.ui.KycUpdateViewModel
 import app.kyc.ui.SelectDocTypeListener
 import app.kyc.ui.SenderCountryObserver
 import app.kyc.ui.SettingsClickListener
-import app.kyc.ui.encodeImageToBase64
-import app.kyc.ui.hasPermissions
-import app.lookup.adapters.HowItemListAdapter
+import app.kyc.ui.ImageEncoderKt.encodeImageToBase64
+import app.kyc.ui.PermissionUtilsKt.hasPermissions
+import app.signup.model.adapters.HowItemListAdapter
 import app.network.concurrent.AppExecutors
 import app.network.sha256Hex
 import app.profile.OccupationListAdapter
 import app.registration.country.CountryItem
-import app.registration.country.SenderCountryAdapter
+import app.registration.country.CountryAdapter as SenderCountryAdapter
 import progress.ProgressDialogFragment
 import b.f.a.c.y.v
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -53,12 +54,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import h.a.a.a.v0.m.l1.a
+import pl.aprilapps.easyphotopicker.EasyImage
 import welvevik.com.R
 import org.ksoap2.serialization.SoapObject
-import app.callbacks.b_2
-import app.callbacks.c_2
-import app.callbacks.d
+import app.callbacks.BaseCallback
+import app.callbacks.TransferCallback
+import app.callbacks.TransferItem
+import pl.aprilapps.easyphotopicker.EasyImageFiles
 import java.io.File
 
 class KycUpdateActivity : AppCompatActivity(){
@@ -86,6 +88,11 @@ class KycUpdateActivity : AppCompatActivity(){
         var backImageFile: File? = null
 
         var residenceImageFile: File? = null
+
+        @JvmStatic fun getBottomSheetDialog(activity: KycUpdateActivity) = activity.bottomSheetDialog
+        @JvmStatic fun getBottomSheetDialogSender(activity: KycUpdateActivity) = activity.bottomSheetDialogSender
+        @JvmStatic fun getCountryList(activity: KycUpdateActivity) = activity.countryList
+        @JvmStatic fun getLoadingFragment(activity: KycUpdateActivity) = activity.loadingFragment
     }
     //For LoadingView
     private lateinit var loadingFragment: ProgressDialogFragment
@@ -97,8 +104,8 @@ class KycUpdateActivity : AppCompatActivity(){
     // Hides the loading view, marks the KYC request as sent and closes the screen
     private val mRunnable: Runnable = Runnable {
         if (!isFinishing) {
-            if (loadingFragment.t()) {
-                loadingFragment.a(false, false)
+            if (loadingFragment.isAdded) {
+                loadingFragment.dismiss()
             }
             val sharedPref = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
@@ -110,15 +117,15 @@ class KycUpdateActivity : AppCompatActivity(){
 
     /*========================================Select Send Country============================*/
     private lateinit var countryList: ArrayList<CountryItem>
-    private lateinit var senderCountryAdaptor: SenderCountryAdapter
+    lateinit var senderCountryAdaptor: SenderCountryAdapter
     private lateinit var bottomSheetDialogSender: BottomSheetDialog
     private lateinit var recyclerViewsender: RecyclerView
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        val callback: b_2 = object : p.a.a.a() {
-            override fun a(imageFile: File?, source: c_2, type: Int) {
+        val callback: TransferCallback = object : BaseCallback() {
+            override fun onFileReady(imageFile: File?, source: TransferItem, type: Int) {
                 if (imageFile != null) {
                     if (type == frontRequestCode){
                         frontImageFile = imageFile
@@ -157,9 +164,9 @@ class KycUpdateActivity : AppCompatActivity(){
                 }
             }
 
-            override fun a(source: c_2?, s: Int) {
+            override fun onItem(source: TransferItem?, s: Int) {
                 // A cancelled camera capture leaves the last taken photo behind; delete it
-                if (source == c_2.CAMERA) {
+                if (source == TransferItem.CAMERA) {
                     val pref = PreferenceManager.getDefaultSharedPreferences(this@KycUpdateActivity)
                     val path = pref.getString("pl.aprilapps.easyphotopicker.last_photo", null)
                     path?.let {
@@ -169,7 +176,7 @@ class KycUpdateActivity : AppCompatActivity(){
                 }
             }
 
-            override fun a(t: Exception?, source: c_2?, type: Int) {
+            override fun onError(t: Exception?, source: TransferItem?, type: Int) {
             }
         }
 
@@ -180,51 +187,51 @@ class KycUpdateActivity : AppCompatActivity(){
         ) {
             if (resultCode == RESULT_OK) {
                 if (requestCode == 7457) {
-                    a.a(data, this, callback)
+                    EasyImage.onPictureReturnedFromDocuments(data, this, callback)
                 } else if (requestCode == 7458) {
                     try {
-                        callback.a(
-                            d.a(this, data!!.data),
-                            c_2.GALLERY,
-                            a.b(this)
+                        callback.onFileReady(
+                            EasyImageFiles.pickedExistingPicture(this, data!!.data),
+                            TransferItem.GALLERY,
+                            EasyImage.restoreType(this)
                         )
 
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        callback.a(e, c_2.GALLERY, a.b(this))
+                        callback.onError(e, TransferItem.GALLERY, EasyImage.restoreType(this))
                     }
                 } else if (requestCode == 7459) {
-                    a.a(this, callback)
+                    EasyImage.onPictureReturnedFromCamera(this, callback)
                 } else if (data != null && data.data != null) {
-                    a.a(data, this, callback)
+                    EasyImage.onPictureReturnedFromDocuments(data, this, callback)
                 } else {
-                    a.a(this, callback)
+                    EasyImage.onPictureReturnedFromCamera(this, callback)
                 }
             } else {
                 if (requestCode == 7457) {
-                    callback.a(
-                        c_2.DOCUMENTS,
-                        a.b(this)
+                    callback.onItem(
+                        TransferItem.DOCUMENTS,
+                        EasyImage.restoreType(this)
                     )
                 } else if (requestCode == 7458) {
-                    callback.a(
-                        c_2.GALLERY,
-                        a.b(this)
+                    callback.onItem(
+                        TransferItem.GALLERY,
+                        EasyImage.restoreType(this)
                     )
                 } else if (requestCode == 7459) {
-                    callback.a(
-                        c_2.CAMERA,
-                        a.b(this)
+                    callback.onItem(
+                        TransferItem.CAMERA,
+                        EasyImage.restoreType(this)
                     )
                 } else if (data != null && data.data != null) {
-                    callback.a(
-                        c_2.DOCUMENTS,
-                        a.b(this)
+                    callback.onItem(
+                        TransferItem.DOCUMENTS,
+                        EasyImage.restoreType(this)
                     )
                 } else {
-                    callback.a(
-                        c_2.CAMERA,
-                        a.b(this)
+                    callback.onItem(
+                        TransferItem.CAMERA,
+                        EasyImage.restoreType(this)
                     )
                 }
             }
@@ -244,8 +251,8 @@ class KycUpdateActivity : AppCompatActivity(){
         }
     }
 
-    private lateinit var howList: ArrayList<CatalogueItem>
-    private lateinit var whoListAdapter: OccupationListAdapter
+    lateinit var howList: ArrayList<CatalogueItem>
+    lateinit var whoListAdapter: OccupationListAdapter
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var catalogueLookUpViewModel: ExchangeRateViewModel
 
@@ -361,7 +368,7 @@ class KycUpdateActivity : AppCompatActivity(){
 
         findViewById<MaterialButton>(ViewIds.upload).setOnClickListener {
             if (validateInputs()) {
-                loadingFragment.a(supportFragmentManager, "Profile Upload")
+                loadingFragment.show(supportFragmentManager, "Profile Upload")
                 //calling webservice
                 val agentCode :String = agentCode!!
                 val userId :String = userId!!
@@ -389,7 +396,7 @@ class KycUpdateActivity : AppCompatActivity(){
                 request.addProperty("Id_Issued_Date", "")
                 request.addProperty("Id_Expired_Date", "")
                 val sig =
-                    sha256Hex(agentCode + userId + "en" + customerId+ docType +docId + countryId + "SIGNATURE_KEY_PLACEHOLDER")
+                    (agentCode + userId + "en" + customerId+ docType +docId + countryId + "SIGNATURE_KEY_PLACEHOLDER").sha256Hex()
                 request.addProperty("SIGNATURE", sig)
 
 
@@ -400,13 +407,13 @@ class KycUpdateActivity : AppCompatActivity(){
                         "CustomerUploadImageV2"
                     )
                 )
-                documentViewModel.uploadResult.observe(this, KycUpdateObserver(this))
+                documentViewModel.uploadResult.observe(this, KycUpdateObserver<Any>(this))
 
             }
         }
         findViewById<TextInputEditText>(ViewIds.doc_type).setOnClickListener {
             catalogueLookUpViewModel.requestByFlag(agentCode!!,userId!!,"d", "");
-            catalogueLookUpViewModel.catalogueResult.observe(this, HowListObserver(this))
+            catalogueLookUpViewModel.catalogueResult.observe(this, HowListObserver<Any>(this))
             bottomSheetDialog.show()
             bottomSheetDialog.findViewById<TextView>(ViewIds.titleTextView)?.text =  "Select Document Type *"
             recyclerView.adapter = whoListAdapter
@@ -420,7 +427,7 @@ class KycUpdateActivity : AppCompatActivity(){
                 showSenderCountryDialog()
             } else {
                 catalogueLookUpViewModel.requestByFlag(agentCode!!,userId!!,"PC", "")
-                catalogueLookUpViewModel.countryResult.observe(this, SenderCountryObserver(this))
+                catalogueLookUpViewModel.countryResult.observe(this, SenderCountryObserver<Any>(this))
                 showSenderCountryDialog()
             }
         }
@@ -477,14 +484,16 @@ class KycUpdateActivity : AppCompatActivity(){
 
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     private fun showSenderCountryDialog() {
         bottomSheetDialogSender.show()
         bottomSheetDialogSender.findViewById<TextView>(ViewIds.titleTextView)?.text =  getString(R.string.select_country_id_issue)
         recyclerViewsender.adapter = senderCountryAdaptor
 
-        senderCountryAdaptor.setOnItemClickListener(object :
-            SenderCountryAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, item: CountryItem) {
+        senderCountryAdaptor.listener = (object :
+            SenderCountryAdapter.ReferralItemListener {
+            override fun onCountrySelected(position: Int, item: CountryItem) {
                 v.a(findViewById<TextInputLayout>(ViewIds.etissueCountry), item.countryCode)
                 bottomSheetDialogSender.dismiss()
             }
@@ -508,29 +517,29 @@ class KycUpdateActivity : AppCompatActivity(){
         if (permissionsGranted) {
             try {
                 if (requestCode == selfieRequestCode){
-                    a.a(this, requestCode);
+                    EasyImage.storeType(this, requestCode);
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     var uri: Uri? = null
                     try {
-                        uri = a.a(this)
-                        a.a(this, intent, uri);
+                        uri = EasyImage.createCameraPictureFile(this)
+                        EasyImage.grantWritePermission(this, intent, uri);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                     startActivityForResult(intent, 7459);
                 }else if (requestCode == frontRequestCode){
-                    a.a(this, "Select Document Image", requestCode)
+                    EasyImage.openChooserWithGallery(this, "Select Document Image", requestCode)
 
                 }else if (requestCode == backRequestCode){
-                    a.a(this, "Select Back Document Image", requestCode)
+                    EasyImage.openChooserWithGallery(this, "Select Back Document Image", requestCode)
 
                 }else if (requestCode == residenceRequestCode){
-                    a.a(this, "Select Residence Document Image", requestCode)
+                    EasyImage.openChooserWithGallery(this, "Select Residence Document Image", requestCode)
 
                 }
             } catch (e: Exception) {
-                a.a(this, requestCode);
+                EasyImage.storeType(this, requestCode);
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 startActivityForResult(intent, 7458)
             }

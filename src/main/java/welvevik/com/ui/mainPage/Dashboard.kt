@@ -18,7 +18,7 @@ import app.home.HomeFragment
 import app.more.MoreFragment
 import app.profile.ProfileFragment
 import app.wallet.WalletFragment
-import com.welvevik.com.ui.User.UserViewModel
+import app.remit.soap.UserViewModel
 import app.login.LoginViewModel
 import com.welvevik.com.ui.send_money.SendMoneyActivity
 import dashboard.DismissAlertListener
@@ -52,7 +52,7 @@ class Dashboard : AppCompatActivity() {
                 // Not cancelable, so only the two buttons close this dialog; back and outside taps
                 // do not.
                 setCancelable(false)
-                setNegativeButton(getString(R.string.cancel), DismissAlertListener)
+                setNegativeButton(getString(R.string.cancel), DismissAlertListener.INSTANCE)
                 setPositiveButton(getString(R.string.yes), LogoutClickListener(this@Dashboard))
             }.show()
         else
@@ -101,7 +101,7 @@ class Dashboard : AppCompatActivity() {
 
         // LiveData delivers the latest result once this activity is started, so observing after
         // the fetch still gets it.
-        userViewModel.userInfoResult.observe(this, KycObserver(this))
+        userViewModel.userInfoResult.observe(this, KycObserver<Any>(this))
 
         supportFragmentManager.beginTransaction().replace(
             R.id.dashboard_fragmentholder,

@@ -18,7 +18,11 @@ import app.network.ServiceConfig
 import app.network.concurrent.AppExecutors
 import app.network.hashConcatenated
 import app.common.ApiResult
-import com.welvevik.com.ui.singlepages.CircularProgessFragment
+import app.ui.progress.LoadingFragment as CircularProgessFragment
+import app.net.transactions.NotificationItem as Notifications
+import app.net.transactions.NotificationList
+import app.net.transactions.NotificationsViewModel as NotificiationsViewModel
+import app.net.transactions.TransactionListTask as NotificationsTask
 import welvevik.com.R
 import org.ksoap2.serialization.SoapObject
 
@@ -113,9 +117,9 @@ class NotificationActivity : AppCompatActivity() {
         notificationsRecyclerView.setHasFixedSize(true)
         notificationsRecyclerView.visibility = View.VISIBLE
 
-        notifyViewModel.results.observe(this, { result : ApiResult? ->
+        notifyViewModel.results.observe(this, { result : ApiResult<Any>? ->
             when (result?.status) {
-                ApiResult.Status.Success -> {
+                ApiResult.Status.SUCCESS -> {
                     // This local shadows the field; this.notifyList below is the adapter's backing
                     // list.
                     val notifyList: NotificationList? = result?.data as? NotificationList
@@ -140,10 +144,11 @@ class NotificationActivity : AppCompatActivity() {
                     }
                 }
                 // Any other status, or a null result, leaves the loading dialog untouched.
-                ApiResult.Status.Error -> {
+                ApiResult.Status.FAILED -> {
                    lf.dismiss()
                     Toast.makeText(this, result?.message, Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         })
 

@@ -23,7 +23,7 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
             // An empty country name means none was chosen yet; show a snackbar and stay on this
             // screen.
             if ("".equals(activity.countryname)) {
-                AppUtilsKt.showSnackbar(activity, (RelativeLayout) activity._$_findCachedViewById(ViewIds.sendercountryview),
+                AppUtilsKt.showErrorSnackbar(activity, (RelativeLayout) activity._$_findCachedViewById(ViewIds.sendercountryview),
                         "Please select your country to continue.");
             } else {
                 Intent intent = new Intent(activity, RegisterActivity.class);

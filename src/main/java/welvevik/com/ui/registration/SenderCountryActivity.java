@@ -13,8 +13,8 @@ import app.registration.country.CountryListObserver;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.button.MaterialButton;
-import com.welvevik.com.ui.singlepages.LoadingFragment;
-import com.welvevik.welvevik.ui.exchangeRate.Network.CatlogueViewModel;
+import app.ui.progress.LoadingFragment;
+import app.exchange.network.ExchangeRateViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,10 +33,10 @@ import kotlin.Metadata;
         "Lkabayanremit/com/ui/registration/SendetCountryListAdapter2;", "onCreate", "", "savedInstanceState",
         "Landroid/os/Bundle;", "showcountryDialog", "app_release"}, mv = {1, 1, 16})
 public final class SenderCountryActivity extends AppCompatActivity {
-    public com.welvevik.com.ui.singlepages.LoadingFragment lf;
+    public LoadingFragment lf;
     public final java.lang.String agentCode = "YOUR_AGENT_CODE";
     public final java.lang.String userID = "YOUR_USER_ID";
-    public com.welvevik.welvevik.ui.exchangeRate.Network.CatlogueViewModel catlogueLookUpViewModel;
+    public ExchangeRateViewModel catlogueLookUpViewModel;
     public java.lang.String agentBranchcode = "";
     public java.lang.String countrycode = "";
     public java.lang.String countryname = "";
@@ -48,12 +48,12 @@ public final class SenderCountryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         Fresco.initialize(this);
         setContentView(R.layout.activity_sender_country);
-        catlogueLookUpViewModel = new ViewModelProvider(this).get(CatlogueViewModel.class);
+        catlogueLookUpViewModel = new ViewModelProvider(this).get(ExchangeRateViewModel.class);
         lf = new LoadingFragment();
         new ArrayList<>();
         lf.show(getSupportFragmentManager(), "Profile Upload");
-        catlogueLookUpViewModel.lookUpCatalogue(agentCode, userID, "wo", "");
-        catlogueLookUpViewModel.catalogueData.observe(this, new CountryListObserver(this));
+        catlogueLookUpViewModel.requestByFlag(agentCode, userID, "wo", "");
+        catlogueLookUpViewModel.getCountryResult().observe(this, new CountryListObserver(this));
         ((ImageView) _$_findCachedViewById(ViewIds.btn_back)).setOnClickListener(new ButtonClickListener(0, this));
         ((MaterialButton) _$_findCachedViewById(ViewIds.btn_calculate)).setOnClickListener(new ButtonClickListener(1, this));
     }

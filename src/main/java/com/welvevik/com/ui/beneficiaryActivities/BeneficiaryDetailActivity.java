@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ids.ViewIds;
 
@@ -21,7 +21,7 @@ import app.beneficiary.network.BeneficiaryData;
 import app.beneficiary.network.BeneficiaryViewModel;
 import app.beneficiary.BeneficiaryDetailResultObserver;
 import app.beneficiary.BeneficiaryDetailViewObserver;
-import client.mobile.main.ui.singlepages.LoadingFragment;
+import app.ui.progress.LoadingFragment;
 
 import h.z.c.Intrinsics;
 
@@ -30,11 +30,10 @@ import java.util.HashMap;
 
 import welvevik.com.R;
 
-import l.b.k.AlertDialog;
-import l.b.k.AppCompatActivity;
-import l.j.e.ContextCompat;
-import l.q.ViewModel;
-import l.q.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class BeneficiaryDetailActivity extends AppCompatActivity {
     public LoadingFragment loadingDialog = new LoadingFragment();
@@ -53,7 +52,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        s.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
@@ -64,9 +63,9 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT == 21) {
             Window window = getWindow();
             Intrinsics.a((Object) window, "window");
-            window.setStatusBarColor(ContextCompat.a(this, R.color.md_grey_400));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
-        loadingDialog.a(n(), "BenefDetailActivity");
+        loadingDialog.show(getSupportFragmentManager(), "BenefDetailActivity");
         senderNo = getIntent().getStringExtra("CusNo");
         receiverId = getIntent().getStringExtra("ReceiverId");
         name = getIntent().getStringExtra("Name");
@@ -96,9 +95,9 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                 currentViewModel.submitBeneficiary(agentCodeValue, userIdValue, senderNoValue, "m", receiverIdValue, nameValue, "", "", "", "");
                                 BeneficiaryViewModel observedViewModel = beneficiaryViewModel;
                                 if (observedViewModel != null) {
-                                    observedViewModel.listResult.a(this, new BeneficiaryDetailViewObserver(this));
-                                    if (loadingDialog.x()) {
-                                        loadingDialog.a(false, false);
+                                    observedViewModel.listResult.observe(this, new BeneficiaryDetailViewObserver(this));
+                                    if (loadingDialog.isAdded()) {
+                                        loadingDialog.dismiss();
                                     }
                                     ((ImageView) findCachedView(ViewIds.ic_back_placeholder)).setOnClickListener(new ButtonClickListener(0, this));
                                     ((TextView) findCachedView(ViewIds.txt_edit)).setOnClickListener(new ButtonClickListener(1, this));
@@ -106,7 +105,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                         public final void onClick(View view) {
 
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BeneficiaryDetailActivity.this);
-                                            builder.a.f = "Alert!!";
+                                            builder.setTitle("Alert!!");
 
                                             String str;
                                             Spanned spanned;
@@ -127,40 +126,36 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                                 spanned = android.text.Html.fromHtml(str);
                                             }
 
-                                            AlertController.AlertParams params = builder.a;
-                                            params.h = spanned;
-                                            params.m = false;
-                                            builder.b(BeneficiaryDetailActivity.this.getString(R.string.ok),
+                                            AlertDialog.Builder params = builder;
+                                            params.setMessage(spanned);
+                                            params.setCancelable(false);
+                                            builder.setPositiveButton(BeneficiaryDetailActivity.this.getString(R.string.ok),
                                                     new DialogInterface.OnClickListener() {
                                                         public final void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
-                                                            BeneficiaryDetailActivity.this.loadingDialog.a(BeneficiaryDetailActivity.this.n(), "DeletingBenef");
+                                                            BeneficiaryDetailActivity.this.loadingDialog.show(BeneficiaryDetailActivity.this.getSupportFragmentManager(), "DeletingBenef");
                                                             AddBeneficiaryViewModel addBeneficiaryViewModel = BeneficiaryDetailActivity.this.addBenefViewModel;
 
                                                             if (addBeneficiaryViewModel != null) {
-                                                                BeneficiaryData beneficiaryData = addBeneficiaryViewModel.beneficiaryData;
-                                                                beneficiaryData.action = BeneficiaryAction.Delete.code;
-                                                                beneficiaryData.receiverId = BeneficiaryDetailActivity.this.receiverId;
-                                                                beneficiaryData.receiverNo = BeneficiaryDetailActivity.this.receiverNo;
+                                                                BeneficiaryData beneficiaryData = addBeneficiaryViewModel.formData;
+                                                                beneficiaryData.flag = BeneficiaryAction.Delete.code;
+                                                                beneficiaryData.receiverSno = BeneficiaryDetailActivity.this.receiverId;
                                                                 beneficiaryData.firstName = "";
                                                                 beneficiaryData.middleName = "";
                                                                 beneficiaryData.lastName = "";
-                                                                beneficiaryData.relationship = "";
+                                                                beneficiaryData.relation = "";
                                                                 beneficiaryData.address = "";
                                                                 beneficiaryData.city = "";
                                                                 beneficiaryData.country = "";
-                                                                beneficiaryData.mobileNo = "";
-                                                                beneficiaryData.phoneNo = "";
+                                                                beneficiaryData.mobile = "";
+                                                                beneficiaryData.phone = "";
                                                                 beneficiaryData.email = "";
                                                                 beneficiaryData.bankName = "";
                                                                 beneficiaryData.bankBranch = "";
-                                                                beneficiaryData.accountNo = "";
-                                                                beneficiaryData.accountType = "";
+                                                                beneficiaryData.bankAccountNo = "";
                                                                 beneficiaryData.idType = "";
-                                                                beneficiaryData.idNo = "";
-                                                                beneficiaryData.purpose = "";
-                                                                beneficiaryData.remarks = "";
-                                                                beneficiaryData.name = BeneficiaryDetailActivity.this.name;
+                                                                beneficiaryData.idNumber = "";
+                                                                beneficiaryData.createdBy = BeneficiaryDetailActivity.this.name;
 
 
                                                                 String agentCode = BeneficiaryDetailActivity.this.agentCode;
@@ -170,8 +165,8 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                                                         addBeneficiaryViewModel.submitReceiver(agentCode, userId);
                                                                         AddBeneficiaryViewModel resultViewModel = BeneficiaryDetailActivity.this.addBenefViewModel;
                                                                         if (resultViewModel != null) {
-                                                                            resultViewModel.result.a(BeneficiaryDetailActivity.this, new BeneficiaryDetailResultObserver(BeneficiaryDetailActivity.this));
-                                                                            BeneficiaryDetailActivity.this.loadingDialog.a(false, false);
+                                                                            resultViewModel.result.observe(BeneficiaryDetailActivity.this, new BeneficiaryDetailResultObserver(BeneficiaryDetailActivity.this));
+                                                                            BeneficiaryDetailActivity.this.loadingDialog.dismiss();
                                                                             return;
                                                                         }
                                                                         Intrinsics.b("benefViewModel");
@@ -187,8 +182,8 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                                             throw null;
                                                         }
                                                     });
-                                            builder.a(BeneficiaryDetailActivity.this.getString(R.string.no), DismissClickListener.INSTANCE);
-                                            builder.b();
+                                            builder.setNegativeButton(BeneficiaryDetailActivity.this.getString(R.string.no), DismissClickListener.INSTANCE);
+                                            builder.show();
                                         }
                                     });
                                     ((TextView) findCachedView(ViewIds.txt_send)).setOnClickListener(new ButtonClickListener(2, this));
@@ -217,7 +212,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
     }
 
     public static final void goBack(BeneficiaryDetailActivity benefdetail) {
-        benefdetail.s.a();
+        benefdetail.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public View findCachedView(int i) {

@@ -22,13 +22,17 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvevik.com.ui.beneficiary.Network.AddBeneficiaryViewModel;
-import com.welvevik.com.ui.beneficiary.Network.BeneficiaryAction;
-import com.welvevik.com.ui.beneficiary.Network.BeneficiaryAdapter;
-import com.welvevik.com.ui.beneficiary.Network.BeneficiaryData;
-import com.welvevik.com.ui.beneficiary.Network.BeneficiaryViewModel;
+import app.beneficiary.network.AddBeneficiaryViewModel;
+import app.beneficiary.network.BeneficiaryAction;
+import app.beneficiary.network.BeneficiaryAdapter;
+import app.beneficiary.network.BeneficiaryData;
+import app.beneficiary.network.BeneficiaryViewModel;
 import com.welvevik.com.ui.send_money.SendMoneyActivity;
-import com.welvevik.com.ui.singlepages.LoadingFragment;
+import app.ui.progress.LoadingFragment;
+import app.beneficiary.BeneficiaryListDialogObserver;
+import app.beneficiary.BeneficiaryListObserver;
+import app.beneficiary.ListDismissListener;
+import app.beneficiary.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +47,7 @@ import kotlin.jvm.functions.Function1;
 public final class BeneficiaryListActivity extends AppCompatActivity {
     public BeneficiaryViewModel benefBenefsmodel;
     public AddBeneficiaryViewModel benefViewModel;
-    public ArrayList<Beneficiary> benefList;
+    public ArrayList<ResponseInfo> benefList;
     public BeneficiaryAdapter beneficiaryAdapter;
     public HashMap<Integer, View> viewCache;
     public LoadingFragment lf = new LoadingFragment();
@@ -54,11 +58,11 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
     public String agentCode = "";
     public String userID = "";
 
-    public static final ArrayList access$getBenefList$p(BeneficiaryListActivity activity) {
+    public static final ArrayList getBenefList(BeneficiaryListActivity activity) {
         return activity.benefList;
     }
 
-    public static final BeneficiaryAdapter access$getBeneficiaryAdapter$p(BeneficiaryListActivity activity) {
+    public static final BeneficiaryAdapter getBeneficiaryAdapter(BeneficiaryListActivity activity) {
         return activity.beneficiaryAdapter;
     }
 
@@ -91,8 +95,8 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userID = sharedPreferences.getString("API_USER_ID", "");
         benefBenefsmodel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
-        benefBenefsmodel.fetchBeneficiaries(agentCode, userID, storedCustomerId, "s", "", "", "", "", "", "");
-        benefBenefsmodel.beneficiaryListResponse.observe(this, new BeneficiaryListObserver(this));
+        benefBenefsmodel.submitBeneficiary(agentCode, userID, storedCustomerId, "s", "", "", "", "", "", "");
+        benefBenefsmodel.result.observe(this, new BeneficiaryListObserver(this));
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.benef_listRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         RecyclerView listView = (RecyclerView) findCachedViewById(R.id.benef_listRecyclerView);
@@ -100,9 +104,9 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
         ((RecyclerView) findCachedViewById(R.id.benef_listRecyclerView)).setHasFixedSize(true);
         RecyclerView shownList = (RecyclerView) findCachedViewById(R.id.benef_listRecyclerView);
         shownList.setVisibility(View.VISIBLE);
-        beneficiaryAdapter.onItemClickListener = new BeneficiaryAdapter.OnItemClickListener() {
+        beneficiaryAdapter.mClickListener = new BeneficiaryAdapter.ClickListener() {
             @Override
-            public void onItemClick(int position, Beneficiary beneficiary) {
+            public void onItemClick(int position, ResponseInfo beneficiary) {
                 Intent intent = new Intent(BeneficiaryListActivity.this, BeneficiaryDetailActivity.class);
                 intent.putExtra("CusNo", BeneficiaryListActivity.this.customerId);
                 intent.putExtra("ReceiverId", beneficiary.receiverId);
@@ -110,34 +114,31 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
                 BeneficiaryListActivity.this.startActivity(intent);
             }
         };
-        beneficiaryAdapter.onDeleteClickListener = new BeneficiaryAdapter.OnDeleteClickListener() {
+        beneficiaryAdapter.lClickListener = new BeneficiaryAdapter.LongClickListener() {
             @Override
-            public void onDeleteClick(int position, Beneficiary beneficiary) {
+            public void onItemLongClick(int position, ResponseInfo beneficiary) {
                 BeneficiaryListActivity activity = BeneficiaryListActivity.this;
                 String fullName = activity.fname + activity.lname;
-                BeneficiaryData request = activity.benefViewModel.beneficiaryData;
-                request.action = BeneficiaryAction.Delete.value;
-                request.receiverId = beneficiary.receiverId;
-                request.customerId = activity.customerId;
+                BeneficiaryData request = activity.benefViewModel.formData;
+                request.flag = BeneficiaryAction.Delete.code;
+                request.receiverSno = beneficiary.receiverId;
+                request.senderSno = activity.customerId;
                 request.firstName = "";
                 request.middleName = "";
                 request.lastName = "";
-                request.gender = "";
-                request.nationality = "";
                 request.country = "";
                 request.city = "";
                 request.address = "";
-                request.mobileNo = "";
+                request.mobile = "";
                 request.email = "";
-                request.relationship = "";
+                request.relation = "";
                 request.bankName = "";
-                request.bankCode = "";
-                request.branchName = "";
-                request.accountNo = "";
+                request.bankId = "";
+                request.bankBranch = "";
+                request.bankAccountNo = "";
                 request.idType = "";
                 request.idNumber = "";
-                request.paymentMode = "";
-                request.userName = fullName;
+                request.createdBy = fullName;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Alert!!");
                 String deleteMessage = activity.getString(R.string.delete_msg);
@@ -151,8 +152,8 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         BeneficiaryListActivity activity = BeneficiaryListActivity.this;
-                        activity.benefViewModel.submitBeneficiary(activity.agentCode, activity.userID);
-                        activity.benefViewModel.beneficiaryResponse.observe(activity,
+                        activity.benefViewModel.submitReceiver(activity.agentCode, activity.userID);
+                        activity.benefViewModel.result.observe(activity,
                                 new BeneficiaryListDialogObserver(activity));
                     }
                 });
@@ -160,9 +161,9 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
                 builder.show();
             }
         };
-        beneficiaryAdapter.onSendMoneyClick = new Function1<Beneficiary, Unit>() {
+        beneficiaryAdapter.setOnSendItemClick(new Function1<ResponseInfo, Unit>() {
             @Override
-            public Unit invoke(Beneficiary beneficiary) {
+            public Unit invoke(ResponseInfo beneficiary) {
                 // Sending money is only allowed once KYC is completed ("y").
                 if (!"y".equals(BeneficiaryListActivity.this.kyc_verification)) {
                     BeneficiaryListActivity activity = BeneficiaryListActivity.this;
@@ -182,7 +183,7 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
                 }
                 return Unit.INSTANCE;
             }
-        };
+        });
         ((EditText) findCachedViewById(R.id.etReceiverSearch)).addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -194,10 +195,15 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                access$getBeneficiaryAdapter$p(BeneficiaryListActivity.this).getFilter().filter(sequence);
-                access$getBeneficiaryAdapter$p(BeneficiaryListActivity.this).notifyDataSetChanged();
+                getBeneficiaryAdapter(BeneficiaryListActivity.this).getFilter().filter(sequence);
+                getBeneficiaryAdapter(BeneficiaryListActivity.this).notifyDataSetChanged();
             }
         });
+    }
+
+    /** The same cached lookup, under the name the list observers call. */
+    public View findCachedView(int id) {
+        return findCachedViewById(id);
     }
 
     public View findCachedViewById(int id) {

@@ -3,7 +3,7 @@ package com.welvevik.com.ui.beneficiaryActivities;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.beneficiary.SimpleDismissListener;
 
@@ -13,8 +13,6 @@ import h.a.a.a.v0.m.l1.a;
 
 import welvevik.com.R;
 import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActivity;
-
-import l.b.k.AlertDialog;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int index;
@@ -35,13 +33,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                             2)) {
                         BeneficiaryDetailActivity benefdetail = (BeneficiaryDetailActivity) this.owner;
                         AlertDialog.Builder builder = new AlertDialog.Builder(benefdetail);
-                        AlertController.AlertParams params = builder.a;
-                        params.f = "Important!!";
-                        params.h = "We need to verify your details before you can start sending money. You may contact our Customer Services for help.";
-                        params.m = false;
-                        builder.b(((BeneficiaryDetailActivity) this.owner).getString(R.string.ok),
-                                SimpleDismissListener.INSTANCE);
-                        builder.b();
+                        AlertDialog.Builder params = builder;
+                        params.setTitle("Important!!");
+                        params.setMessage("We need to verify your details before you can start sending money. You may contact our Customer Services for help.");
+                        params.setCancelable(false);
+                        builder.setPositiveButton(((BeneficiaryDetailActivity) this.owner).getString(R.string.ok),
+                                SimpleDismissListener.instance);
+                        builder.show();
                         return;
                     }
                     Intent intent = new Intent((BeneficiaryDetailActivity)

@@ -22,6 +22,7 @@ import app.login.LoginViewModel;
 import app.ui.progress.ProgressDialogFragment;
 import app.util.ImageUtils;
 import welvevik.com.R;
+import welvevik.com.ui.registration.SenderCountryActivity;
 
 /**
  * Log in with email and password. LoginResultObserver opens the Dashboard, or shows the server's
@@ -49,6 +50,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
         findCachedView(R.id.btn_logIn).setOnClickListener(view -> logIn());
         findCachedView(R.id.textForgot).setOnClickListener(view -> startActivity(new Intent(this, ForgotPassword.class)));
+        findCachedView(R.id.textNotMember).setOnClickListener(view -> startActivity(new Intent(this, SenderCountryActivity.class)));
     }
 
     private TextInputLayout field(int id) {

@@ -25,10 +25,12 @@ import app.network.AppUtilsKt;
 import app.network.ServiceConfig;
 import app.network.concurrent.AppExecutors;
 import app.ui.progress.ProgressDialogFragment;
+import com.welvevik.com.ui.login.LoginActivity;
 
 import org.ksoap2.serialization.SoapObject;
 
 import welvevik.com.R;
+import welvevik.com.ui.registration.SenderCountryActivity;
 
 /**
  * The landing screen: checks for a newer app version, shows today's rate for a transfer to the
@@ -65,6 +67,8 @@ public final class MainActivity extends AppCompatActivity {
                 showRetryDialog();
             }
         });
+        findCachedViewById(R.id.btn_logIn).setOnClickListener(view -> startActivity(new Intent(this, LoginActivity.class)));
+        findCachedViewById(R.id.btn_register).setOnClickListener(view -> startActivity(new Intent(this, SenderCountryActivity.class)));
         checkVersion();
         loadRate();
     }

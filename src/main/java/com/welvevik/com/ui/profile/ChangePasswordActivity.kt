@@ -18,10 +18,10 @@ import app.network.hashConcatenated
 import app.network.showErrorSnackbar
 import app.network.concurrent.AppExecutors
 import com.google.android.material.button.MaterialButton
-import com.welvevik.com.data.model.ApiResult.Status
-import com.welvevik.com.ui.User.ResultTask
-import com.welvevik.com.ui.User.UserViewModel
-import com.welvevik.com.ui.singlepages.LoadingFragment
+import app.common.ApiResult.ResultStatus as Status
+import app.remit.soap.ResultTask
+import app.remit.soap.UserViewModel
+import app.ui.progress.LoadingFragment
 import welvevik.com.R
 import kotlinx.android.synthetic.main.activity_change_password.*
 import org.ksoap2.serialization.SoapObject
@@ -96,7 +96,7 @@ class ChangePasswordActivity : AppCompatActivity() {
                         if (it != null) {
                             when (it.status) {
                                 Status.SUCCESS -> {
-                                    lf.hide(callSuperForDialogFragment = false, stopShimmering = false)
+                                    lf.dismiss()
                                     val builder = AlertDialog.Builder(this@ChangePasswordActivity)
                                     builder.setTitle("Success")
                                         .setMessage(it.data.toString())
@@ -112,9 +112,9 @@ class ChangePasswordActivity : AppCompatActivity() {
                                 }
                                 // On error the screen stays open with the entered values, so the
                                 // user can retry.
-                                Status.ERROR -> {
-                                    lf.hide(callSuperForDialogFragment = false, stopShimmering = false)
-                                    showErrorSnackbar(this@ChangePasswordActivity,
+                                Status.FAILED -> {
+                                    lf.dismiss()
+                                    showErrorSnackbar(
                                         changePasswordLayout,it.message.toString())
                                 }
                             }
@@ -123,7 +123,7 @@ class ChangePasswordActivity : AppCompatActivity() {
 
                 })
 
-                lf.hide(callSuperForDialogFragment = false, stopShimmering = false)
+                lf.dismiss()
             }
         }
 

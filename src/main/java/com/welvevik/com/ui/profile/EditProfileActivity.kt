@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -27,12 +28,13 @@ import app.exchange.network.CatalogueItem
 import app.exchange.network.ExchangeRateViewModel
 import b.f.a.c.y.v
 import app.ids.ViewIds
-import base.app.ui.adapter.OccupationListAdapter
-import app.network.AppUtilsKt
+import app.profile.OccupationListAdapter
+import app.network.hashConcatenated
 import app.network.concurrent.AppExecutors
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
+import unnamed.ProfileGenderClickListener
 import welvevik.com.R
 import org.ksoap2.serialization.SoapObject
 import java.util.ArrayList
@@ -45,11 +47,11 @@ class EditProfileActivity : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
     var cusId: String? = ""
     var nativeCountry: String? = ""
-    var senderCountry: String? = ""
+    @JvmField var senderCountry: String? = ""
     var userID: String? = ""
     var agentCode: String? = ""
-    private lateinit var wholist: ArrayList<CatalogueItem>
-    private lateinit var whoListAdapter: OccupationListAdapter
+    lateinit var wholist: ArrayList<CatalogueItem>
+    lateinit var whoListAdapter: OccupationListAdapter
     private lateinit var loadingFragment: ProgressDialogFragment
 
     override fun onBackPressed() {
@@ -101,7 +103,7 @@ class EditProfileActivity : AppCompatActivity() {
 
         loadingFragment.show(supportFragmentManager, LOAD_DATA)
         userViewModel.fetchUserInfo(agentCode!!, userID!!, cusId!!, "CUST")
-        userViewModel.userInfoResult.observe(this, ProfileDataObserver(this))
+        userViewModel.userInfoResult.observe(this, ProfileDataObserver<Any>(this))
         loadingFragment.dismiss()
 
         findViewById<View>(ViewIds.gender).setOnClickListener(ActionClickListener(0, this))
@@ -181,14 +183,14 @@ class EditProfileActivity : AppCompatActivity() {
                 which,
                 ""
             )
-            owner.catlogueLookUpViewModel.catalogueResult.observe(owner, WhoListObserver(owner))
+            owner.catlogueLookUpViewModel.catalogueResult.observe(owner, WhoListObserver<Any>(owner))
             owner.loadingFragment.dismiss()
 
             val textView = owner.bottomSheetDialog.findViewById<TextView>(ViewIds.titleTextView)
             // layout_bottom_sheet must contain titleTextView, or this !! throws.
             textView!!.text = owner.getString(R.string.select_occupation)
             owner.recyclerView.setAdapter(owner.whoListAdapter)
-            owner.whoListAdapter.clickListener = OccupationSelectListener(owner)
+            owner.whoListAdapter.itemClickListener = OccupationSelectListener(owner)
         }
 
         /**
@@ -262,11 +264,11 @@ class EditProfileActivity : AppCompatActivity() {
             owner.onBackPressedDispatcher.onBackPressed()
         }
 
-        fun getBottomSheetDialog(owner: EditProfileActivity): BottomSheetDialog {
+        @JvmStatic fun getBottomSheetDialog(owner: EditProfileActivity): BottomSheetDialog {
             return owner.bottomSheetDialog
         }
 
-        fun getActionsheet(owner: EditProfileActivity): BottomSheetDialog {
+        @JvmStatic fun getActionsheet(owner: EditProfileActivity): BottomSheetDialog {
             return owner.actionsheet
         }
 
@@ -361,7 +363,7 @@ class EditProfileActivity : AppCompatActivity() {
         val occupationOther = details.occupationOther!!
         val email = details.email!!
         // The user id is signed twice, once for "userid" and once for "sno".
-        val signature = AppUtilsKt.hashConcatenated(
+        val signature = hashConcatenated(
             agentCodeValue, userIdValue, flag, firstName, lastName, dob, gender, nationality,
             zipCode, address, city, state, mobile, phone, occupation, how, userId, userId,
             occupationOther, email, "<signature-secret>"
@@ -378,38 +380,38 @@ class EditProfileActivity : AppCompatActivity() {
 
     private fun observeMessageError(activity: EditProfileActivity) {
         activity.getUserViewModel().errorResult
-            .observe(activity, object : Observer<ApiResult> {
-                override fun onChanged(apiResult: ApiResult?) {
+            .observe(activity, object : Observer<ApiResult<Any>> {
+                override fun onChanged(apiResult: ApiResult<Any>?) {
                     val observer = this
                     if (apiResult != null) {
                         // Success shows a dialog that cannot be cancelled and whose OK goes to
                         // ProfileExitListener. Error shows the reply text. Other statuses and null
                         // results are ignored.
-                        when (apiResult.resultStatus) {
-                            ResultStatus.Success -> {
+                        when (apiResult.status) {
+                            ResultStatus.SUCCESS -> {
                                 activity.getLf().dismiss()
-                                l.b.k.g.a(activity).apply {
-                                    a.f = "Congratulation!"
-                                    a.h = apiResult.message.toString()
-                                    a.m = false
-                                    b(
+                                AlertDialog.Builder(activity).apply {
+                                    setTitle("Congratulation!")
+                                    setMessage(apiResult.message.toString())
+                                    setCancelable(false)
+                                    setPositiveButton(
                                         activity.getString(R.string.ok),
-                                        ProfileExitListener(observer, apiResult)
+                                        ProfileExitListener(activity, apiResult)
                                     )
-                                    b()
+                                    show()
                                 }
                             }
-                            ResultStatus.Error -> {
+                            ResultStatus.FAILED -> {
                                 activity.getLf().dismiss()
-                                l.b.k.g.a(activity).apply {
-                                    a.f = "Alert"
-                                    a.h = apiResult.text
-                                    a.m = false
-                                    b(
+                                AlertDialog.Builder(activity).apply {
+                                    setTitle("Alert")
+                                    setMessage(apiResult.message)
+                                    setCancelable(false)
+                                    setPositiveButton(
                                         activity.getString(R.string.ok),
-                                        DismissErrorListener.instance
+                                        DismissErrorListener.INSTANCE
                                     )
-                                    b()
+                                    show()
                                 }
                             }
                             else -> {}

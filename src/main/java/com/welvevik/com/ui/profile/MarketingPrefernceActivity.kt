@@ -16,9 +16,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.common.ApiResult
 import app.profile.DismissInfoListener
-import com.welvevik.com.ui.registration.Network.SignUpViewModel
+import app.billpay.exchange.SignUpViewModel
 import welvevik.com.R
-import welvevik.com.utils.showErrorSnackbar
+import app.network.showErrorSnackbar
 import kotlinx.android.synthetic.main.activity_marketing_preference.*
 
 class MarketingPrefernceActivity : AppCompatActivity() {
@@ -97,7 +97,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
                 acceptEmail1 = if (checkBoxEmail1.isChecked) "y" else ""
                 acceptSms1 = if (checkBoxSms1.isChecked) "y" else ""
                 acceptTelephone1 = if (checkBoxPhone1.isChecked) "y" else ""
-                val request = signUpViewModel.request
+                val request = signUpViewModel.formData
                 request.acceptEmail = acceptEmail
                 request.acceptSms = acceptSms
                 request.acceptTelephone = acceptTelephone
@@ -110,7 +110,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
                 request.acceptEmail1 = acceptEmail1
                 request.acceptTelephone1 = acceptTelephone1
                 request.requestType = "upopt"
-                signUpViewModel.submitRequest()
+                signUpViewModel.submitSignUp()
                 responseView()
             }
 
@@ -168,7 +168,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
         checkBoxEmail1.isChecked = false
         checkBoxSms1.isChecked = false
         checkBoxPhone1.isChecked = false
-        val request = signUpViewModel.request
+        val request = signUpViewModel.formData
         // getString was called with a "" default in onCreate, so these values are non-null and the
         // !! holds once onCreate has run.
         request.agentCode = agentCode!!
@@ -183,7 +183,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
         request.acceptTelephone1 = ""
         request.customerId = cusId
         request.requestType = "upopt"
-        signUpViewModel.submitRequest()
+        signUpViewModel.submitSignUp()
 
         responseView()
     }
@@ -217,7 +217,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
         signUpViewModel.stateLiveData.observe(this, Observer { result ->
             result?.let {
                 when (it.status) {
-                    ApiResult.Status.SUCCESS -> {
+                    ApiResult.ResultStatus.SUCCESS -> {
                         // The success dialog and the preference write both depend on a non-null
                         // message. A SUCCESS result without a message changes nothing locally.
                         it.message?.let { message ->
@@ -227,13 +227,13 @@ class MarketingPrefernceActivity : AppCompatActivity() {
                                 setTitle("Success")
                                 setMessage(it.message)
                                 setCancelable(false)
-                                setPositiveButton(getString(R.string.ok), DismissInfoListener.instance)
+                                setPositiveButton(getString(R.string.ok), DismissInfoListener.INSTANCE)
                             }.show()
                             updateSharedPreferences()
                         }
                     }
-                    ApiResult.Status.ERROR -> {
-                        showErrorSnackbar(this, preferenceLayout, it.message.toString())
+                    ApiResult.ResultStatus.FAILED -> {
+                        showErrorSnackbar(preferenceLayout, it.message.toString())
                     }
                 }
             }

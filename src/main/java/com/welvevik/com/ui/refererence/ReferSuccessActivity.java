@@ -37,7 +37,7 @@ public final class ReferSuccessActivity extends AppCompatActivity {
      * This placeholder is replaced in onCreate. If the "success" extra is missing it becomes null,
      * and the log call there dereferences it.
      */
-    public ReferResponse success = new ReferResponse(null, null, null, null, null, 31);
+    public ReferResponse success = new ReferResponse("", "");
 
     public String name = "";
 

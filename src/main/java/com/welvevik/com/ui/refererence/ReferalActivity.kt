@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ids.ViewIds
 import app.network.ServiceConfig
-import app.network.SignatureUtils
+import app.network.hashConcatenated
 import app.network.concurrent.AppExecutors
 import app.referral.ui.ReferralSuccessObserver
 import app.referral.model.ProfileTask
 import app.referral.model.ReferralViewModel
-import app.util.InputValidators
-import app.view.ImageUtils
+import app.common.InputValidators
+import app.util.ImageUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import welvevik.com.R
@@ -111,15 +111,17 @@ class ReferalActivity : AppCompatActivity() {
             // The signature covers agent, user, language, flag, name, email and customer in that
             // order, using the same values sent above. Changing any of those properties means
             // changing this call too. The empty Email property is not part of it.
-            request.addProperty("SIGNATURE", SignatureUtils.generate(agent, user, "en", "r", name, email, customer, "YOUR_SIGNATURE_KEY"))
+            request.addProperty("SIGNATURE", hashConcatenated(agent, user, "en", "r", name, email, customer, "YOUR_SIGNATURE_KEY"))
             // The call runs off the main thread; its outcome comes back through referResult.
             AppExecutors.getInstance().networkExecutor.execute(ProfileTask(viewModel, request, "Refer"))
 
             // The observer is tied to this activity's lifecycle, so it stops receiving updates
             // once the activity is destroyed.
-            referViewModel.referResult.observe(this, ReferralSuccessObserver(this))
+            referViewModel.referResult.observe(this, ReferralSuccessObserver<Any>(this))
         }
     }
+
+    fun findViewCached(id: Int): View? = findViewById(id)
 
     fun goBack() {
         // This calls the superclass directly, so the back button can close the screen without

@@ -37,6 +37,8 @@ class ReferalHistoryActivity : AppCompatActivity() {
     var userID:String? = ""
     var currency:String? = ""
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     override fun onBackPressed() {
         super.onBackPressed()
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
@@ -89,7 +91,7 @@ class ReferalHistoryActivity : AppCompatActivity() {
             custID!!
         )
 
-        catlogueViewModel.bankResult.observe(this, WalletBalanceObserver(this))
+        catlogueViewModel.bankResult.observe(this, WalletBalanceObserver<Any>(this))
         // The adapter holds this same list, so clearing and refilling it and then calling
         // notifyDataSetChanged updates the rows.
         refList = ArrayList<ReferralItem>()
@@ -130,12 +132,12 @@ class ReferalHistoryActivity : AppCompatActivity() {
                         // then the RecyclerView has a layout manager but no adapter.
                         recycleview.adapter = refListAdapter
                         lf.dismiss()
-                        refListAdapter.listener = ReferralHistoryListener(this)
+                        refListAdapter.clickListener = ReferralHistoryListener(this@ReferalHistoryActivity)
                     }
-                    ApiResult.ResultStatus.FAILURE ->{
+                    ApiResult.ResultStatus.FAILED ->{
                             lf.dismiss()
                             val messageData = data.message.toString()
-                            showErrorSnackbar(this@ReferalHistoryActivity, walletHistory, messageData)
+                            this@ReferalHistoryActivity.showErrorSnackbar(walletHistory, messageData)
                     }
                     else -> {}
                 }

@@ -23,14 +23,18 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.exchange.network.ExchangeDeliveryData
 import app.common.ApiResult
-import com.welvevik.com.ui.singlepages.LoadingFragment
+import app.ui.progress.LoadingFragment
 import com.welvevik.com.ui.transaction.TransactionDetail.SortingAdapter
-import com.welvevik.com.ui.transaction.TransactionRepo.Transaction
-import com.welvevik.com.ui.transaction.TransactionRepo.TransactionList
+import app.transaction.dao.Transaction
+import app.transaction.dao.TransactionList
+import app.transaction.soap.TransactionAdapter
+import app.transaction.soap.TransactionItemClickListener
+import app.transaction.soap.TransactionListTask2
+import app.transaction.soap.TransactionViewModel
 import welvevik.com.R
 import app.network.concurrent.AppExecutors
-import welvevik.com.network.hashConcatenated
-import welvevik.com.network.showErrorSnackbar
+import app.network.hashConcatenated
+import app.network.showErrorSnackbar
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
@@ -120,7 +124,7 @@ findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setAdapter(
         lf.show(supportFragmentManager, "Transaction Loading")
         // The initial load sends no status flags or sort code, unlike the filtered request built
         // in the Done handler.
-        transactionViewModel.fetchtransationdetails(agentCode!!, userID!!, customerID = c_id, flage = "TXN")
+        transactionViewModel.fetchTransactionDetails(agentCode!!, userID!!, c_id, "TXN")
         observeViewModel();
         bottomSheetDialog =
                 BottomSheetDialog(this@TransactionListActivity, R.style.AppBottomSheetDialogTheme);
@@ -417,7 +421,7 @@ ab?.let {
 
               when(ab.status)
               {
-                  ApiResult.Status.OK -> {
+                  ApiResult.Status.SUCCESS -> {
                       Log.i("Tlist", "${ab.data}")
                       if (ab.data != null && ab.data is TransactionList) {
 
@@ -457,9 +461,8 @@ ab?.let {
                       }
                   }
 
-                  ApiResult.Status.FAIL ->
-                      showErrorSnackbar(
-                          this@TransactionListActivity,
+                  ApiResult.Status.FAILED ->
+                      this@TransactionListActivity.showErrorSnackbar(
                           this@TransactionListActivity.findViewById<FrameLayout>(R.id.transactionLayout),
                           ""+ab.message)
                   else -> {
@@ -469,7 +472,7 @@ ab?.let {
               // The item click listener is attached once a result with a status arrives, and is
               // set again on every later one.
               if (ab.status != null) {
-                  transactionAdapter.itemClickListener = TransactionItemClickListener(this)
+                  transactionAdapter.itemClickListener = TransactionItemClickListener(this@TransactionListActivity)
               }
 }
             }

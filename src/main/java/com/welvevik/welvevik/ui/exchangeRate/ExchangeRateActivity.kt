@@ -19,17 +19,20 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 
-import app.network.divideAmounts
-import app.network.multiplyAmounts
+import app.network.associateAmounts as divideAmounts
+import app.network.dissociateAmounts as multiplyAmounts
 import app.network.parseFloatOrZero
 import app.network.showNoConnectionDialog
 
 import com.bumptech.glide.Glide
-import com.welvevik.com.ui.main_page.ExchangeRate.ExchangeRateViewModel
-import com.welvevik.com.ui.main_page.ExchangeRate.ServiceFeeViewModel
+import app.exchange.model.ExchangeRateViewModel
+import app.exchange.model.ServiceFeeViewModel
 import com.welvevik.com.ui.send_money.SendMoneyActivity
-import com.welvevik.com.ui.singlepages.LoadingFragment
-import com.welvevik.welvevik.ui.exchangeRate.Network.CatlogueViewModel
+import app.ui.progress.LoadingFragment
+import app.exchange.network.ExchangeRateViewModel as CatlogueViewModel
+import app.exchange.adapter.CalculationStateObserver
+import app.exchange.adapter.DeliveryObserver
+import app.exchange.adapter.RateObserver
 import app.exchange.network.ExchangeDeliveryData
 import app.exchange.network.ServiceChargeDataModel
 
@@ -84,7 +87,7 @@ class ExchangeRateActivity : AppCompatActivity(){
         outFlag = intent.getStringExtra("From")
 
         lf = LoadingFragment()
-        showNoConnectionDialog(this)
+        showNoConnectionDialog()
 
         // SHARED PREFERENCES
         val sharedPreferences = getSharedPreferences("LoginPreferences", MODE_PRIVATE)
@@ -161,7 +164,7 @@ class ExchangeRateActivity : AppCompatActivity(){
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                             // The cursor is moved to the end only when the current text parses to
                             // a positive amount.
-                            if (s.isNotEmpty() && parseFloatOrZero(s.toString())>0) {
+                            if (s.isNotEmpty() && s.toString().parseFloatOrZero()>0) {
                                 amt_to_sent.setSelection(amt_to_sent!!.text!!.length)
                             }
                         }
@@ -198,7 +201,7 @@ class ExchangeRateActivity : AppCompatActivity(){
                                     // `" %.2f"` gives two decimals and a leading space, using the
                                     // default locale, so the decimal mark may be a comma. For
                                     // example, 5000 is shown as " 5000.00".
-                                    amt_to_receivetf.setText(" %.2f".format(parseFloatOrZero(multiplyAmounts(s.toString(),rate))))
+                                    amt_to_receivetf.setText(" %.2f".format(multiplyAmounts(s.toString(),rate).parseFloatOrZero()))
 
                                 }
                             }
@@ -219,7 +222,7 @@ class ExchangeRateActivity : AppCompatActivity(){
 
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
-                            if (s.isNotEmpty() && parseFloatOrZero(s.toString()) > 0) {
+                            if (s.isNotEmpty() && s.toString().parseFloatOrZero() > 0) {
                                 amt_to_receivetf.setSelection(amt_to_receivetf!!.text!!.length)
                             }
                         }
@@ -245,7 +248,7 @@ class ExchangeRateActivity : AppCompatActivity(){
                                 // This is the reverse of the send-side watcher: the receive amount
                                 // is combined with `rate` through `divideAmounts` to fill the send
                                 // field.
-                                amt_to_sent.setText(" %.2f".format(parseFloatOrZero(divideAmounts(s.toString(),rate))))
+                                amt_to_sent.setText(" %.2f".format(divideAmounts(s.toString(),rate).parseFloatOrZero()))
                             }
                         }
                     })
@@ -313,6 +316,12 @@ class ExchangeRateActivity : AppCompatActivity(){
             lf.dismiss()
         }
     }
+
+    /** The loader, under the name the rate-screen observers use. */
+    val loadingFragment: LoadingFragment get() = lf
+
+    /** Finds a view of this screen for the Java observers. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     override fun onBackPressed() {
         super.onBackPressed()

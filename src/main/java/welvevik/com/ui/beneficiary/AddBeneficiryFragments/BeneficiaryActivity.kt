@@ -15,7 +15,7 @@ import app.ids.ViewIds
 import app.beneficiary.contactinfo.BenefContactInfoFragment
 
 import app.beneficiary.bankinfo.BankInfoFragment
-import app.beneficiary.bankinfo.BenefPersonalInfoFragment
+import app.beneficiary.bankinfo.BenefPersonalInfo as BenefPersonalInfoFragment
 import com.kofigyan.stateprogressbar.StateProgressBar
 
 import welvevik.com.R

@@ -3,6 +3,7 @@ package welvevik.com.ui.beneficiary.EditBeneficiaryFragments
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.ids.ViewIds
 import app.beneficiary.edit.BeneficiaryStateObserver
 
-import com.welvevik.com.ui.beneficiary.Network.AddBeneficiaryViewModel
-import com.welvevik.com.ui.beneficiary.Network.BeneficiaryViewModel
+import app.beneficiary.network.AddBeneficiaryViewModel
+import app.beneficiary.network.BeneficiaryViewModel
 import app.beneficiary.bankinfo2.BeneficiaryBankInfoFragment
 import app.beneficiary.bankinfo2.BeneficiaryContactInfoFragment
 import app.beneficiary.bankinfo2.BeneficiaryPersonalInfoFragment
-import com.welvevik.com.ui.singlepages.LoadingFragment
+import app.ui.progress.LoadingFragment
 import com.kofigyan.stateprogressbar.StateProgressBar
 
 import welvevik.com.R
@@ -116,6 +117,9 @@ class EditBenefeciaryActivity : AppCompatActivity() {
             BeneficiaryStateObserver(this)
         )
     }
+
+    /** Finds a view of the screen, the step fragments' views included (BeneficiaryStateObserver fills step 1). */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     private fun onBackStackChanged(activity: EditBenefeciaryActivity) {
         val fragmentManager = activity.supportFragmentManager

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import app.kyc.ui.KycUpdateViewModel
-import welvevik.com.ui.kycVerification.hasPermissions
+import app.kyc.ui.PermissionUtilsKt.hasPermissions
 
 import app.ids.ViewIds
 
@@ -121,6 +121,6 @@ class ResidenceDocumentActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Re-checks both permissions whatever request code arrived; the spread passes the array as
         // varargs.
-        hasPermissions(this, permissions = *this.permissions)
+        hasPermissions(this, *this.permissions)
     }
 }

@@ -14,9 +14,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.network.ServiceConfig
 import app.network.concurrent.AppExecutors
 import app.network.hashConcatenated
-import com.welvevik.com.ui.singlepages.LoadingFragment
+import app.ui.progress.LoadingFragment
 import app.transaction.soap.TransactionDetailTask
 import app.transaction.soap.TransactionViewModel
+import transaction.detail.TransactionDetailObserver
 import welvevik.com.R
 import org.ksoap2.serialization.SoapObject
 
@@ -34,6 +35,7 @@ class TransactionDetailActivity : AppCompatActivity() {
     lateinit var lf: LoadingFragment
     lateinit var mTitle : TextView
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +103,7 @@ class TransactionDetailActivity : AppCompatActivity() {
             // Attached after the task starts. LiveData still delivers the latest status once this
             // activity is started.
             transactionViewModel.statusLiveData.observe(this,
-                TransactionDetailObserver(this)
+                TransactionDetailObserver<Any>(this)
             )
     }
 

@@ -1,0 +1,8 @@
+package app.billpay.adapter;
+
+import app.beneficiary.ResponseInfo;
+
+/** Told which beneficiary was picked in a BeneficiarySelectAdapter list. */
+public interface OnItemSelectListener {
+    void onItemSelected(int position, ResponseInfo list);
+}
