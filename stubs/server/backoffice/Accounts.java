@@ -41,6 +41,10 @@ final class Accounts {
         return mails.get(email.toLowerCase());
     }
 
+    boolean loggedIn(String customerId) {
+        return sessions.containsValue(customerId);
+    }
+
     String customerId(String email) {
         for (Map.Entry<String, Map<String, String>> customer : customers.entrySet()) {
             if (customer.getValue().get("Email").equalsIgnoreCase(email.trim())) {
@@ -84,6 +88,22 @@ final class Accounts {
                 "ShareableLink", "https://invite.example/" + customer.get("customer_invite_code")));
         customer.forEach((name, value) -> {
             if (!name.equals("Password")) {
+                answer.append(BackOffice.fields(name, value));
+            }
+        });
+        return answer.toString();
+    }
+
+    /** GetUserInfo: the customer's profile and KYC state. */
+    String userInfo(Map<String, String> request) {
+        Map<String, String> customer = customers.get(request.get("customerid"));
+        if (customer == null) {
+            return BackOffice.fields("CODE", "1016", "MESSAGE", "Unknown customer");
+        }
+        StringBuilder answer = new StringBuilder(BackOffice.fields("CODE", "0", "MESSAGE", "Success", "CustomerID", request.get("customerid"),
+                "CustomerEmail", customer.get("Email")));
+        customer.forEach((name, value) -> {
+            if (!name.equals("Password") && !name.equals("Email")) {
                 answer.append(BackOffice.fields(name, value));
             }
         });

@@ -66,6 +66,11 @@ public final class BackOffice {
         return accounts.sentCode(email);
     }
 
+    /** Whether the customer has a session open. */
+    public boolean loggedIn(String customerId) {
+        return accounts.loggedIn(customerId);
+    }
+
     /** Publishes a new app version; older apps are told to update. */
     public void setLatestVersion(String version, boolean mandatory) {
         data.setProperty("app.version", version);
@@ -127,6 +132,8 @@ public final class BackOffice {
                 return exchangeRate(request);
             case "CustomerLogin":
                 return accounts.login(request);
+            case "GetUserInfo":
+                return accounts.userInfo(request);
             case "CustomerLogOut":
                 return accounts.logout(request);
             case "ForgotPassword":

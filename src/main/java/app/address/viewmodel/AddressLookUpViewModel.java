@@ -37,8 +37,8 @@ public final class AddressLookUpViewModel extends AndroidViewModel {
         String METHOD_NAME = "AddressLookUp";
         String NAMESPACE = "WebServices";
         final SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-        String AGENT_CODE = "AGENT_CODE_PLACEHOLDER";
-        String USER_ID = "USER_ID_PLACEHOLDER";
+        String AGENT_CODE = "YOUR_AGENT_CODE";
+        String USER_ID = "YOUR_USER_ID";
         request.addProperty("AGENT_CODE", AGENT_CODE);
         request.addProperty("USER_ID", USER_ID);
         request.addProperty("Flag", flag);
@@ -48,7 +48,7 @@ public final class AddressLookUpViewModel extends AndroidViewModel {
         // The signature hashes agent code, user ID, flag, zip code, country, address and key in
         // this order. This order differs from the property order, and changing it or any value
         // changes the signature.
-        request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, USER_ID, flag, zipcode, countrycode, address, "SIGNATURE_KEY_PLACEHOLDER"));
+        request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, USER_ID, flag, zipcode, countrycode, address, "YOUR_SIGNATURE_KEY"));
         // Only "s" and "a" send the request. Any other flag builds it and sends nothing.
         if (flag.equals("s")) {
             AppExecutors.getInstance().networkExecutor.execute(new BeneficiaryLookupTask(this, request, METHOD_NAME));

@@ -160,7 +160,7 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
                                                                                                 value = beneficiaryData.middleName;
                                                                                                 if (value != null) {
                                                                                                     signatureParts[24] = value;
-                                                                                                    signatureParts[25] = "SIGNATURE_KEY_PLACEHOLDER";
+                                                                                                    signatureParts[25] = "YOUR_SIGNATURE_KEY";
                                                                                                     // SIGNATURE is added last, after all request values.
                                                                                                     soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(signatureParts));
                                                                                                     // The request runs on the network executor, so this

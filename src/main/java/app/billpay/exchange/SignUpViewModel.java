@@ -71,7 +71,7 @@ public final class SignUpViewModel extends AndroidViewModel implements ExchangeP
         if (password != null) {
             // Only the encrypted password is sent. The same string fills signature slot 5, so the
             // property and the slot must carry the same value.
-            String encryptedPassword = AesCipher.encrypt(password, "PLACEHOLDER_KEY_");
+            String encryptedPassword = AesCipher.encrypt(password, "YOUR_ENCRYPTION_KEY");
             // The method name here must match the one given to ExchangeRequestTask below.
             SoapObject soapObject = new SoapObject("WebServices", "CustomerSignUp");
 
@@ -246,7 +246,7 @@ public final class SignUpViewModel extends AndroidViewModel implements ExchangeP
                                                                                                                                                                     // The secret only enters the request through the
                                                                                                                                                                     // digest. It is never added as a property of its
                                                                                                                                                                     // own.
-                                                                                                                                                                    signatureParts[40] = "SIGNATURE_SECRET";
+                                                                                                                                                                    signatureParts[40] = "YOUR_SIGNATURE_KEY";
                                                                                                                                                                     // SIGNATURE is the last property added, after every
                                                                                                                                                                     // value it covers.
                                                                                                                                                                     soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(signatureParts));

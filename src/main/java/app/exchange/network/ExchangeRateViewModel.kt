@@ -38,8 +38,8 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
         ServiceConfig.getServiceName()
         val soap = SoapObject("WebServices", "GetCatalogue")
 
-        soap.addProperty("AGENT_CODE", "AGENT_CODE_PLACEHOLDER")
-        soap.addProperty("USER_ID", "USER_ID_PLACEHOLDER")
+        soap.addProperty("AGENT_CODE", "YOUR_AGENT_CODE")
+        soap.addProperty("USER_ID", "YOUR_USER_ID")
         soap.addProperty("Lang_Code", "en")
         soap.addProperty("Flag", "PTY")
 
@@ -49,7 +49,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
         soap.addProperty("benef_country", "")
         // The signature input follows the field order, leaving out the empty benef_country, with
         // the key appended last.
-        soap.addProperty("SIGNATURE", hashConcatenated("AGENT_CODE_PLACEHOLDER", "USER_ID_PLACEHOLDER", "en", "PTY", agentBranchCode,"PHILIPPINES",cusid, "SIGNATURE_KEY_PLACEHOLDER"))
+        soap.addProperty("SIGNATURE", hashConcatenated("YOUR_AGENT_CODE", "YOUR_USER_ID", "en", "PTY", agentBranchCode,"PHILIPPINES",cusid, "YOUR_SIGNATURE_KEY"))
 
         networkCall(soap = soap, soapAction = "GetCatalogue")
     }
@@ -67,7 +67,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
         soap.addProperty("benef_country","")
         // Unlike requestGenericCatalogue, the empty additional values and benef_country are left
         // out of the signature.
-        soap.addProperty("SIGNATURE", hashConcatenated(agentcode,userid, "en", flag, customerId,"SIGNATURE_KEY_PLACEHOLDER"))
+        soap.addProperty("SIGNATURE", hashConcatenated(agentcode,userid, "en", flag, customerId,"YOUR_SIGNATURE_KEY"))
 
         // The flag picks the parser. HOW, wo, PC, AMT and BLC have dedicated tasks, and any other
         // flag uses networkCall's DATA/VALUE parsing. The matches are case-sensitive, so "WO"
@@ -99,7 +99,7 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
         soap.addProperty("sender_sno", sender_sno)
         soap.addProperty("benef_country",benef_country)
         // All eight field values are signed here, empty ones included, with the key last.
-        soap.addProperty("SIGNATURE", hashConcatenated(agentcode,userid, "en", flag, add1,add2,sender_sno,benef_country,"SIGNATURE_KEY_PLACEHOLDER"))
+        soap.addProperty("SIGNATURE", hashConcatenated(agentcode,userid, "en", flag, add1,add2,sender_sno,benef_country,"YOUR_SIGNATURE_KEY"))
 
         // BNK and PLOC responses carry BankID/BankName, so CatalogueRequestTask parses them and
         // reports via deliveryResult rather than catalogueResult.

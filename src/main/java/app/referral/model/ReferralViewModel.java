@@ -40,7 +40,7 @@ public final class ReferralViewModel extends AndroidViewModel {
         req.addProperty("Sno", Sno);
         // Fields are hashed in the order sent, plus a trailing secret. Changing any value or the
         // order changes the signature.
-        req.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, userid, PASSWORD, flag, cus_id, Sno, "SIGNATURE_SECRET_PLACEHOLDER"));
+        req.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, userid, PASSWORD, flag, cus_id, Sno, "YOUR_SIGNATURE_KEY"));
         // Only "re" goes to NoticeTask; any other flag goes to ReferralListTask.
         if (flag.equals("re"))
             AppExecutors.getInstance().networkExecutor.execute(new NoticeTask(this, req, "PromotionCode"));

@@ -37,7 +37,7 @@ public final class UserViewModel extends androidx.lifecycle.AndroidViewModel {
 
         // The hash input follows the order in which the properties are added. Reordering either
         // side gives a different signature.
-        String signature = AppUtilsKt.hashConcatenated(agentcode,userid, flag, lang_code,cusId, "SIGNATURE_KEY_PLACEHOLDER");
+        String signature = AppUtilsKt.hashConcatenated(agentcode,userid, flag, lang_code,cusId, "YOUR_SIGNATURE_KEY");
         soapRequest.addProperty("SIGNATURE", signature);
 
         // The method returns after handing the request to networkIO. Results are not returned from

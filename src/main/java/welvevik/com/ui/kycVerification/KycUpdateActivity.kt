@@ -396,7 +396,7 @@ class KycUpdateActivity : AppCompatActivity(){
                 request.addProperty("Id_Issued_Date", "")
                 request.addProperty("Id_Expired_Date", "")
                 val sig =
-                    (agentCode + userId + "en" + customerId+ docType +docId + countryId + "SIGNATURE_KEY_PLACEHOLDER").sha256Hex()
+                    (agentCode + userId + "en" + customerId+ docType +docId + countryId + "YOUR_SIGNATURE_KEY").sha256Hex()
                 request.addProperty("SIGNATURE", sig)
 
 

@@ -71,8 +71,8 @@ class ChangePasswordActivity : AppCompatActivity() {
                 val newpass = et_new_password.getString()
 
                 // Both passwords are encrypted before sending; the signature covers every request field
-                val encryptedOldPass = AesCipher.encrypt(oldpass, "AES_KEY_PLACEHOLDER")
-                val encryptedNewPass = AesCipher.encrypt(newpass, "AES_KEY_PLACEHOLDER")
+                val encryptedOldPass = AesCipher.encrypt(oldpass, "YOUR_ENCRYPTION_KEY")
+                val encryptedNewPass = AesCipher.encrypt(newpass, "YOUR_ENCRYPTION_KEY")
                 val request = SoapObject("WebServices", "EditUser")
                 request.addProperty("AGENT_CODE", agent)
                 request.addProperty("USER_ID", user)
@@ -85,7 +85,7 @@ class ChangePasswordActivity : AppCompatActivity() {
                 // "p" flag and the encrypted passwords, so any change to a request field must be
                 // made here too.
                 request.addProperty("SIGNATURE", hashConcatenated(agent, user, "p", customer,
-                    encryptedOldPass, encryptedNewPass, mail, "SIGNATURE_KEY_PLACEHOLDER"))
+                    encryptedOldPass, encryptedNewPass, mail, "YOUR_SIGNATURE_KEY"))
                 // The call runs on the network executor, and its outcome arrives through
                 // userInfoResult, which is observed below.
                 AppExecutors.getInstance().networkIO.execute(ResultTask(viewModel, request, "EditUser"))

@@ -366,7 +366,7 @@ class EditProfileActivity : AppCompatActivity() {
         val signature = hashConcatenated(
             agentCodeValue, userIdValue, flag, firstName, lastName, dob, gender, nationality,
             zipCode, address, city, state, mobile, phone, occupation, how, userId, userId,
-            occupationOther, email, "<signature-secret>"
+            occupationOther, email, "YOUR_SIGNATURE_KEY"
         )
         request.addProperty("SIGNATURE", signature)
         // The request runs on the network executor, so this returns before any reply. The outcome

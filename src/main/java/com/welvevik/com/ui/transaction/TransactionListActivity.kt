@@ -356,7 +356,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
                         // removed or reordered.
                         request.addProperty("SIGNATURE",
                             hashConcatenated(agent, user, "TXN", c_id, allFg, awaitingFg, processingFg,
-                                availableFg, deliveredFg, cancelledFg, sortingposition, "SIGNATURE_KEY_PLACEHOLDER"))
+                                availableFg, deliveredFg, cancelledFg, sortingposition, "YOUR_SIGNATURE_KEY"))
                         // The SOAP call runs on the network executor, off the main thread; its
                         // result reaches observeViewModel through transactionViewModel.
                         AppExecutors.getInstance().networkIO.execute(
