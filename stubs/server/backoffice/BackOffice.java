@@ -36,13 +36,34 @@ public final class BackOffice {
     final Properties data = new Properties();
     final Accounts accounts;
     final Catalogue catalogue;
+    final Registration registration;
+    final Profile profile;
+    final Rates rates;
+    final Beneficiaries beneficiaries;
+    final Transfers transfers;
+    final Transactions transactions;
+    final Kyc kyc;
+    final Referrals referrals;
 
     public BackOffice(int port) throws IOException {
-        try (InputStream in = BackOffice.class.getResourceAsStream("backoffice.properties")) {
-            data.load(in);
+        // The shared data, then each part's own file where it has one.
+        for (String name : new String[] {"backoffice", "registration", "profile", "rates", "beneficiaries", "transfers", "transactions", "kyc", "referrals"}) {
+            try (InputStream in = BackOffice.class.getResourceAsStream(name + ".properties")) {
+                if (in != null) {
+                    data.load(in);
+                }
+            }
         }
         accounts = new Accounts(data);
         catalogue = new Catalogue(data);
+        registration = new Registration(this);
+        profile = new Profile(this);
+        rates = new Rates(this);
+        beneficiaries = new Beneficiaries(this);
+        transfers = new Transfers(this);
+        transactions = new Transactions(this);
+        kyc = new Kyc(this);
+        referrals = new Referrals(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();
@@ -141,6 +162,12 @@ public final class BackOffice {
             case "GetCatalogue":
                 return catalogue.answer(request, accounts);
             default:
+                for (Methods part : new Methods[] {registration, profile, rates, beneficiaries, transfers, transactions, kyc, referrals}) {
+                    String answer = part.answer(method, request);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 throw new IllegalArgumentException("Unknown method " + method);
         }
     }
