@@ -23,13 +23,10 @@ final class Catalogue {
         }
         StringBuilder xml = new StringBuilder();
         for (String[] row : rows) {
-            String[] pairs = new String[row.length + 4];
-            pairs[0] = "CODE";
-            pairs[1] = "0";
-            pairs[2] = "MESSAGE";
-            pairs[3] = "Success";
-            System.arraycopy(row, 0, pairs, 4, row.length);
-            xml.append("<Table>").append(BackOffice.fields(pairs)).append("</Table>");
+            // Every row carries CODE, and MESSAGE unless the row brings its own (the news does).
+            boolean ownMessage = java.util.Arrays.asList(row).contains("MESSAGE");
+            xml.append("<Table>").append(BackOffice.fields("CODE", "0")).append(ownMessage ? "" : BackOffice.fields("MESSAGE", "Success"))
+                    .append(BackOffice.fields(row)).append("</Table>");
         }
         return xml.toString();
     }

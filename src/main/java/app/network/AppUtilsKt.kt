@@ -63,7 +63,7 @@ fun dissociateAmounts(amount: String, rate: String): String{
 }
 
 fun associateAmounts(amount:String, rate:String): String{
-    val total = (amount.parseFloatOrZero() / rate.parseFloatOrZero())
+    val total = if (rate.parseFloatOrZero() == 0f) 0f else (amount.parseFloatOrZero() / rate.parseFloatOrZero())
     return total.toString()
 }
 

@@ -189,15 +189,16 @@ public final class ProfileDataObserver<T> implements Observer {
                                                             if (editText9 != null) {
                                                                 editText9.setText(state);
                                                                 // These values go into the view model's shared
-                                                                // UserDetails under other field names: userId gets
-                                                                // the first name, flag gets the last name, and
-                                                                // language gets the raw dateOfBirth text.
+                                                                // UserDetails for the fields the form does not edit,
+                                                                // which updateProfile sends back as they are (the
+                                                                // raw dateOfBirth text included).
                                                                 UserDetails userDetails = this.activity.getUserViewModel().userDetails;
-                                                                userDetails.userId = kycResponse.firstName;
-                                                                userDetails.flag = kycResponse.lastName;
+                                                                userDetails.firstName = kycResponse.firstName;
+                                                                userDetails.lastName = kycResponse.lastName;
+                                                                userDetails.how = kycResponse.how;
                                                                 if (this.activity != null) {
-                                                                    userDetails.language = kycResponse.dateOfBirth;
-                                                                    userDetails.signature = kycResponse.signature;
+                                                                    userDetails.dob = kycResponse.dateOfBirth;
+                                                                    userDetails.email = kycResponse.email;
                                                                 } else {
                                                                     throw null;
                                                                 }

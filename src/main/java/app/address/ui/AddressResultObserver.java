@@ -78,8 +78,8 @@ public final class AddressResultObserver<T> implements Observer {
                         }
                         String labelText = AppUtilsKt.nullIfEmpty(label);
                         // Building text is the name alone when codeText is null, the code alone
-                        // when nameText is null, and otherwise both joined with no separator, e.g.
-                        // code "12" and name "Tower" give "12Tower".
+                        // when nameText is null, and otherwise both joined with a space, e.g.
+                        // code "Tower" and name "12" give "Tower 12".
                         if (codeText == null) {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
@@ -91,7 +91,7 @@ public final class AddressResultObserver<T> implements Observer {
                         } else {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            ImageUtils.setText(layout, codeText + nameText);
+                            ImageUtils.setText(layout, codeText + " " + nameText);
                         }
                         // The three parses share one try block. If the second one throws,
                         // addressLine1 has already changed while addressLine2 and countryCode keep

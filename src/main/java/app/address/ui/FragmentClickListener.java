@@ -52,10 +52,9 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
                 TextInputLayout et_email = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                 h.z.c.i.a(et_email, "et_email");
-                // Unless the email passes this first check, nothing happens and no error message
-                // is shown. Only after it passes are the old errors cleared and the full chain
-                // run.
-                if (InputValidators.isValidEmail(v.a(et_email).toString())) {
+                // Every tap clears the old errors and runs the full chain, so an empty or
+                // invalid email gets its message like the other fields.
+                {
                     fragment.clearErrors();
                     TextInputLayout et_email2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                     h.z.c.i.a(et_email2, "et_email");
@@ -165,6 +164,8 @@ public final class FragmentClickListener implements View.OnClickListener {
                             // Only the email and the register type are written to formData here.
                             // The password fields are validated but not copied.
                             formData.flag = "e";
+                            formData.agentCode = "YOUR_AGENT_CODE";
+                            formData.userId = "YOUR_USER_ID";
                             SignUpViewModel signUpViewModel2 = fragment.signUpViewModel;
                             if (signUpViewModel2 != null) {
                                 // Each validated tap calls submitSignUp() again and then passes a

@@ -144,7 +144,7 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
                                                                             signatureParts[18] = value;
                                                                             value = beneficiaryData.bankName;
                                                                             if (value != null) {
-                                                                                signatureParts[19] = value;
+                                                                                signatureParts[19] = beneficiaryData.bankId + value;
                                                                                 value = beneficiaryData.bankBranch;
                                                                                 if (value != null) {
                                                                                     signatureParts[20] = value;

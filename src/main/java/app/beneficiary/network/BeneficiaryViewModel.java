@@ -89,7 +89,7 @@ public final class BeneficiaryViewModel extends androidx.lifecycle.AndroidViewMo
             // The signature covers agentCode, userId, "en", flag, receiverSno, senderSno, the
             // three bank fields and createdBy, then the key. bankId and the empty fields are left
             // out, so this list must change with any change to the values sent.
-            soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(agentCode, userId, "en", flag, receiverSno, senderSno, bankName, bankBranch, bankAccountNo, createdBy, "YOUR_SIGNATURE_KEY"));
+            soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(agentCode, userId, "en", flag, receiverSno, senderSno, bankId, bankName, bankBranch, bankAccountNo, createdBy, "YOUR_SIGNATURE_KEY"));
             // Modify ("m") and "ub" requests use the task that also receives the flag.
             if (flag.equals("m") || flag.equals("ub")) {
                 AppExecutors.getInstance().networkExecutor.execute(new BeneficiaryTask(this, soapObject, "ReceiverManage", flag));

@@ -86,6 +86,7 @@ public final class SignUpViewModel extends AndroidViewModel implements ExchangeP
             soapObject.addProperty("Customer_Password", encryptedPassword);
             soapObject.addProperty("Customer_FirstName", this.formData.firstName);
             soapObject.addProperty("Customer_LastName", this.formData.lastName);
+            soapObject.addProperty("Customer_MiddleName", this.formData.middleName);
             soapObject.addProperty("DateOfBirth", this.formData.dateOfBirth);
             soapObject.addProperty("Gender", this.formData.gender);
             soapObject.addProperty("Nationality", this.formData.nationality);

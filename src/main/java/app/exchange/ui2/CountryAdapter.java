@@ -57,7 +57,8 @@ public class CountryAdapter extends BaseAdapter {
         TextView countryname = view.findViewById(R.id.countryNameTextView);
         CountryItem countryItem = countries.get(position);
 
-        countryname.setText(countryItem.countryName);
+        // countryCode carries the country's name (see BeneficiaryListTask)
+        countryname.setText(countryItem.countryCode);
 
         // countryCode is lower-cased and spaces become underscores, so "AB CD" gives the path
         // segment "ab_cd" twice. A null countryCode throws NullPointerException.

@@ -39,8 +39,8 @@ public final class ReferralHistoryObserver<T> implements Observer<ApiResult<Obje
                         // Called here and on ERROR, but not when SUCCESS data is of another type.
                         activity.getLf().dismiss();
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                        alertDialog.setTitle(referResponse.message);
-                        alertDialog.setMessage(referResponse.title);
+                        alertDialog.setTitle(referResponse.title);
+                        alertDialog.setMessage(referResponse.message);
 
                         // Not cancelable, so only the OK button closes it.
                         alertDialog.setCancelable(false);

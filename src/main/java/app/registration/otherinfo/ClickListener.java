@@ -54,14 +54,14 @@ public final class ClickListener implements View.OnClickListener {
                             Intent intent = new Intent(((OtherInfoFragment) this.owner).getActivity(), WebServiceActivity.class);
                             intent.putExtra("title", "PRIVACY POLICY");
                             intent.putExtra("data", "");
-                            intent.putExtra("url", " https://remitapp.example/privacy-policy/");
+                            intent.putExtra("url", "https://remitapp.example/privacy-policy/");
                             ((OtherInfoFragment) this.owner).startActivity(intent);
                             return;
                         }
                         Intent intent2 = new Intent(((OtherInfoFragment) this.owner).getActivity(), WebServiceActivity.class);
                         intent2.putExtra("title", "TERMS OF SERVICE");
                         intent2.putExtra("data", "");
-                        intent2.putExtra("url", " https://remitapp.example/terms-and-conditions/");
+                        intent2.putExtra("url", "https://remitapp.example/terms-and-conditions/");
                         ((OtherInfoFragment) this.owner).startActivity(intent2);
                         return;
                     }

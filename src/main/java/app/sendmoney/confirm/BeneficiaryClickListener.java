@@ -153,7 +153,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         // Bank details are submitted with mode "ub" against the beneficiary loaded
                         // earlier. userId and fullName are sent empty.
                         String beneficiaryId = fragment.benefPOJO.beneficiaryId;
-                        String bankName = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankName));
+                        String bankName = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(fragment.isAccountNumberRequired ? R.id.etBankNameWithoutIcon : R.id.etBankName));
                         String bankBranch = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankBranch));
                         String accountNo = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO));
                         fragment.beneficiaryViewModel.submitBeneficiary(fragment.apiAgentCode, fragment.apiUserId, "", "ub", beneficiaryId, "", bankName, bankBranch, accountNo, paymentMethod);

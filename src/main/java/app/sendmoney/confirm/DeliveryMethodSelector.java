@@ -151,7 +151,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
             v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
             v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), (String) null);
+            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
         } else if (str.equals(PaymentMethod.Bills_Payment.label)) {
             // Bills payment: the bank values are cleared and their fields hidden. The payout
             // location is shown empty, and the subscriber number field is shown.

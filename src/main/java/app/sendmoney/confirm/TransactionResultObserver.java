@@ -58,7 +58,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 						balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
 						Log.i(sendMoneyViewModel.tag, billPayResult.toString());
 						// The payment fields are those last set by ExchangeSelectListener.
-						b.f.a.c.y.v.a(this.fragment, new ConfirmationFragment(this.fragment.paymentMethod, this.fragment.paymentTypeLabel, this.fragment.paymentTypeUrl), R.id.send_framelout);
+						b.f.a.c.y.v.a(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeLabel, this.fragment.paymentTypeUrl), R.id.send_framelout);
 						return;
 					}
 					return;

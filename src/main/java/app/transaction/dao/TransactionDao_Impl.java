@@ -6,15 +6,20 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.List;
+
 /**
- * Keeps the database passed in as __db and stores nothing else.
+ * Keeps the database passed in as __db, and the insert, delete and delete-all statements over it.
  */
 public final class TransactionDao_Impl implements TransactionDao {
    public final RoomDatabase __db;
+   private final EntityInsertionAdapter<Transaction> __insertionAdapterOfTransaction;
+   private final EntityDeletionOrUpdateAdapter<Transaction> __deletionAdapterOfTransaction;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
    public TransactionDao_Impl(RoomDatabase db) {
 	  this.__db = db;
-	  new EntityInsertionAdapter<Transaction>(db) {
+	  this.__insertionAdapterOfTransaction = new EntityInsertionAdapter<Transaction>(db) {
 		 @Override
 		 public String createQuery() {
 			return "INSERT OR REPLACE INTO `transaction` (`Tranno`,`cid`,`STATUS`,`TransStatus`,`PStatus`,`PINNO`,`DATE`,`ReceiverName`,`receiveAmt`,`receiveCCY`,`SendAmount`,`sendCCY`,`paymentType`,`payMethod`,`Branch_Code`,`PromotionDiscount`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -33,7 +38,7 @@ public final class TransactionDao_Impl implements TransactionDao {
 			}
 		 }
 	  };
-	  new EntityDeletionOrUpdateAdapter<Transaction>(db) {
+	  this.__deletionAdapterOfTransaction = new EntityDeletionOrUpdateAdapter<Transaction>(db) {
 		 @Override
 		 public String createQuery() {
 			return "DELETE FROM `transaction` WHERE `Tranno` = ?";
@@ -48,11 +53,49 @@ public final class TransactionDao_Impl implements TransactionDao {
 			}
 		 }
 	  };
-	  new SharedSQLiteStatement(db) {
+	  this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
 		 @Override
 		 public String createQuery() {
 			return "DELETE FROM `transaction`";
 		 }
 	  };
+   }
+
+   @Override
+   public void insertAll(List<Transaction> transactions) {
+	  __db.assertNotSuspendingTransaction();
+	  __db.beginTransaction();
+	  try {
+		 __insertionAdapterOfTransaction.insert(transactions);
+		 __db.setTransactionSuccessful();
+	  } finally {
+		 __db.endTransaction();
+	  }
+   }
+
+   @Override
+   public void delete(Transaction transaction) {
+	  __db.assertNotSuspendingTransaction();
+	  __db.beginTransaction();
+	  try {
+		 __deletionAdapterOfTransaction.handle(transaction);
+		 __db.setTransactionSuccessful();
+	  } finally {
+		 __db.endTransaction();
+	  }
+   }
+
+   @Override
+   public void deleteAll() {
+	  __db.assertNotSuspendingTransaction();
+	  final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+	  __db.beginTransaction();
+	  try {
+		 _stmt.executeUpdateDelete();
+		 __db.setTransactionSuccessful();
+	  } finally {
+		 __db.endTransaction();
+		 __preparedStmtOfDeleteAll.release(_stmt);
+	  }
    }
 }

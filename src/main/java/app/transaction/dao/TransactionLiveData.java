@@ -32,4 +32,12 @@ public final class TransactionLiveData {
         // changes while the LiveData is observed.
         this.transactions = dao.__db.getInvalidationTracker().createLiveData(tableNames, false, computeFunction);
     }
+
+    /** Keeps the list just fetched as the cached one; runs off the main thread. */
+    public void keep(List<Transaction> list) {
+        ((TransactionDao_Impl) transactionDAO).__db.runInTransaction(() -> {
+            transactionDAO.deleteAll();
+            transactionDAO.insertAll(list);
+        });
+    }
 }

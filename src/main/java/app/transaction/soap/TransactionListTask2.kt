@@ -80,6 +80,7 @@ class TransactionListTask2(val viewModel: TransactionViewModel, val mRequest: So
                 }
 
                 val transactionList = TransactionList(transactionArrayList)
+                viewModel.repository.keep(transactionArrayList)
                 viewModel.resultLiveData.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",transactionList))
 
             }else if (status == "4016"){

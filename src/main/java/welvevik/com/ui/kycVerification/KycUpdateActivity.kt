@@ -56,6 +56,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import pl.aprilapps.easyphotopicker.EasyImage
 import welvevik.com.R
+import welvevik.com.ui.kycVerification.residence.ResidenceDocumentActivity
 import org.ksoap2.serialization.SoapObject
 import app.callbacks.BaseCallback
 import app.callbacks.TransferCallback
@@ -280,6 +281,8 @@ class KycUpdateActivity : AppCompatActivity(){
         catalogueLookUpViewModel = ViewModelProvider(this).get(ExchangeRateViewModel::class.java)
         documentViewModel = ViewModelProvider(this).get(KycUpdateViewModel::class.java)
         loadingFragment = ProgressDialogFragment()
+        // Each visit starts without images: the ones of an earlier visit must not pass validation
+        frontImageFile = null; selfieFile = null; backImageFile = null; residenceImageFile = null; backImageBase64 = ""
 
         val prefs = getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
 
@@ -297,6 +300,7 @@ class KycUpdateActivity : AppCompatActivity(){
         if(prefs.getString("Send_CountryCode", "")=="GB" || prefs.getString("Send_CountryCode", "")=="GBR" ) {
             val additionalTextView = findViewById<TextView>(ViewIds.additional_txt)
             additionalTextView.text = getString(R.string.additonal_doc_for_uk)
+            additionalTextView.setOnClickListener { startActivity(Intent(this, ResidenceDocumentActivity::class.java)) }
         }else{
             val additionalTextView = findViewById<TextView>(ViewIds.additional_txt)
             additionalTextView.text = getString(R.string.additonal_doc_for_all)
@@ -354,6 +358,11 @@ class KycUpdateActivity : AppCompatActivity(){
             pickImage(selfieRequestCode)
         }
 
+        // The in-app camera (CameraActivity, front lens) answers request 72 with the selfie's path
+        findViewById<TextView>(ViewIds.selfie).setOnClickListener {
+            startActivityForResult(Intent(this, CameraActivity::class.java), 72)
+        }
+
         findViewById<ImageView>(ViewIds.img_front).setOnClickListener {
             pickImage(frontRequestCode)
         }
@@ -396,7 +405,7 @@ class KycUpdateActivity : AppCompatActivity(){
                 request.addProperty("Id_Issued_Date", "")
                 request.addProperty("Id_Expired_Date", "")
                 val sig =
-                    (agentCode + userId + "en" + customerId+ docType +docId + countryId + "YOUR_SIGNATURE_KEY").sha256Hex()
+                    (agentCode + userId + "en" + customerId+ selfieImage + frontImage + backImage + residenceImage + docType +docId + countryId + "YOUR_SIGNATURE_KEY").sha256Hex()
                 request.addProperty("SIGNATURE", sig)
 
 
@@ -469,7 +478,7 @@ class KycUpdateActivity : AppCompatActivity(){
             return ret
         }
 
-        else if (findViewById<TextView>(ViewIds.selfie) == null || frontImageFile == null) {
+        else if (selfieFile == null || frontImageFile == null) {
             snackbar.setText(getString(R.string.image_selection_error))
             snackbar.show()
             ret = false

@@ -151,8 +151,6 @@ class NotificationActivity : AppCompatActivity() {
                 else -> {}
             }
         })
-
-        lf.dismiss()
     }
 
     override fun onBackPressed() {

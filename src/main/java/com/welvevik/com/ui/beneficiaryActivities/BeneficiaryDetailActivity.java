@@ -140,6 +140,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                                                 BeneficiaryData beneficiaryData = addBeneficiaryViewModel.formData;
                                                                 beneficiaryData.flag = BeneficiaryAction.Delete.code;
                                                                 beneficiaryData.receiverSno = BeneficiaryDetailActivity.this.receiverId;
+                                                                beneficiaryData.senderSno = BeneficiaryDetailActivity.this.senderNo;
                                                                 beneficiaryData.firstName = "";
                                                                 beneficiaryData.middleName = "";
                                                                 beneficiaryData.lastName = "";

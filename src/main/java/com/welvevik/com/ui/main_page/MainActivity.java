@@ -30,6 +30,7 @@ import com.welvevik.com.ui.login.LoginActivity;
 import org.ksoap2.serialization.SoapObject;
 
 import welvevik.com.R;
+import welvevik.com.ui.exchangeRate.ExchangeRateMultiCountryActivity;
 import welvevik.com.ui.registration.SenderCountryActivity;
 
 /**
@@ -69,6 +70,8 @@ public final class MainActivity extends AppCompatActivity {
         });
         findCachedViewById(R.id.btn_logIn).setOnClickListener(view -> startActivity(new Intent(this, LoginActivity.class)));
         findCachedViewById(R.id.btn_register).setOnClickListener(view -> startActivity(new Intent(this, SenderCountryActivity.class)));
+        // Rates before log in: the visitor picks the sending country, and Send Money stays for customers.
+        findCachedViewById(R.id.btn_check_rate).setOnClickListener(view -> startActivity(new Intent(this, ExchangeRateMultiCountryActivity.class).putExtra("From", "Outside")));
         checkVersion();
         loadRate();
     }

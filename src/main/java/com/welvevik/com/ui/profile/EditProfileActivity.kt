@@ -392,7 +392,7 @@ class EditProfileActivity : AppCompatActivity() {
                                 activity.getLf().dismiss()
                                 AlertDialog.Builder(activity).apply {
                                     setTitle("Congratulation!")
-                                    setMessage(apiResult.message.toString())
+                                    setMessage(apiResult.data.toString())
                                     setCancelable(false)
                                     setPositiveButton(
                                         activity.getString(R.string.ok),

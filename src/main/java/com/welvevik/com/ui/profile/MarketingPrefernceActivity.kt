@@ -98,6 +98,8 @@ class MarketingPrefernceActivity : AppCompatActivity() {
                 acceptSms1 = if (checkBoxSms1.isChecked) "y" else ""
                 acceptTelephone1 = if (checkBoxPhone1.isChecked) "y" else ""
                 val request = signUpViewModel.formData
+                request.agentCode = agentCode!!
+                request.userId = userID!!
                 request.acceptEmail = acceptEmail
                 request.acceptSms = acceptSms
                 request.acceptTelephone = acceptTelephone
@@ -178,6 +180,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
         request.acceptTelephone = ""
         request.optOutOther = ""
         request.optOut = "y"
+        acceptOptOut = "y"
         request.acceptSms1 = ""
         request.acceptEmail1 = ""
         request.acceptTelephone1 = ""

@@ -461,10 +461,11 @@ ab?.let {
                       }
                   }
 
-                  ApiResult.Status.FAILED ->
+                  ApiResult.Status.FAILED -> {
+                      lf.dismiss()
                       this@TransactionListActivity.showErrorSnackbar(
                           this@TransactionListActivity.findViewById<FrameLayout>(R.id.transactionLayout),
-                          ""+ab.message)
+                          ""+ab.message) }
                   else -> {
 
                   }
