@@ -87,6 +87,26 @@ public final class BackOffice {
         return accounts.sentCode(email);
     }
 
+    /** What the back office keeps of a customer (its fields by name), or null. */
+    public Map<String, String> customer(String customerId) {
+        return accounts.customers.get(customerId);
+    }
+
+    /** The receivers it keeps, by ReceiverID. */
+    public Map<String, Map<String, String>> receivers() {
+        return beneficiaries.receivers;
+    }
+
+    /** Every transaction it keeps, newest first. */
+    public java.util.List<Map<String, String>> transactions() {
+        return transactions.all;
+    }
+
+    /** The customer's referrals. */
+    public java.util.List<Map<String, String>> referralsOf(String customerId) {
+        return referrals.of(customerId);
+    }
+
     /** Whether the customer has a session open. */
     public boolean loggedIn(String customerId) {
         return accounts.loggedIn(customerId);

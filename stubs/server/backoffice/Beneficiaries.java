@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The back office's the receivers of each customer (ReceiverManage). Each receiver is a map of the
+ * The back office's receivers of each customer (ReceiverManage). Each receiver is a map of the
  * fields that ReceiverManage is sent (Firstname, Lastname, Relation, Address_1, ..., Bank_name),
  * with Sender_sno the customer it belongs to; loaded from receiver.<ReceiverID>.<field>
  * (beneficiaries.properties). Flags: "s" lists the customer's receivers, "m" answers one, "i" adds,

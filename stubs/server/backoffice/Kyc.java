@@ -9,7 +9,7 @@ import java.util.Map;
  * The back office's KYC documents: CustomerUploadImageV2 keeps the customer's identity document
  * and images and marks the customer's KYC as requested (isKycRequested=y), to be reviewed.
  */
-public final class Kyc implements Methods {
+final class Kyc implements Methods {
     private static final String[] IMAGES = {"Selfie_Image", "FrontId_Image", "BackId_Image", "ProofOfAddress_Image"};
     private final BackOffice office;
     /** The last documents each customer sent, by CustomerID. */
@@ -17,14 +17,6 @@ public final class Kyc implements Methods {
 
     Kyc(BackOffice office) {
         this.office = office;
-    }
-
-    /** A customer's KYC field at the back office (isKycRequested, KYC_completed), or null. */
-    public static String state(BackOffice office, String customerId, String field) {
-        synchronized (office.kyc) {
-            Map<String, String> customer = office.accounts.customers.get(customerId);
-            return customer == null ? null : customer.get(field);
-        }
     }
 
     @Override

@@ -3,7 +3,7 @@ package backoffice;
 import java.util.Map;
 
 /**
- * The back office's the customer's profile, password and marketing consents: UpdateUser (flag "UN")
+ * The back office's side of the customer's profile, password and marketing consents: UpdateUser (flag "UN")
  * changes the details that GetUserInfo answers, EditUser (flag "p") changes the password once the
  * old one is given, CustomerSignUp with Flag "upopt" sets the marketing consents or opts out of all.
  */

@@ -10,7 +10,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The back office's sending money (SendMoney, SendMoneyConfirm). SendMoney prices an order for one
+ * The back office's transfers (SendMoney, SendMoneyConfirm). SendMoney prices an order for one
  * of the customer's receivers (the rate of the branch's currency to the payout currency, the fee
  * of transfers.properties, the wallet amount taken off) and keeps it as a transaction awaiting
  * payment; SendMoneyConfirm pays it by online bank. Both answer flat fields.

@@ -16,7 +16,6 @@ import backoffice.BackOffice;
 
 import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryListActivity;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -77,15 +76,8 @@ public final class Steps {
     }
 
     /** The receivers the back office keeps, by ReceiverID. */
-    @SuppressWarnings("unchecked")
-    public static Map<String, Map<String, String>> receivers(BackOffice office) throws Exception {
-        return (Map<String, Map<String, String>>) field(field(office, "beneficiaries"), "receivers");
-    }
-
-    static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+    public static Map<String, Map<String, String>> receivers(BackOffice office) {
+        return office.receivers();
     }
 
     static void assertShown(Activity activity, int id, String text) {

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ids.ViewIds;
 
 import backoffice.BackOffice;
-import backoffice.Kyc;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -97,7 +96,7 @@ public class KycUploadTest {
         AlertDialog success = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Your documents have been received and are under review. We will e-mail you when your KYC is complete.",
                 ((TextView) success.findViewById(android.R.id.message)).getText().toString());
-        assertEquals("y", Kyc.state(backOffice, "1002", "isKycRequested"));
+        assertEquals("y", backOffice.customer("1002").get("isKycRequested"));
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];
         waitFor("the dashboard", () -> (next[0] = shadowOf(kyc).getNextStartedActivity()) != null);
@@ -114,7 +113,7 @@ public class KycUploadTest {
         waitFor("the snackbar", () -> kyc.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals(kyc.getString(R.string.image_selection_errorr),
                 ((TextView) kyc.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertEquals("n", Kyc.state(backOffice, "1002", "isKycRequested"));
+        assertEquals("n", backOffice.customer("1002").get("isKycRequested"));
     }
 
     @Test

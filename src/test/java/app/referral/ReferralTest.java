@@ -25,8 +25,6 @@ import com.welvevik.com.ui.refererence.ReferSuccessActivity;
 import com.welvevik.com.ui.refererence.ReferalActivity;
 import com.welvevik.com.ui.refererence.ReferalHistoryActivity;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 
@@ -66,14 +64,8 @@ public class ReferralTest {
     }
 
     /** The back office's referrals of the customer, oldest first. */
-    @SuppressWarnings("unchecked")
-    private List<Map<String, String>> referralsOf(String customerId) throws Exception {
-        Field field = BackOffice.class.getDeclaredField("referrals");
-        field.setAccessible(true);
-        Object referrals = field.get(backOffice);
-        Method of = referrals.getClass().getDeclaredMethod("of", String.class);
-        of.setAccessible(true);
-        return (List<Map<String, String>>) of.invoke(referrals, customerId);
+    private List<Map<String, String>> referralsOf(String customerId) {
+        return backOffice.referralsOf(customerId);
     }
 
     private static String text(Activity activity, int id) {

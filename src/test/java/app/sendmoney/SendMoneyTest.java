@@ -31,7 +31,6 @@ import com.welvevik.com.ui.send_money.PaymentSuccessActivity;
 import com.welvevik.com.ui.send_money.SendMoneyActivity;
 import com.welvevik.com.ui.singlepages.WebServiceActivity;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -113,14 +112,8 @@ public class SendMoneyTest {
         send.findViewById(R.id.btn_next).performClick();
     }
 
-    @SuppressWarnings("unchecked")
-    private List<Map<String, String>> transactions() throws Exception {
-        Field field = BackOffice.class.getDeclaredField("transactions");
-        field.setAccessible(true);
-        Object part = field.get(backOffice);
-        Field all = part.getClass().getDeclaredField("all");
-        all.setAccessible(true);
-        return (List<Map<String, String>>) all.get(part);
+    private List<Map<String, String>> transactions() {
+        return backOffice.transactions();
     }
 
     private PaymentSuccessActivity confirm(SendMoneyActivity send) throws InterruptedException {
