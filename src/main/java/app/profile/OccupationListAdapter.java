@@ -15,7 +15,7 @@ import app.exchange.network.CatalogueItem;
  * The list of a catalogue bottom sheet (occupations and other GetCatalogue lists): one row per
  * item showing its name; a tap hands the position and the item to itemClickListener.
  */
-public final class OccupationListAdapter extends RecyclerView.Adapter<OccupationListAdapter.ViewHolder> {
+public class OccupationListAdapter extends RecyclerView.Adapter<OccupationListAdapter.ViewHolder> {
     public final ArrayList<CatalogueItem> list;
     public ItemSelectListener itemClickListener;
 

@@ -78,9 +78,11 @@ public class MainActivityTest {
         int port = Integer.parseInt(backOffice.url().replaceAll(".*:(\\d+)/.*", "$1"));
         backOffice.stop();
         MainActivity activity = launch(MainActivity.class);
-        waitFor("the retry dialog", () -> latestAlert() != null);
+        // The version check fails too, and its snackbar may take the place of the rate's.
+        waitFor("the error and the retry dialog", () -> latestAlert() != null
+                && activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView error = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertTrue(error != null && !error.getText().toString().isEmpty());
+        assertTrue(!error.getText().toString().isEmpty());
         assertEquals("", rate(activity));
 
         backOffice = startBackOffice(port);
