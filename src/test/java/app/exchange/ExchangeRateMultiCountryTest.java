@@ -54,8 +54,11 @@ public class ExchangeRateMultiCountryTest {
         assertEquals("UNITED ARAB EMIRATES",
                 ((TextView) countries.getSelectedView().findViewById(R.id.countryNameTextView)).getText().toString());
 
+        Object deliveries = rates.getDelivery_spin().getAdapter();
         countries.setSelection(1);
-        waitFor("the rate of the United Kingdom", () -> text(rates, R.id.txt_rateDisplay).equals("1 GBP = 70.45 PHP"));
+        // The new country's delivery types come too, and picking one hides the fee panel again.
+        waitFor("the rate and delivery types of the United Kingdom", () -> text(rates, R.id.txt_rateDisplay).equals("1 GBP = 70.45 PHP")
+                && rates.getDelivery_spin().getAdapter() != deliveries);
         assertEquals("7045.00", text(rates, R.id.amt_to_receivetf));
         rates.findViewById(R.id.btn_calculate).performClick();
         waitFor("the fee", () -> rates.findViewById(R.id.layout_calculation).getVisibility() == View.VISIBLE);
