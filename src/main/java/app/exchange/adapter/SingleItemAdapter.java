@@ -1,22 +1,15 @@
 package app.exchange.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
+import app.common.adapter.TextRowAdapter;
 import app.exchange.network.CatalogueItem;
 
 /**
  * Bottom-sheet list of catalogue items, one name a row. Tapping a row hands its position and item
  * to itemClickListener, which each picker sets before the sheet opens.
  */
-public class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdapter.ViewHolder> {
-
+public class SingleItemAdapter extends TextRowAdapter<CatalogueItem> {
     /** Told which item was picked. */
     public interface PurposeSelectCallback {
         void onPurposeSelected(int position, CatalogueItem item);
@@ -26,40 +19,19 @@ public class SingleItemAdapter extends RecyclerView.Adapter<SingleItemAdapter.Vi
     public PurposeSelectCallback itemClickListener;
 
     public SingleItemAdapter(ArrayList<CatalogueItem> items) {
+        super(items, false);
         this.items = items;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext())
-                .inflate(android.R.layout.simple_list_item_1, parent, false);
-        return new ViewHolder(view);
+    protected CharSequence title(int position, CatalogueItem item) {
+        return item.name;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        CatalogueItem item = items.get(position);
-        holder.name.setText(item.name);
-        holder.itemView.setOnClickListener(v -> {
-            int adapterPosition = holder.getAdapterPosition();
-            if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
-                itemClickListener.onPurposeSelected(adapterPosition, items.get(adapterPosition));
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    /** Holds the row's name text. */
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            name = itemView.findViewById(android.R.id.text1);
+    protected void onRowClick(int position, CatalogueItem item) {
+        if (itemClickListener != null) {
+            itemClickListener.onPurposeSelected(position, item);
         }
     }
 }
