@@ -80,7 +80,7 @@ final class Accounts {
         }
         String processId = "P" + (100000 + random.nextInt(900000));
         sessions.put(processId, id);
-        String[] branch = data.getProperty("branch." + customer.get("agent_branch_code")).split("\\|", -1);
+        String[] branch = BackOffice.branch(data, customer.get("agent_branch_code"));
         String agent = request.get("AGENT_CODE");
         StringBuilder answer = new StringBuilder(BackOffice.fields("CODE", "0", "MESSAGE", "Welcome " + customer.get("CustomerFirstName"),
                 "CustomerID", id, "agentCode", agent, "is_enable", "y", "CurrencyType", branch[4], "Send_CountryCode", branch[3],

@@ -213,14 +213,14 @@ public final class BackOffice {
 
     private String branchInfo(Map<String, String> request) {
         String code = data.getProperty("agent." + request.get("AGENT_CODE") + ".branch");
-        String[] branch = branch(code);
+        String[] branch = branch(data, code);
         return fields("CODE", "0", "MESSAGE", "Success", "BRANCHCODECHAR", branch[0], "AGENTBRANCHCODE", code, "AGENTDETAILID", branch[1],
                 "SEND_COUNTRY", branch[2], "SEND_COUNTRY_CODE", branch[3], "CURRENCY_TYPE", branch[4]);
     }
 
     /** CALC_BY "c": the amount is what is sent; "p": what is paid out. */
     private String exchangeRate(Map<String, String> request) {
-        String[] branch = branch(request.get("Agent_Branch_Code"));
+        String[] branch = branch(data, request.get("Agent_Branch_Code"));
         if (branch == null) {
             return fields("CODE", "1003", "MESSAGE", "Unknown branch");
         }
@@ -245,7 +245,8 @@ public final class BackOffice {
                 "PremiumRate", "0", "Fee_Discount", "0", "Bonus_Type", "", "PromotionCode", "");
     }
 
-    private String[] branch(String code) {
+    /** A sending branch's fields (BRANCHCODECHAR|AGENTDETAILID|SEND_COUNTRY|SEND_COUNTRY_CODE|CURRENCY_TYPE), or null. */
+    static String[] branch(Properties data, String code) {
         String branch = code == null ? null : data.getProperty("branch." + code);
         return branch == null ? null : branch.split("\\|", -1);
     }

@@ -71,7 +71,7 @@ final class Catalogue {
                 if (customer == null) {
                     return failure("1020", "Unknown customer");
                 }
-                String[] branch = data.getProperty("branch." + customer.get("agent_branch_code")).split("\\|", -1);
+                String[] branch = BackOffice.branch(data, customer.get("agent_branch_code"));
                 rows.add(new String[] {"CurrencyType", branch[4], "AVAILABLEBALANCE", customer.getOrDefault("Wallet", "0.00")});
                 return list(rows);
             }

@@ -36,11 +36,11 @@ final class Rates implements Methods {
 
     /** One row: the fee of the highest tier the amount reaches, and the total to pay. */
     private String fee(Map<String, String> request) {
-        String branch = office.data.getProperty("branch." + request.get("agent_branch_code"));
+        String[] branch = BackOffice.branch(office.data, request.get("agent_branch_code"));
         if (branch == null) {
             return Catalogue.failure("1003", "Unknown branch");
         }
-        String currency = branch.split("\\|", -1)[4];
+        String currency = branch[4];
         BigDecimal amount;
         try {
             amount = new BigDecimal(request.get("transfer_amount").trim());

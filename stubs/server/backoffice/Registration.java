@@ -65,7 +65,7 @@ final class Registration implements Methods {
             return BackOffice.fields("CODE", "1034", "MESSAGE", "Invalid date of birth");
         }
         String branch = request.get("Agent_Branch_Code");
-        if (office.data.getProperty("branch." + branch) == null) {
+        if (BackOffice.branch(office.data, branch) == null) {
             return BackOffice.fields("CODE", "1035", "MESSAGE", "Unknown sending country");
         }
         int next = 1001;

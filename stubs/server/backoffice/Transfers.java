@@ -48,7 +48,7 @@ final class Transfers implements Methods {
             return BackOffice.fields("CODE", "1041", "MESSAGE", "Unknown beneficiary");
         }
         String branchCode = customer.get("agent_branch_code");
-        String[] branch = office.data.getProperty("branch." + branchCode).split("\\|", -1);
+        String[] branch = BackOffice.branch(office.data, branchCode);
         String sendCurrency = branch[4];
         String payoutCurrency = request.get("ReceiveCCY").trim();
         String rate = office.data.getProperty("rate." + sendCurrency + "." + payoutCurrency);
