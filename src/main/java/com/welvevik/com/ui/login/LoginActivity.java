@@ -2,6 +2,7 @@ package com.welvevik.com.ui.login;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,14 +22,16 @@ import java.util.HashMap;
 import app.common.InputValidators;
 import app.login.LoginResultObserver;
 import app.login.LoginViewModel;
+import app.network.AppUtilsKt;
 import app.ui.progress.ProgressDialogFragment;
 import app.util.ImageUtils;
 import welvevik.com.R;
 import welvevik.com.ui.registration.SenderCountryActivity;
 
 /**
- * Log in with email and password. LoginResultObserver opens the Dashboard, or shows the server's
- * message or the update dialog.
+ * Log in with email and password, or with a fingerprint and the credentials that the profile's
+ * biometric switch saved. LoginResultObserver opens the Dashboard, or shows the server's message or
+ * the update dialog.
  */
 public final class LoginActivity extends AppCompatActivity {
     public LoginViewModel loginViewModel;
@@ -49,6 +54,10 @@ public final class LoginActivity extends AppCompatActivity {
             ((CheckBox) findCachedView(R.id.checklogin)).setChecked(true);
         }
         findCachedView(R.id.btn_logIn).setOnClickListener(view -> logIn());
+        FingerprintManagerCompat reader = FingerprintManagerCompat.from(this);
+        boolean biometrics = "true".equals(getSharedPreferences("Biometrics", MODE_PRIVATE).getString("Biometrics_enable", ""));
+        findCachedView(R.id.img_fingerprint).setVisibility(biometrics && reader.isHardwareDetected() && reader.hasEnrolledFingerprints() ? View.VISIBLE : View.GONE);
+        findCachedView(R.id.img_fingerprint).setOnClickListener(view -> reader.authenticate(null, 0, null, new FingerprintLogIn(), null));
         findCachedView(R.id.textForgot).setOnClickListener(view -> startActivity(new Intent(this, ForgotPassword.class)));
         findCachedView(R.id.textNotMember).setOnClickListener(view -> startActivity(new Intent(this, SenderCountryActivity.class)));
     }
@@ -67,8 +76,35 @@ public final class LoginActivity extends AppCompatActivity {
         }
         boolean remember = ((CheckBox) findCachedView(R.id.checklogin)).isChecked();
         getSharedPreferences("Rememberme", MODE_PRIVATE).edit().putString("Remember_Password", remember ? password : "").apply();
+        requestLogin(email, password);
+    }
+
+    private void requestLogin(String email, String password) {
         progressFragment.show(getSupportFragmentManager(), "Login");
         loginViewModel.requestLogin(email, password);
+    }
+
+    /** A recognised finger logs in with the saved credentials; any other answer of the reader is shown. */
+    private final class FingerprintLogIn extends FingerprintManagerCompat.AuthenticationCallback {
+        @Override
+        public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+            SharedPreferences saved = getSharedPreferences("Biometrics", MODE_PRIVATE);
+            requestLogin(saved.getString("Touch_Email", ""), saved.getString("Touch_Password", ""));
+        }
+
+        @Override
+        public void onAuthenticationFailed() {
+            showMessage("Fingerprint not recognised. Try again.");
+        }
+
+        @Override
+        public void onAuthenticationError(int errMsgId, CharSequence errString) {
+            showMessage(String.valueOf(errString));
+        }
+
+        private void showMessage(String message) {
+            AppUtilsKt.showErrorSnackbar(LoginActivity.this, (ConstraintLayout) findCachedView(R.id.parentLayout), message);
+        }
     }
 
     public ProgressDialogFragment getProgressFragment() {
