@@ -179,13 +179,31 @@ public class SendMoneyTest {
         assertEquals("Available for Pickup", sent.get("TransStatus"));
     }
 
-    @Test
-    public void payingByCardOpensThePaymentPageWithTheOrder() throws Exception {
+    /** From the beneficiary list's send button of the beneficiary saved for bank transfer. */
+    private static SendMoneyActivity sendToTheBankBeneficiary() throws InterruptedException {
         BeneficiaryListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.benef_listRecyclerView);
         row(rows, find(rows, R.id.benef_name, "Juan Dela Cruz")).findViewById(R.id.send_benef).performClick();
         SendMoneyActivity send = next(list, SendMoneyActivity.class);
         waitFor("the beneficiary's details", () -> send.getSupportFragmentManager().findFragmentByTag("BeneficiaryDetails") == null);
+        return send;
+    }
+
+    @Test
+    public void aBankBeneficiarySentByCashPickUpIsPaidOutAtThePickedLocation() throws Exception {
+        SendMoneyActivity send = sendToTheBankBeneficiary();
+        toAmounts(send, "Cash Pick Up");
+        amounts(send, "200", "Education");
+        confirm(send);
+        Map<String, String> sent = transactions().get(0);
+        assertEquals("Juan Dela Cruz", sent.get("ReceiverName"));
+        assertEquals("Cash Pay", sent.get("paymentType"));
+        assertEquals("Cebuana Lhuillier", sent.get("payout_location_name"));
+    }
+
+    @Test
+    public void payingByCardOpensThePaymentPageWithTheOrder() throws Exception {
+        SendMoneyActivity send = sendToTheBankBeneficiary();
         toAmounts(send, "Bank Transfer");
         amounts(send, "100", "Medical", 1);
         waitFor("the confirmation", () -> send.findViewById(R.id.btn_confirm_pay) != null
@@ -203,11 +221,7 @@ public class SendMoneyTest {
 
     @Test
     public void aMissingPurposeOrAmountIsRefused() throws Exception {
-        BeneficiaryListActivity list = openList();
-        RecyclerView rows = list.findViewById(R.id.benef_listRecyclerView);
-        row(rows, find(rows, R.id.benef_name, "Juan Dela Cruz")).findViewById(R.id.send_benef).performClick();
-        SendMoneyActivity send = next(list, SendMoneyActivity.class);
-        waitFor("the beneficiary's details", () -> send.getSupportFragmentManager().findFragmentByTag("BeneficiaryDetails") == null);
+        SendMoneyActivity send = sendToTheBankBeneficiary();
         toAmounts(send, "Bank Transfer");
         int before = transactions().size();
         amounts(send, "500", null);

@@ -55,6 +55,8 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
         // that case no field visibility or content is touched, and the previous method's layout
         // stays on screen.
         form.deliveryMethod = str;
+        // The SendMoney order and the rate look-ups carry the picked method under these names.
+        form.paymentType = form.payoutType = str;
         Log.i("Method1", str);
         // Bank transfer: the bank name, branch and account fields are shown. Payout location,
         // address, city, province, subscriber and mobile fields are hidden and cleared, so values

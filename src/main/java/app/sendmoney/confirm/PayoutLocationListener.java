@@ -24,8 +24,9 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
     @Override
     public void onItemSelected(int pos, CatalogueItem list) {
         SendMoneyForm sendMoneyForm;
-        // Credit to account fills the bank name field, every other method fills the payout location
-        if (h.a.a.a.v0.m.l1.a.a(observer.sheet.getSendMoneyViewModel().form.paymentMethod,
+        // Credit to account fills the bank name field, every other method fills the payout location;
+        // the method is the one picked in step 1, not the beneficiary's saved one
+        if (h.a.a.a.v0.m.l1.a.a(observer.sheet.getSendMoneyViewModel().form.deliveryMethod,
                 PaymentMethod.Credit_to_account.label, false, 2)) {
             TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
             b.f.a.c.y.v.a(bankName, list.name);
