@@ -102,6 +102,11 @@ public final class BackOffice {
         return transactions.all;
     }
 
+    /** The KYC documents that the customer sent last (their images as Base64, by field), or null. */
+    public Map<String, String> documentsOf(String customerId) {
+        return kyc.documents.get(customerId);
+    }
+
     /** The customer's referrals. */
     public java.util.List<Map<String, String>> referralsOf(String customerId) {
         return referrals.of(customerId);

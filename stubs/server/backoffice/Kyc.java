@@ -7,13 +7,14 @@ import java.util.Map;
 
 /**
  * The back office's KYC documents: CustomerUploadImageV2 keeps the customer's identity document
- * and images and marks the customer's KYC as requested (isKycRequested=y), to be reviewed.
+ * and images and marks the customer's KYC as requested (isKycRequested=y), to be reviewed; a proof
+ * of address sent on its own replaces the one kept for the customer.
  */
 final class Kyc implements Methods {
     private static final String[] IMAGES = {"Selfie_Image", "FrontId_Image", "BackId_Image", "ProofOfAddress_Image"};
     private final BackOffice office;
     /** The last documents each customer sent, by CustomerID. */
-    private final Map<String, Map<String, String>> documents = new LinkedHashMap<>();
+    final Map<String, Map<String, String>> documents = new LinkedHashMap<>();
 
     Kyc(BackOffice office) {
         this.office = office;
@@ -29,6 +30,10 @@ final class Kyc implements Methods {
         Map<String, String> customer = office.accounts.customers.get(id);
         if (customer == null) {
             return BackOffice.fields("CODE", "1040", "MESSAGE", "Unknown customer");
+        }
+        if (Arrays.stream(IMAGES, 0, 3).allMatch(image -> request.getOrDefault(image, "").isEmpty())
+                && request.getOrDefault("Customer_Id_Type", "").isEmpty()) {
+            return residence(id, request.get("ProofOfAddress_Image"));
         }
         if ("y".equalsIgnoreCase(customer.get("KYC_completed"))) {
             return BackOffice.fields("CODE", "1041", "MESSAGE", "Your KYC is already completed");
@@ -52,6 +57,16 @@ final class Kyc implements Methods {
         customer.put("isKycRequested", "y");
         return BackOffice.fields("CODE", "0", "MESSAGE", office.data.getProperty("kyc.received"), "SenderCustomerID", id,
                 "ImagePath", "kyc/" + id + "/", "Image_Category", "KYC", "Doc_Type", type);
+    }
+
+    /** The residence document alone: it is kept for the customer in place of the last one. */
+    private String residence(String id, String image) {
+        if (!picture(image)) {
+            return BackOffice.fields("CODE", "1044", "MESSAGE", "Missing or unreadable image: ProofOfAddress_Image");
+        }
+        documents.computeIfAbsent(id, key -> new LinkedHashMap<>()).put("ProofOfAddress_Image", image);
+        return BackOffice.fields("CODE", "0", "MESSAGE", office.data.getProperty("kyc.residence"), "SenderCustomerID", id,
+                "ImagePath", "kyc/" + id + "/", "Image_Category", "ProofOfAddress", "Doc_Type", "");
     }
 
     /** Base64 of a PNG or JPEG image. */

@@ -1,6 +1,8 @@
 package app.kyc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.logIn;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import welvevik.com.R;
 import welvevik.com.ui.kycVerification.CameraActivity;
 import welvevik.com.ui.kycVerification.KycUpdateActivity;
+import welvevik.com.ui.kycVerification.residence.ResidenceDocumentActivity;
 import welvevik.com.ui.mainPage.Dashboard;
 
 @Config(shadows = KycUploadTest.FileAsStreamResolver.class)
@@ -134,6 +137,44 @@ public class KycUploadTest {
         assertTrue(((ImageView) kyc.findViewById(ViewIds.img_selfie)).getDrawable() != placeholder);
     }
 
+    /** A UK customer, on the KYC screen, taps the note on the residence document. */
+    private ResidenceDocumentActivity openResidenceAsAUkCustomer() throws Exception {
+        backOffice.customer("1002").put("agent_branch_code", "826001");
+        KycUpdateActivity kyc = openKycFromTheSendTab();
+        kyc.findViewById(ViewIds.additional_txt).performClick();
+        Intent next = shadowOf(kyc).getNextStartedActivity();
+        assertEquals(ResidenceDocumentActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ResidenceDocumentActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void theResidenceScreenAsksForThePermissionsThenUploadsThePicture() throws Exception {
+        ResidenceDocumentActivity residence = openResidenceAsAUkCustomer();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        residence.findViewById(ViewIds.img_residence).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(residence).getLastRequestedPermission();
+        assertEquals(786, asked.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        residence.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
+        answerChooser(residence);
+        assertFalse(residence.getPendingValue().isEmpty());
+        residence.findViewById(ViewIds.upload).performClick();
+        waitFor("the answer to the upload", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Your proof of residence has been received and is under review.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(residence.getPendingValue(), backOffice.documentsOf("1002").get("ProofOfAddress_Image"));
+    }
+
+    @Test
+    public void theResidenceScreenSendsNothingWithoutAPicture() throws Exception {
+        ResidenceDocumentActivity residence = openResidenceAsAUkCustomer();
+        residence.findViewById(ViewIds.upload).performClick();
+        waitFor("the snackbar", () -> residence.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(residence.getString(R.string.image_selection_error),
+                ((TextView) residence.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertNull(backOffice.documentsOf("1002"));
+    }
+
     /** Logs in as the customer without KYC; the dashboard's send tab offers to complete the KYC. */
     private KycUpdateActivity openKycFromTheSendTab() throws Exception {
         Intent next = logIn(openLogin(), "juan@example.com", "Secret#456");
@@ -200,6 +241,10 @@ public class KycUploadTest {
     /** The document images come from a file the user chooses in the chooser. */
     private static void chooseFile(KycUpdateActivity kyc, int imageView) throws Exception {
         kyc.findViewById(imageView).performClick();
+        answerChooser(kyc);
+    }
+
+    private static void answerChooser(Activity kyc) throws Exception {
         ShadowActivity.IntentForResult chooser = shadowOf(kyc).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         File chosen = File.createTempFile("document", ".jpg", kyc.getFilesDir());

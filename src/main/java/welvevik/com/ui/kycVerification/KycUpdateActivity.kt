@@ -33,6 +33,7 @@ import app.exchange.network.CatalogueItem
 import app.exchange.network.ExchangeRateViewModel
 import app.ids.ViewIds
 import app.kyc.ui.DocumentUploadTask
+import app.kyc.ui.documentUploadRequest
 import app.kyc.ui.HowListObserver
 import app.kyc.ui.KycUpdateObserver
 import app.kyc.ui.KycUpdateViewModel
@@ -43,7 +44,6 @@ import app.kyc.ui.ImageEncoderKt.encodeImageToBase64
 import app.kyc.ui.PermissionUtilsKt.hasPermissions
 import app.signup.model.adapters.HowItemListAdapter
 import app.network.concurrent.AppExecutors
-import app.network.sha256Hex
 import app.profile.OccupationListAdapter
 import app.registration.country.CountryItem
 import app.registration.country.CountryAdapter as SenderCountryAdapter
@@ -57,7 +57,6 @@ import com.google.android.material.textfield.TextInputLayout
 import pl.aprilapps.easyphotopicker.EasyImage
 import welvevik.com.R
 import welvevik.com.ui.kycVerification.residence.ResidenceDocumentActivity
-import org.ksoap2.serialization.SoapObject
 import app.callbacks.BaseCallback
 import app.callbacks.TransferCallback
 import app.callbacks.TransferItem
@@ -390,23 +389,8 @@ class KycUpdateActivity : AppCompatActivity(){
                 val docId : String = findViewById<TextInputLayout>(ViewIds.document_ID).editText!!.text.toString()
                 val countryId : String = findViewById<TextInputLayout>(ViewIds.etissueCountry).editText!!.text.toString()
 
-                val request = SoapObject("WebServices", "CustomerUploadImageV2") // request object
-                request.addProperty("AGENT_CODE", agentCode)
-                request.addProperty("USER_ID", userId)
-                request.addProperty("Lang_Code", "en")
-                request.addProperty("CustomerID",customerId)
-                request.addProperty("Selfie_Image", selfieImage)
-                request.addProperty("FrontId_Image", frontImage)
-                request.addProperty("BackId_Image", backImage)
-                request.addProperty("ProofOfAddress_Image",residenceImage)
-                request.addProperty("Customer_Id_Type", docType)
-                request.addProperty("Customer_Id_Number", docId)
-                request.addProperty("Id_Issue_Country", countryId)
-                request.addProperty("Id_Issued_Date", "")
-                request.addProperty("Id_Expired_Date", "")
-                val sig =
-                    (agentCode + userId + "en" + customerId+ selfieImage + frontImage + backImage + residenceImage + docType +docId + countryId + "YOUR_SIGNATURE_KEY").sha256Hex()
-                request.addProperty("SIGNATURE", sig)
+                val request = documentUploadRequest(agentCode, userId, customerId, selfieImage, frontImage, backImage,
+                    residenceImage, docType, docId, countryId)
 
 
                 AppExecutors.getInstance().networkExecutor().execute(

@@ -3,6 +3,7 @@ package welvevik.com.ui.kycVerification.residence
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.Window
@@ -10,13 +11,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
+import app.callbacks.BaseCallback
+import app.callbacks.TransferItem
+import app.common.ApiResult
+import app.kyc.ui.DocumentUploadTask
+import app.kyc.ui.ImageEncoderKt.encodeImageToBase64
 import app.kyc.ui.KycUpdateViewModel
 import app.kyc.ui.PermissionUtilsKt.hasPermissions
+import app.kyc.ui.documentUploadRequest
+import app.network.concurrent.AppExecutors
 
 import app.ids.ViewIds
 
@@ -25,7 +35,9 @@ import app.ui.progress.ProgressDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 
+import pl.aprilapps.easyphotopicker.EasyImage
 import welvevik.com.R
+import java.io.File
 
 class ResidenceDocumentActivity : AppCompatActivity() {
 
@@ -55,6 +67,7 @@ class ResidenceDocumentActivity : AppCompatActivity() {
     var customerId: String? = ""
     var agentCode: String? = ""
     var userID: String? = ""
+    /** The chosen picture as Base64, sent as the proof of address. */
     var pendingValue = ""
     val permissions = arrayOf(
         Manifest.permission.CAMERA,
@@ -67,7 +80,36 @@ class ResidenceDocumentActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
        super.onActivityResult(requestCode, resultCode, data)
+        // The chooser (request 7460) answers with the picked document, or with no data once the
+        // camera has written its file.
+        if (requestCode == 7460 && resultCode == RESULT_OK) {
+            val callback = object : BaseCallback() {
+                override fun onFileReady(imageFile: File?, source: TransferItem, type: Int) {
+                    if (imageFile != null) {
+                        findViewById<ImageView>(ViewIds.img_residence).setImageURI(Uri.fromFile(imageFile))
+                        pendingValue = encodeImageToBase64(imageFile)
+                    }
+                }
 
+                override fun onError(t: Exception?, source: TransferItem?, type: Int) {}
+
+                override fun onItem(source: TransferItem?, s: Int) {}
+            }
+            if (data?.data != null) {
+                EasyImage.onPictureReturnedFromDocuments(data, this, callback)
+            } else {
+                EasyImage.onPictureReturnedFromCamera(this, callback)
+            }
+        }
+    }
+
+    /** Opens the gallery-or-camera chooser, once the camera and storage permissions are granted. */
+    private fun pickImage() {
+        if (hasPermissions(this, *permissions)) {
+            EasyImage.openChooserWithGallery(this, "Select Residence Document Image", requestCode)
+        } else {
+            ActivityCompat.requestPermissions(this, permissions, requestCode)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,12 +146,28 @@ class ResidenceDocumentActivity : AppCompatActivity() {
         }
 
         findViewById<ImageView>(ViewIds.img_residence).setOnClickListener {
-            // only reads the request code; no image picker is launched
-            this.requestCode
+            pickImage()
         }
         findViewById<MaterialButton>(ViewIds.upload).setOnClickListener {
-            // Upload always ends here, so every tap shows the image selection error.
-            showImageSelectionError(this)
+            if (pendingValue.isEmpty()) {
+                showImageSelectionError(this)
+            } else {
+                loadingFragment.show(supportFragmentManager, "Residence Upload")
+                val request = documentUploadRequest(agentCode!!, userID!!, customerId!!, "", "", "", pendingValue, "", "", "")
+                AppExecutors.getInstance().networkExecutor().execute(DocumentUploadTask(documViewModel, request, "CustomerUploadImageV2"))
+            }
+        }
+        // The answer is shown as the KYC screen shows its own; OK closes this screen.
+        documViewModel.uploadResult.observe(this) { result ->
+            if (loadingFragment.isAdded) {
+                loadingFragment.dismiss()
+            }
+            AlertDialog.Builder(this)
+                .setTitle(if (result.status == ApiResult.ResultStatus.SUCCESS) "Success" else "Alert")
+                .setMessage(result.message)
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss(); finish() }
+                .show()
         }
     }
 
@@ -119,8 +177,10 @@ class ResidenceDocumentActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Re-checks both permissions whatever request code arrived; the spread passes the array as
-        // varargs.
-        hasPermissions(this, *this.permissions)
+        // Re-checks both permissions whatever request code arrived, and opens the chooser once both
+        // are granted; the spread passes the array as varargs.
+        if (hasPermissions(this, *this.permissions)) {
+            pickImage()
+        }
     }
 }
