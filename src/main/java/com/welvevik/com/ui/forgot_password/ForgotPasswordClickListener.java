@@ -50,8 +50,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             // The first press sends the email. Once otpSent is true, the same button submits the
             // OTP instead.
             if (!((ForgotPassword) this.target).otpSent) {
-                ((ForgotPassword) this.target).getLf().show(((ForgotPassword) this.target).getSupportFragmentManager(), "Forgot");
                 if (ForgotPassword.access$isValidEmail((ForgotPassword) this.target)) {
+                    ((ForgotPassword) this.target).getLf().show(((ForgotPassword) this.target).getSupportFragmentManager(), "Forgot");
                     ForgotPasswordViewModel access$getForgotPasswordViewModel$p = ((ForgotPassword) this.target).getForgotPasswordViewModel();
                     TextInputLayout textInputLayout = (TextInputLayout) ((ForgotPassword) this.target)._$_findCachedViewById(ViewIds.otpEmail);
                     EditText editText = textInputLayout.getEditText();

@@ -1,6 +1,8 @@
 package com.welvevik.com.ui.forgot_password;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.logIn;
@@ -12,6 +14,7 @@ import static testsupport.Screens.waitFor;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import backoffice.BackOffice;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.welvevik.com.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -48,10 +52,7 @@ public class ForgotPasswordTest {
 
     @Test
     public void resetWithTheMailedCodeThenLogInWithTheNewPassword() throws Exception {
-        LoginActivity login = openLogin();
-        login.findViewById(R.id.textForgot).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        ForgotPassword forgot = Robolectric.buildActivity(ForgotPassword.class, next).setup().get();
+        ForgotPassword forgot = openForgotPassword();
         type(forgot, R.id.otpEmail, "maria@example.com");
         forgot.findViewById(R.id.btnReset).performClick();
         waitFor("the code field", () -> forgot.findViewById(R.id.otpNumber).getVisibility() == View.VISIBLE);
@@ -82,6 +83,25 @@ public class ForgotPasswordTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         Intent dashboard = logIn(again, "maria@example.com", "NewSecret#456");
         assertTrue(dashboard != null && Dashboard.class.getName().equals(dashboard.getComponent().getClassName()));
+    }
+
+    private static ForgotPassword openForgotPassword() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.textForgot).performClick();
+        return Robolectric.buildActivity(ForgotPassword.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anEmptyEmailIsRefusedWithoutTheLoaderAndAValidOneStillGetsTheCode() throws Exception {
+        ForgotPassword forgot = openForgotPassword();
+        forgot.findViewById(R.id.btnReset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Please Provide Valid Email", String.valueOf(((TextInputLayout) forgot.findViewById(R.id.otpEmail)).getError()));
+        assertFalse(forgot.getLf().isAdded());
+        type(forgot, R.id.otpEmail, "maria@example.com");
+        forgot.findViewById(R.id.btnReset).performClick();
+        waitFor("the code field", () -> forgot.findViewById(R.id.otpNumber).getVisibility() == View.VISIBLE);
+        assertNotNull(backOffice.sentCode("maria@example.com"));
     }
 
     @Test
