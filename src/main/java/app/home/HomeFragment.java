@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -62,6 +63,7 @@ public final class HomeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ((TextView) requireActivity().findViewById(R.id.toolbar).findViewById(R.id.toolbar_title)).setText("DASHBOARD");
         SharedPreferences prefs = requireActivity().getSharedPreferences("LoginPreferences", 0);
         customerNo = prefs.getString("CustomerID", "");
         firstName = prefs.getString("CustomerFirstName", "");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,7 @@ public final class MoreFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ((TextView) requireActivity().findViewById(R.id.toolbar).findViewById(R.id.toolbar_title)).setText("MORE");
         view.findViewById(R.id.btn_check_rate).setOnClickListener(
                 v -> startActivity(new Intent(getContext(), ExchangeRateActivity.class)));
         view.findViewById(R.id.exchange_rate).setOnClickListener(

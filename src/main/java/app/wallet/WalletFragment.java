@@ -33,6 +33,7 @@ public final class WalletFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ((TextView) requireActivity().findViewById(R.id.toolbar).findViewById(R.id.toolbar_title)).setText("WALLET");
         SharedPreferences prefs = requireActivity().getSharedPreferences("LoginPreferences", 0);
         TextView balance = view.findViewById(R.id.walletBalance);
         ExchangeRateViewModel viewModel = new ViewModelProvider(this).get(ExchangeRateViewModel.class);

@@ -88,20 +88,25 @@ public class DashboardTest {
     }
 
     @Test
-    public void tabsSwitchBetweenHomeWalletAndMore() throws Exception {
+    public void tabsSwitchBetweenHomeWalletAndMoreEachWithItsTitle() throws Exception {
         Dashboard dashboard = dashboard("maria@example.com");
         BottomNavigationView tabs = dashboard.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(R.id.profile);
+        waitFor("the profile tab", () -> "PROFILE".equals(text(dashboard.findViewById(R.id.toolbar), R.id.toolbar_title)));
         tabs.setSelectedItemId(R.id.wallet);
         waitFor("the wallet balance", () -> dashboard.findViewById(R.id.walletBalance) != null
                 && "AED 25.00".equals(((TextView) dashboard.findViewById(R.id.walletBalance)).getText().toString()));
+        assertEquals("WALLET", text(dashboard.findViewById(R.id.toolbar), R.id.toolbar_title));
         tabs.setSelectedItemId(R.id.more);
         waitFor("the more tab", () -> dashboard.findViewById(R.id.news_and_events) != null);
+        assertEquals("MORE", text(dashboard.findViewById(R.id.toolbar), R.id.toolbar_title));
         dashboard.findViewById(R.id.news_and_events).performClick();
         assertEquals(NotificationActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         // Back from another tab returns to home instead of asking to log out.
         dashboard.onBackPressed();
         waitFor("the home tab", () -> dashboard.findViewById(R.id.recycle_view_trans) != null);
         assertEquals(R.id.home, tabs.getSelectedItemId());
+        assertEquals("DASHBOARD", text(dashboard.findViewById(R.id.toolbar), R.id.toolbar_title));
     }
 
     @Test
