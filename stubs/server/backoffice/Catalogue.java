@@ -19,7 +19,7 @@ final class Catalogue {
     /** Rows of name/value pairs, as the list parsers read them. */
     static String list(List<String[]> rows) {
         if (rows.isEmpty()) {
-            return "<Table>" + BackOffice.fields("CODE", "4016", "MESSAGE", "No data found") + "</Table>" + BackOffice.fields("Message", "No data found");
+            return failure("4016", "No data found");
         }
         StringBuilder xml = new StringBuilder();
         for (String[] row : rows) {

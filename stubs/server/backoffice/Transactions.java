@@ -1,6 +1,7 @@
 package backoffice;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -146,11 +147,13 @@ final class Transactions implements Methods {
         BigDecimal collect = amount(transaction, "SendAmount").add(amount(transaction, "TransferFee"))
                 .subtract(amount(transaction, "PromotionDiscount")).subtract(amount(transaction, "wallet_discount"));
         String[] names = {"TransStatus", "Tranno", "PINNO", "ReceiverName", "ReceiverLastName", "ReceiverCountry", "payout_location_name",
-                "SLA_Message", "STATUS", "ExRate", "paymentType", "ReceiverAddress", "rBankBranch", "rBankName", "PromotionPremiumRate",
+                "SLA_Message", "STATUS", "paymentType", "ReceiverAddress", "rBankBranch", "rBankName", "PromotionPremiumRate",
                 "TransferFee", "PromotionDiscount", "PaidBy", "SendAmount", "paidCType", "BankAccountNumber", "wallet_discount", "Delivery_Address"};
         List<String> pairs = new ArrayList<>(List.of("CODE", "0", "MESSAGE", "Success", "CollectAmount", collect.toPlainString(),
                 "CollectCCY", transaction.getOrDefault("sendCCY", ""), "PayoutAmount", transaction.getOrDefault("receiveAmt", ""),
-                "PayoutCCY", transaction.getOrDefault("receiveCCY", ""), "TransactionDate", transaction.getOrDefault("DATE", "")));
+                "PayoutCCY", transaction.getOrDefault("receiveCCY", ""), "TransactionDate", transaction.getOrDefault("DATE", ""),
+                // The detail's rate is the sending currency paid for one unit of the receiving currency.
+                "ExRate", BigDecimal.ONE.divide(amount(transaction, "ExRate"), 6, RoundingMode.HALF_UP).toPlainString()));
         for (String name : names) {
             pairs.add(name);
             pairs.add(transaction.getOrDefault(name, ""));

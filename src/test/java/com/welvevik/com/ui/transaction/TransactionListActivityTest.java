@@ -101,6 +101,7 @@ public class TransactionListActivityTest {
         assertEquals(" 1215.00", text(detail.findViewById(R.id.txt_total_payable_amt), R.id.txt_total_payable_amt));
         assertEquals("Debit Card Payment", text(detail.findViewById(R.id.txt_paymentMethod), R.id.txt_paymentMethod));
         assertEquals("Cebuana Lhuillier", text(detail.findViewById(R.id.txt_payoutLocation), R.id.txt_payoutLocation));
+        assertEquals("1 PHP = 0.065789 AED", text(detail.findViewById(R.id.exchange_rate_display), R.id.exchange_rate_display));
     }
 
     @Test
