@@ -1,80 +1,25 @@
 package app.ui.progress;
 
-import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import h.z.c.i;
 import welvevik.com.R;
 
 /**
- * Shows layout_progess_circular_item in a title-less dialog whose window is made transparent and
- * full-screen.
+ * ProgressDialogFragment's title-less, transparent, full-screen dialog, showing
+ * layout_progess_circular_item.
  */
-public final class LoadingFragment extends androidx.fragment.app.DialogFragment {
-
-    // Makes the dialog window transparent and full-screen.
-    @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = this.getDialog();
-        // Nothing is changed when s0 or its window is null.
-        if(dialog != null && dialog.getWindow() != null) {
-            Window window = dialog.getWindow();
-            if(window == null) {
-                i.a();
-                throw null;
-            }
-
-            // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window = dialog.getWindow();
-            if(window == null) {
-                i.a();
-                throw null;
-            }
-
-            // -1 is MATCH_PARENT, used here for both width and height.
-            window.setLayout(-1, -1);
-        }
-
-    }
+public final class LoadingFragment extends ProgressDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
             i.a("inflater");
             throw null;
-        } else {
-            View view = inflater.inflate(R.layout.layout_progess_circular_item, container, false);
-            return view;
         }
-    }
-
-    // Dialog without a title that cannot be cancelled.
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        i.a(dialog, "super.onCreateDialog(savedInstanceState)");
-        Window window = dialog.getWindow();
-        if(window == null) {
-            i.a();
-            throw null;
-        } else {
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is added,
-            // which is why it happens while the dialog is being created.
-            window.requestFeature(1);
-            this.setCancelable(false);
-            return dialog;
-        }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+        return inflater.inflate(R.layout.layout_progess_circular_item, container, false);
     }
 }

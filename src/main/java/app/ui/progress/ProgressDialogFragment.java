@@ -15,7 +15,7 @@ import welvevik.com.R;
  * Shows layout_progess_item in a title-less dialog whose window is made transparent and
  * full-screen.
  */
-public final class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
+public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment {
 
     // Makes the dialog window transparent and full-screen.
     @Override
