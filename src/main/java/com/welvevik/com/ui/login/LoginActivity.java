@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -103,7 +102,7 @@ public final class LoginActivity extends AppCompatActivity {
         }
 
         private void showMessage(String message) {
-            AppUtilsKt.showErrorSnackbar(LoginActivity.this, (ConstraintLayout) findCachedView(R.id.parentLayout), message);
+            AppUtilsKt.showErrorSnackbar(LoginActivity.this, findCachedView(R.id.parentLayout), message);
         }
     }
 
