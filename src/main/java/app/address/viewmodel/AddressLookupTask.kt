@@ -9,6 +9,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 /**
  * Runs a blocking SOAP call, so it must not run on the main thread. Every path hands exactly one
@@ -36,14 +37,16 @@ class AddressLookupTask(
             // that into FAILED.
             val response = envelope.response as SoapObject
             val finalresult = response.getProperty(0) as SoapObject
-            Log.i(
-                repository.TAG,
-                "onPostExecute: Exchange request " + androidHttpTransport.requestDump
-            )
-            Log.i(
-                repository.TAG,
-                "onPostExecute: Exchange response " + androidHttpTransport.responseDump
-            )
+            if (BuildConfig.DEBUG) {
+                Log.i(
+                    repository.TAG,
+                    "onPostExecute: Exchange request " + androidHttpTransport.requestDump
+                )
+                Log.i(
+                    repository.TAG,
+                    "onPostExecute: Exchange response " + androidHttpTransport.responseDump
+                )
+            }
             val statuscode = finalresult.getPropertySafelyAsString("CODE")
             Log.i(repository.TAG, statuscode)
 

@@ -10,6 +10,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 /**
  * Runs a blocking SOAP call off the main thread and reports one ApiResult to resultLiveData on
@@ -33,11 +34,13 @@ class BeneficiaryLookupTask(
             lateinit var result: SoapObject
             val response = envelope.response as SoapObject
             result = response.getProperty(0) as SoapObject
-            Log.i(
-                repository.TAG,
-                "onPostExecute: Exchange request " + androidHttpTransport.requestDump
-            )
-            Log.i(repository.TAG, "onPostExecute: Exchange response " + androidHttpTransport.responseDump)
+            if (BuildConfig.DEBUG) {
+                Log.i(
+                    repository.TAG,
+                    "onPostExecute: Exchange request " + androidHttpTransport.requestDump
+                )
+                Log.i(repository.TAG, "onPostExecute: Exchange response " + androidHttpTransport.responseDump)
+            }
             val statuscode = result.getPropertySafelyAsString("CODE")
 
             // The CODE of the first property decides the status for the whole list.

@@ -10,6 +10,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class DepositTypeTask(
     val repository: ServiceFeeViewModel,
@@ -27,15 +28,17 @@ class DepositTypeTask(
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
             val soapObject = envelope.response as SoapObject
             val jObj = soapObject.getProperty(0) as SoapObject
-            Log.i(
-                repository.tag,
-                "onPostExecute: Exchange request ${httpTransport.requestDump}"
-            )
-            // Response Result
-            Log.i(
-                repository.tag,
-                "onPostExecute: Exchange response ${httpTransport.responseDump}"
-            )
+            if (BuildConfig.DEBUG) {
+                Log.i(
+                    repository.tag,
+                    "onPostExecute: Exchange request ${httpTransport.requestDump}"
+                )
+                // Response Result
+                Log.i(
+                    repository.tag,
+                    "onPostExecute: Exchange response ${httpTransport.responseDump}"
+                )
+            }
             jObj.let {
                 if (it.hasProperty("CODE")) {
                     val name = it.getPropertyAsString("CODE")

@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class ExchangeQuoteTask(
     val repository: ServiceFeeViewModel,
@@ -26,15 +27,17 @@ class ExchangeQuoteTask(
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
             val soapObject = envelope.response as SoapObject
             val jObj = soapObject.getProperty(0) as SoapObject
-            Log.i(
-                repository.tag,
-                "onPostExecute: Exchange request ${httpTransport.requestDump}"
-            )
-            // Response Result
-            Log.i(
-                repository.tag,
-                "onPostExecute: Exchange response ${httpTransport.responseDump}"
-            )
+            if (BuildConfig.DEBUG) {
+                Log.i(
+                    repository.tag,
+                    "onPostExecute: Exchange request ${httpTransport.requestDump}"
+                )
+                // Response Result
+                Log.i(
+                    repository.tag,
+                    "onPostExecute: Exchange response ${httpTransport.responseDump}"
+                )
+            }
             jObj.let {
                 if (it.hasProperty("CODE")) {
                     val status = it.getPropertyAsString("CODE")

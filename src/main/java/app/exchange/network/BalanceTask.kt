@@ -9,6 +9,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class BalanceTask(
     private val repository: ExchangeRateViewModel,
@@ -27,8 +28,10 @@ class BalanceTask(
             httpTransportSE.call(ServiceConfig.buildMethodPath(action), envelope)
             val response = envelope.response as SoapObject
             val obj = response.getProperty(0) as SoapObject
-            Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
-            Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+            if (BuildConfig.DEBUG) {
+                Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
+                Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+            }
             var bankResponse: ApiResponse<Any>? = null
             val status = obj.getPropertySafelyAsString("CODE")
             Log.i("Status", status)

@@ -9,6 +9,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class BeneficiaryListTask(
     private val repository: ExchangeRateViewModel, private val request: SoapObject,
@@ -31,8 +32,10 @@ class BeneficiaryListTask(
             val response = envelope.response as SoapObject
             val obj = response.getProperty(0) as SoapObject
 
-            Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
-            Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+            if (BuildConfig.DEBUG) {
+                Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
+                Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+            }
             var bankResponse: ApiResponse<Any>? = null
             val status = obj.getPropertySafelyAsString("CODE")
             Log.i("Status", status)

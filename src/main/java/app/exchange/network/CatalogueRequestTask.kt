@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 /**
  * Runs one GetCatalogue SOAP call on the executor thread and reports the bank list, or a failure,
@@ -34,8 +35,10 @@ class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
             // The first property holds the status block whose CODE decides success.
             val status = results.getProperty(0) as SoapObject
 
-            Log.i(viewModel.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
-            Log.i(viewModel.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+            if (BuildConfig.DEBUG) {
+                Log.i(viewModel.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+            }
 
             val stts = status.getPropertySafelyAsString("CODE")
 

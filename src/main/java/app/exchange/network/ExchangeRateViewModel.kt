@@ -13,6 +13,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 /**
  * Builds signed GetCatalogue SOAP requests, runs them on the network executor and delivers results
@@ -131,8 +132,10 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
 
                     val status = results.getProperty(0) as SoapObject
 
-                    Log.i(tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
-                    Log.i(tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+                    if (BuildConfig.DEBUG) {
+                        Log.i(tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+                        Log.i(tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+                    }
 
                     val stts = status.getPropertySafelyAsString("CODE")
 

@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class ExchangeTask(private val repository:ExchangeRateViewModel, private val request: SoapObject,
                             private val action: String) :Runnable
@@ -27,8 +28,10 @@ class ExchangeTask(private val repository:ExchangeRateViewModel, private val req
             httpTransportSE.call(methodPath, envelope)
             val response = envelope.response as SoapObject
             val obj = response.getProperty(0) as SoapObject
-            Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
-            Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+            if (BuildConfig.DEBUG) {
+                Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
+                Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+            }
             val status = obj.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
