@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 import app.network.ServiceConfig
+import welvevik.com.BuildConfig
 
 class ExchangeRateTask(val callbacks: ExchangeRateViewModel, val request: SoapObject, val method : String) :  Runnable{
     override fun run() {
@@ -22,8 +23,10 @@ class ExchangeRateTask(val callbacks: ExchangeRateViewModel, val request: SoapOb
             val method = ServiceConfig.buildMethodPath(method)
             httpTransport.call(method, envelope)
             val response = envelope.response as SoapObject
-            Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
-            Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            if (BuildConfig.DEBUG) {
+                Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+                Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            }
             if(response.hasProperty("CODE")) {
                 val code = response.getPropertyAsString("CODE")
                 if (code == "0") {

@@ -9,6 +9,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 /**
  * @param[owner] version check view model
@@ -29,8 +30,10 @@ class ExchangeRequestTask(
         try {
             androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
             val response = soapEnvelope.response as SoapObject
-            Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
-            Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+            if (BuildConfig.DEBUG) {
+                Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+                Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+            }
 
             if (response.hasProperty("CODE")) {
                 val versionData = VersionData(

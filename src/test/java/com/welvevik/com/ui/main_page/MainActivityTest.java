@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import welvevik.com.R;
 
@@ -71,6 +72,15 @@ public class MainActivityTest {
         MainActivity activity = launch(MainActivity.class);
         waitFor("the version check and the rate", () -> activity.getSupportFragmentManager().findFragmentByTag("version") == null && !rate(activity).isEmpty());
         assertNull(latestAlert());
+    }
+
+    @Test
+    public void theRateAndTheVersionCheckWriteNoRequestOrResponseToTheLog() throws Exception {
+        MainActivity activity = launch(MainActivity.class);
+        waitFor("the version check and the rate", () -> activity.getSupportFragmentManager().findFragmentByTag("version") == null && !rate(activity).isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("GetEXRate") || item.msg.contains("CheckAppVersion"));
+        }
     }
 
     @Test
