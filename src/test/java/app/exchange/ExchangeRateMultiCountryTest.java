@@ -7,8 +7,12 @@ import static testsupport.Screens.startBackOffice;
 import static testsupport.Screens.waitFor;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 
 import backoffice.BackOffice;
 
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import welvevik.com.R;
 import welvevik.com.ui.exchangeRate.ExchangeRateMultiCountryActivity;
@@ -42,13 +48,24 @@ public class ExchangeRateMultiCountryTest {
         return ((TextView) rates.findViewById(id)).getText().toString().trim();
     }
 
-    @Test
-    public void anotherSenderCountryShowsItsRateAndFee() throws Exception {
+    private static ExchangeRateMultiCountryActivity open() throws Exception {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.btn_check_rate).performClick();
         ExchangeRateMultiCountryActivity rates = Robolectric.buildActivity(ExchangeRateMultiCountryActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor("the rate of the first country", () -> text(rates, R.id.txt_rateDisplay).startsWith("1 AED"));
+        return rates;
+    }
+
+    private static int observers(LiveData<?> data) throws Exception {
+        Field field = LiveData.class.getDeclaredField("mObservers");
+        field.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) field.get(data)).size();
+    }
+
+    @Test
+    public void anotherSenderCountryShowsItsRateAndFee() throws Exception {
+        ExchangeRateMultiCountryActivity rates = open();
         Spinner countries = rates.findViewById(R.id.spinner_country);
         assertEquals(2, countries.getAdapter().getCount());
         assertEquals("UNITED ARAB EMIRATES",
@@ -66,5 +83,37 @@ public class ExchangeRateMultiCountryTest {
         assertEquals("GBP 102.99", text(rates, R.id.txt_total_to_pay));
         // Opened before log in, the screen does not offer to send.
         assertEquals(View.GONE, rates.findViewById(R.id.btn_sendMoney).getVisibility());
+    }
+
+    @Test
+    public void pickingAndRefocusingAgainAddsNoSecondListener() throws Exception {
+        ExchangeRateMultiCountryActivity rates = open();
+        Spinner countries = rates.findViewById(R.id.spinner_country);
+        countries.setSelection(1);
+        waitFor("the rate of the United Kingdom", () -> text(rates, R.id.txt_rateDisplay).startsWith("1 GBP"));
+        countries.setSelection(0);
+        waitFor("the rate of the first country again", () -> text(rates, R.id.txt_rateDisplay).startsWith("1 AED"));
+        Spinner methods = rates.findViewById(R.id.spinner_payment);
+        methods.setSelection(1);
+        waitFor("the second payment method", () -> rates.getPaymentMethodID().equals("debitcard"));
+        methods.setSelection(2);
+        waitFor("the third payment method", () -> rates.getPaymentMethodID().equals("cashcounter"));
+        assertEquals(1, observers(rates.getExchangeViewModel().rateResult));
+        assertEquals(1, observers(rates.getDeliverviewModel().catalogueResult));
+        assertEquals(1, observers(rates.getServicefeeViewModel().feeError));
+
+        assertRefocusAddsNoWatcher(rates.findViewById(R.id.amt_to_sent), rates.findViewById(R.id.amt_to_receivetf));
+    }
+
+    /** Focus goes from the send amount to the receive amount twice: the second time adds no watcher. */
+    static void assertRefocusAddsNoWatcher(EditText send, EditText receive) {
+        send.requestFocus();
+        receive.requestFocus();
+        int sendWatchers = shadowOf(send).getWatchers().size();
+        int receiveWatchers = shadowOf(receive).getWatchers().size();
+        send.requestFocus();
+        receive.requestFocus();
+        assertEquals(sendWatchers, shadowOf(send).getWatchers().size());
+        assertEquals(receiveWatchers, shadowOf(receive).getWatchers().size());
     }
 }

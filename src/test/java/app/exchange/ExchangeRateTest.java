@@ -47,8 +47,7 @@ public class ExchangeRateTest {
         return ((TextView) rates.findViewById(id)).getText().toString().trim();
     }
 
-    @Test
-    public void anAmountConvertsBothWaysAtTheRateAndCalculateShowsTheFee() throws Exception {
+    private static ExchangeRateActivity open() throws Exception {
         Intent next = logIn(openLogin(), "maria@example.com", "Secret#123");
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, next).setup().get();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.more);
@@ -59,7 +58,12 @@ public class ExchangeRateTest {
         waitFor("the rate and the payment methods", () -> !text(rates, R.id.txt_rateDisplay).isEmpty()
                 && methods.getAdapter() != null && methods.getAdapter().getCount() == 3);
         assertEquals("1 AED = 15.20 PHP", text(rates, R.id.txt_rateDisplay));
+        return rates;
+    }
 
+    @Test
+    public void anAmountConvertsBothWaysAtTheRateAndCalculateShowsTheFee() throws Exception {
+        ExchangeRateActivity rates = open();
         EditText send = rates.findViewById(R.id.amt_to_sent);
         EditText receive = rates.findViewById(R.id.amt_to_receivetf);
         send.requestFocus();
@@ -81,5 +85,11 @@ public class ExchangeRateTest {
         // Maria's KYC is complete, so she may go on to send the money.
         rates.findViewById(R.id.btn_sendMoney).performClick();
         assertEquals(SendMoneyActivity.class.getName(), shadowOf(rates).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refocusingTheAmountsAddsNoSecondWatcher() throws Exception {
+        ExchangeRateActivity rates = open();
+        ExchangeRateMultiCountryTest.assertRefocusAddsNoWatcher(rates.findViewById(R.id.amt_to_sent), rates.findViewById(R.id.amt_to_receivetf));
     }
 }

@@ -64,6 +64,8 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
     var rate = ""
     var outFlag: String? = ""
     var kyc: String? = ""
+    var sentWatched = false
+    var receiveWatched = false
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility", "ResourceType")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +121,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
 
 
 
-        // This watcher is registered each time the field gains focus, not once in onCreate.
+        // The watcher is registered the first time the field gains focus, and only then.
         findViewById<TextInputEditText>(R.id.amt_to_sent).setOnFocusChangeListener(object :
             View.OnFocusChangeListener {
             @SuppressLint("SetTextI18n")
@@ -132,17 +134,17 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                     findViewById<TextView>(R.id.amt_to_receive).clearFocus()
                     findViewById<TextInputEditText>(R.id.amt_to_sent)
                         .setSelection(findViewById<TextInputEditText>(R.id.amt_to_sent).text!!.length)
-                    findViewById<TextInputEditText>(R.id.amt_to_sent)
+                    if (!sentWatched) findViewById<TextInputEditText>(R.id.amt_to_sent)
                         .addTextChangedListener(object : TextWatcher {
                             override fun afterTextChanged(s: Editable) {
                                 // Drop a leading zero; an emptied field falls back to "0"
                                 if (s.toString().trim { it <= ' ' }.length > 1 && s.toString()
-                                        .substring(0, 1).startsWith("0")
+                                        .substring(0, 1).startsWith("0") && s[1].isDigit()
                                 ) {
-                                    // Deleting length-1 characters from the front turns "05" into
-                                    // "5" and "007" into "7".
+                                    // Only the zero before another digit goes: "05" becomes "5",
+                                    // "007" becomes "7" through re-entry, and "0.5" stays.
                                     findViewById<TextInputEditText>(R.id.amt_to_sent).text!!
-                                        .delete(0, s.toString().trim { it <= ' ' }.length - 1)
+                                        .delete(0, 1)
                                 }
 
                                 // setText re-enters this watcher. The result "0" has length 1, so
@@ -191,6 +193,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                                 }
                             }
                         })
+                    sentWatched = true
                 }
             }
         })
@@ -206,17 +209,17 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                     findViewById<TextInputEditText>(R.id.amt_to_sent).clearFocus()
                     findViewById<TextInputEditText>(R.id.amt_to_receivetf)
                         .setSelection(findViewById<TextInputEditText>(R.id.amt_to_receivetf).text!!.length)
-                    findViewById<TextInputEditText>(R.id.amt_to_receivetf)
+                    if (!receiveWatched) findViewById<TextInputEditText>(R.id.amt_to_receivetf)
                         .addTextChangedListener(object : TextWatcher {
                             // Mirrors the send-side watcher. Here the receive amount drives the
                             // send amount through divideAmounts.
                             override fun afterTextChanged(s: Editable) {
                                 // Drop a leading zero; an emptied field falls back to "0"
                                 if (s.toString().trim { it <= ' ' }.length > 1 && s.toString()
-                                        .substring(0, 1).startsWith("0")
+                                        .substring(0, 1).startsWith("0") && s[1].isDigit()
                                 ) {
                                     findViewById<TextInputEditText>(R.id.amt_to_receivetf).text!!
-                                        .delete(0, s.toString().trim { it <= ' ' }.length - 1)
+                                        .delete(0, 1)
                                 }
 
                                 if (findViewById<TextInputEditText>(R.id.amt_to_receivetf).getText()!!.length == 0)
@@ -258,6 +261,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                                 }
                             }
                         })
+                    receiveWatched = true
                 }
             }
         })
@@ -294,7 +298,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                     paymentType, calcBy, paymentMethodID,agentBranchCode
                 )
 
-                exchangeViewModel.rateResult.observe(
+                if (!exchangeViewModel.rateResult.hasObservers()) exchangeViewModel.rateResult.observe(
                     this@ExchangeRateMultiCountryActivity,
                     RateObserver(this@ExchangeRateMultiCountryActivity)
                 )
@@ -316,8 +320,8 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                 // branchCode must be non-null, or this throws.
                 payoutCountryCode = k.branchCode!!
                 deliverviewModel.requestCatalogue(agentBranchCode,payoutCountryCode)
-                deliverviewModel.catalogueResult.observe(this@ExchangeRateMultiCountryActivity, BenefitListObserver(this@ExchangeRateMultiCountryActivity))
-                servicefeeViewModel.feeError.observe(this@ExchangeRateMultiCountryActivity, PaymentMethodObserver(this@ExchangeRateMultiCountryActivity))
+                if (!deliverviewModel.catalogueResult.hasObservers()) deliverviewModel.catalogueResult.observe(this@ExchangeRateMultiCountryActivity, BenefitListObserver(this@ExchangeRateMultiCountryActivity))
+                if (!servicefeeViewModel.feeError.hasObservers()) servicefeeViewModel.feeError.observe(this@ExchangeRateMultiCountryActivity, PaymentMethodObserver(this@ExchangeRateMultiCountryActivity))
                 lf.dismiss()
 
             }

@@ -65,6 +65,8 @@ class ExchangeRateActivity : AppCompatActivity(){
     var rate = ""
     var kyc: String? = ""
     var outFlag:String? = ""
+    var sentWatched = false
+    var receiveWatched = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +162,7 @@ class ExchangeRateActivity : AppCompatActivity(){
                 if (hasFocus) {
                     amt_to_receive.clearFocus()
                     amt_to_sent.setSelection(amt_to_sent!!.text!!.length)
-                    amt_to_sent.addTextChangedListener(object : TextWatcher {
+                    if (!sentWatched) amt_to_sent.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                             // The cursor is moved to the end only when the current text parses to
                             // a positive amount.
@@ -171,13 +173,12 @@ class ExchangeRateActivity : AppCompatActivity(){
 
                         override fun afterTextChanged(s: Editable) {
                             val str = s.toString()
-                            // If the trimmed text starts with '0' and is longer than one
-                            // character, everything except the last character is deleted. For
-                            // example, typing 7 after the default "0" gives "07", which becomes
-                            // "7".
+                            // If the trimmed text starts with '0' before another digit, that zero is
+                            // deleted. For example, typing 7 after the default "0" gives "07",
+                            // which becomes "7"; "0.5" stays as typed.
                             if(str.trim().length>1){
-                                if(s.toString().substring(0,1).startsWith("0")){
-                                    amt_to_sent.text!!.delete(0,str.trim().length-1)
+                                if(s.toString().substring(0,1).startsWith("0") && str[1].isDigit()){
+                                    amt_to_sent.text!!.delete(0,1)
                                 }
                             }
 
@@ -208,6 +209,7 @@ class ExchangeRateActivity : AppCompatActivity(){
 
                         }
                     })
+                    sentWatched = true
                 }
             }
         }
@@ -218,7 +220,7 @@ class ExchangeRateActivity : AppCompatActivity(){
                     amt_to_sent.clearFocus()
                     amt_to_receivetf.setSelection(amt_to_receivetf.text!!.length)
 
-                    amt_to_receivetf.addTextChangedListener(object : TextWatcher {
+                    if (!receiveWatched) amt_to_receivetf.addTextChangedListener(object : TextWatcher {
 
                         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -230,8 +232,8 @@ class ExchangeRateActivity : AppCompatActivity(){
                         override fun afterTextChanged(s: Editable) {
                             val str = s.toString()
                             if (str.trim().length > 1) {
-                                if (s.toString().substring(0, 1).startsWith("0")) {
-                                    amt_to_receivetf.text!!.delete(0, str.trim().length - 1)
+                                if (s.toString().substring(0, 1).startsWith("0") && str[1].isDigit()) {
+                                    amt_to_receivetf.text!!.delete(0, 1)
                                 }
                             }
 
@@ -252,6 +254,7 @@ class ExchangeRateActivity : AppCompatActivity(){
                             }
                         }
                     })
+                    receiveWatched = true
                 }
             }
         }
