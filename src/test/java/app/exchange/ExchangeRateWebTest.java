@@ -9,6 +9,7 @@ import static testsupport.Screens.waitFor;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import backoffice.BackOffice;
@@ -40,15 +41,34 @@ public class ExchangeRateWebTest {
         backOffice.stop();
     }
 
-    @Test
-    public void theMoreTabOpensTheRateCalculatorPage() throws Exception {
+    private static Dashboard moreTab() throws Exception {
         Intent next = logIn(openLogin(), "maria@example.com", "Secret#123");
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, next).setup().get();
         ((BottomNavigationView) dashboard.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.more);
         waitFor("the more tab", () -> dashboard.findViewById(R.id.exchange_rate) != null);
+        return dashboard;
+    }
+
+    private static ExchangeRateWebActivity openPage(Dashboard dashboard) {
         dashboard.findViewById(R.id.exchange_rate).performClick();
-        ExchangeRateWebActivity page = Robolectric.buildActivity(ExchangeRateWebActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ExchangeRateWebActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theMoreTabOpensTheRateCalculatorPage() throws Exception {
+        ExchangeRateWebActivity page = openPage(moreTab());
         assertEquals("Exchange Rate", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals("https://rates.example/app-calculator/", shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageOpenedTwiceFillsItsOwnProgressBar() throws Exception {
+        Dashboard dashboard = moreTab();
+        ExchangeRateWebActivity first = openPage(dashboard);
+        ExchangeRateWebActivity second = openPage(dashboard);
+        WebView web = first.findViewById(R.id.mWebView);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, ((ProgressBar) first.findViewById(R.id.progressBar)).getProgress());
+        assertEquals(0, ((ProgressBar) second.findViewById(R.id.progressBar)).getProgress());
     }
 }

@@ -24,12 +24,10 @@ import app.ids.ViewIds
 import welvevik.com.R
 
 class ExchangeRateWebActivity : AppCompatActivity() {
+    /** This activity's own bar, which its WebClient fills. */
+    private lateinit var progressBar: ProgressBar
+
     companion object {
-        /**
-         * Held in the companion so the static WebClient below can reach it; every onCreate
-         * reassigns it, so progress always goes to the most recently created activity's bar.
-         */
-        private lateinit var progressBar: ProgressBar
         fun dispatchBackPress(activity: ExchangeRateWebActivity) {
             activity.onBackPressedDispatcher.onBackPressed()
         }
@@ -94,9 +92,9 @@ class ExchangeRateWebActivity : AppCompatActivity() {
 
 
     /**
-     * Holds no activity reference; it reaches the bar only through the companion field.
+     * Reaches the bar of the activity that owns its WebView.
      */
-    private class WebClient : WebChromeClient() {
+    private inner class WebClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             progressBar.progress = newProgress
             super.onProgressChanged(view, newProgress)
@@ -151,7 +149,7 @@ class ExchangeRateWebActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             this.finish()
         }
         return super.onOptionsItemSelected(item)
