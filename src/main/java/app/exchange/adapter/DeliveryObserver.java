@@ -143,11 +143,11 @@ public final class DeliveryObserver implements Observer {
                         // The amount is passed as the raw field text, possibly empty, without any
                         // parsing here.
                         String sendAmount = String.valueOf(sendAmtEditText.getText());
-                        ServiceConfig.getCountry();
+                        String payoutCountry = ServiceConfig.getCountry();
 
-                        // The payment type and country are fixed literals here, whatever the
-                        // spinner selection is.
-                        viewModel.loadServiceFeeForCountry(agentCode, userId, branchCode, sendAmount, "Bank Transfer", "", "a", "PHILIPPINES");
+                        // The payment methods are asked for the configured payout country. The
+                        // payment type is a fixed literal: no delivery type is chosen yet.
+                        viewModel.loadServiceFeeForCountry(agentCode, userId, branchCode, sendAmount, "Bank Transfer", "", "a", payoutCountry);
                         ExchangeRateActivity owner = this.activity;
                         ServiceFeeViewModel feeViewModel = owner.servicefeeViewModel;
                         if (feeViewModel == null) {

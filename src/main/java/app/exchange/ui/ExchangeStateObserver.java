@@ -45,8 +45,8 @@ public final class ExchangeStateObserver<T> implements Observer<ApiResult<Object
                                     mainActivity.transferAmount, mainActivity.paymentType, mainActivity.calcBy,
                                     mainActivity.paymentMethodId, mainActivity.customerSno);
                             // The rate result goes to ExchangeRateObserver, tied to the activity's
-                            // lifecycle.
-                            mainActivity.exchangeViewModel.rateResult.observe(mainActivity,
+                            // lifecycle and registered once.
+                            if (!mainActivity.exchangeViewModel.rateResult.hasObservers()) mainActivity.exchangeViewModel.rateResult.observe(mainActivity,
                                     new ExchangeRateObserver<>(mainActivity));
                             mainActivity.lf.dismiss();
                         }
