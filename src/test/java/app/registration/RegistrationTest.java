@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import welvevik.com.R;
@@ -105,8 +106,8 @@ public class RegistrationTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.registerframelout);
     }
 
-    /** From the landing screen's register button through the sender country to the first step. */
-    private static RegisterActivity openRegister(String country) throws InterruptedException {
+    /** From the landing screen's register button through the sender country to the first step's intent. */
+    private static Intent registerIntent(String country) throws InterruptedException {
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.btn_register).performClick();
         SenderCountryActivity countries = Robolectric.buildActivity(SenderCountryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -114,7 +115,11 @@ public class RegistrationTest {
         countries.findViewById(R.id.btn_calculate).performClick();
         Intent next = shadowOf(countries).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        return next;
+    }
+
+    private static RegisterActivity openRegister(String country) throws InterruptedException {
+        return Robolectric.buildActivity(RegisterActivity.class, registerIntent(country)).setup().get();
     }
 
     /** Login info and personal info filled in, up to the address step. */
@@ -144,9 +149,9 @@ public class RegistrationTest {
         return register;
     }
 
-    @Test
-    public void newCustomerRegistersInFourStepsAndLogsIn() throws Exception {
-        RegisterActivity register = openAddressStep("john.smith@example.com", "Passw0rd!");
+    /** Up to the last step, with the address filled in and an occupation and a source picked. */
+    private static RegisterActivity openOtherInfoStep(String email, String password) throws InterruptedException {
+        RegisterActivity register = openAddressStep(email, password);
         type(register, R.id.etPostalCode, "SW1A 2AA");
         type(register, R.id.etBuilding, "10");
         type(register, R.id.etAddress1, "Downing Street");
@@ -161,6 +166,20 @@ public class RegistrationTest {
         register.findViewById(R.id.how_hear).performClick();
         waitFor("the how-did-you-hear list", () -> other.recyclerView.getAdapter() == other.howListAdapter);
         pick(other.recyclerView, "Google");
+        return register;
+    }
+
+    /** Waits for the alert dialog with this title and taps its OK. */
+    private static void answer(String title) throws InterruptedException {
+        waitFor("the dialog " + title, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void newCustomerRegistersInFourStepsAndLogsIn() throws Exception {
+        RegisterActivity register = openOtherInfoStep("john.smith@example.com", "Passw0rd!");
         ((CheckBox) register.findViewById(R.id.chkbox_email)).setChecked(true);
         assertEquals("Engineer", text(register, R.id.etOccupation));
         register.findViewById(R.id.btn_register).performClick();
@@ -181,6 +200,37 @@ public class RegistrationTest {
         assertEquals("UNITED KINGDOM", prefs.getString("SenderCountry", ""));
         assertEquals("y", prefs.getString("Accept_Email", ""));
         assertTrue(backOffice.loggedIn(prefs.getString("CustomerID", "")));
+    }
+
+    @Test
+    public void consentUntickedAfterAFailedAttemptIsSentAsWithdrawn() throws Exception {
+        RegisterActivity register = openOtherInfoStep("ann.lee@example.com", "Passw0rd!");
+        CheckBox email = register.findViewById(R.id.chkbox_email);
+        email.setChecked(true);
+        backOffice.stop();
+        register.findViewById(R.id.btn_register).performClick();
+        answer("Alert!!");
+        backOffice = startBackOffice(0);
+        email.setChecked(false);
+        register.findViewById(R.id.btn_register).performClick();
+        answer("All done!");
+
+        Intent login = shadowOf(register).getNextStartedActivity();
+        assertNotNull(logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), "ann.lee@example.com", "Passw0rd!"));
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("LoginPreferences", 0);
+        assertEquals("n", prefs.getString("Accept_Email", ""));
+    }
+
+    @Test
+    public void loginInfoStepSurvivesRotation() throws Exception {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class, registerIntent("UNITED KINGDOM")).setup();
+        controller.recreate();
+        RegisterActivity register = controller.get();
+        type(register, R.id.et_email, "turned@example.com");
+        type(register, R.id.et_password, "Passw0rd!");
+        type(register, R.id.et_confirm_password, "Passw0rd!");
+        register.findViewById(R.id.btn_next).performClick();
+        waitFor("the personal info step", () -> step(register) instanceof DialogHost);
     }
 
     @Test

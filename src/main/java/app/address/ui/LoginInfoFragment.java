@@ -20,6 +20,7 @@ import app.billpay.exchange.SignUpViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welvevik.com.ui.registration.RegisterActivity;
 
 import h.z.c.i;
 
@@ -29,16 +30,22 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
 /**
- * The four constructor values are only stored. Nothing in this class reads them.
+ * The four constructor values are only stored; SignUpResultObserver copies them into the request.
  */
 public final class LoginInfoFragment extends Fragment {
-    public final String agentBranchcode;
-    public final String countrycode;
-    public final String countryname;
-    public final String mobilePlaceholder;
+    public String agentBranchcode;
+    public String countrycode;
+    public String countryname;
+    public String mobilePlaceholder;
     public HashMap viewCache;
 
     public SignUpViewModel signUpViewModel;
+
+    // The framework recreates the fragment through this one; onCreateView then takes the four
+    // values from RegisterActivity, which read them from its intent.
+    public LoginInfoFragment() {
+        this(null, null, null, null);
+    }
 
     public LoginInfoFragment(String agentBranchcode, String countrycode, String countryname, String mobilePlaceholder) {
         this.agentBranchcode = agentBranchcode;
@@ -77,6 +84,13 @@ public final class LoginInfoFragment extends Fragment {
         ViewModel viewModel = new ViewModelProvider(activity).get(SignUpViewModel.class);
         h.z.c.i.a(viewModel, "ViewModelProviders.of(ac…nUpViewModel::class.java)");
         signUpViewModel = (SignUpViewModel) viewModel;
+        if (agentBranchcode == null && activity instanceof RegisterActivity) {
+            RegisterActivity registerActivity = (RegisterActivity) activity;
+            agentBranchcode = registerActivity.getAgentBranchcode();
+            countrycode = registerActivity.getCountrycode();
+            countryname = registerActivity.getCountryname();
+            mobilePlaceholder = registerActivity.getMobile_placeholder();
+        }
         return inflater.inflate(welvevik.com.R.layout.fragment_login_info, container, false);
     }
 

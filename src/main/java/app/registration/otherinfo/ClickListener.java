@@ -170,35 +170,23 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 TextInputLayout textInputLayout18 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
                 request.howHeard = v.a(textInputLayout18);
-                // A consent flag becomes "y" when its box is checked. Otherwise the fragment's
-                // current field value is sent, which starts as an empty string.
-                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email)).isChecked()) {
-                    fragment.accept_email = "y";
-                }
+                // A consent flag is "y" while its box is checked and empty otherwise, so a box
+                // unticked after an earlier tap is sent as withdrawn.
+                fragment.accept_email = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email)).isChecked() ? "y" : "";
                 request.acceptEmail = fragment.accept_email;
-                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms)).isChecked()) {
-                    fragment.accept_sms = "y";
-                }
+                fragment.accept_sms = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms)).isChecked() ? "y" : "";
                 request.acceptSms = fragment.accept_sms;
-                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone)).isChecked()) {
-                    fragment.accept_telephone = "y";
-                }
+                fragment.accept_telephone = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone)).isChecked() ? "y" : "";
                 request.acceptTelephone = fragment.accept_telephone;
                 request.additionalInfo = "";
                 // accept_opt_out is final and set to "" in the constructor, so this always sends
                 // an empty string.
                 request.acceptOptOut = fragment.accept_opt_out;
-                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms1)).isChecked()) {
-                    fragment.accept_sms2 = "y";
-                }
+                fragment.accept_sms2 = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_sms1)).isChecked() ? "y" : "";
                 request.acceptSms1 = fragment.accept_sms2;
-                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email1)).isChecked()) {
-                    fragment.accept_email2 = "y";
-                }
+                fragment.accept_email2 = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email1)).isChecked() ? "y" : "";
                 request.acceptEmail1 = fragment.accept_email2;
-                if (((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone1)).isChecked()) {
-                    fragment.accept_telephone2 = "y";
-                }
+                fragment.accept_telephone2 = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_telephone1)).isChecked() ? "y" : "";
                 request.acceptTelephone1 = fragment.accept_telephone2;
                 request.mobileOs = "android";
                 request.version = "2.2.0";
