@@ -168,12 +168,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                             formData.userId = "YOUR_USER_ID";
                             SignUpViewModel signUpViewModel2 = fragment.signUpViewModel;
                             if (signUpViewModel2 != null) {
-                                // Each validated tap calls submitSignUp() again and then passes a
-                                // new SignUpResultObserver to stateLiveData.a.
+                                // Each validated tap calls submitSignUp() again; the first one
+                                // registers the SignUpResultObserver that handles every answer.
                                 signUpViewModel2.submitSignUp();
                                 SignUpViewModel signUpViewModel3 = fragment.signUpViewModel;
                                 if (signUpViewModel3 != null) {
-                                    signUpViewModel3.stateLiveData.observe(fragment, new SignUpResultObserver(fragment));
+                                    if (!signUpViewModel3.stateLiveData.hasObservers()) {
+                                        signUpViewModel3.stateLiveData.observe(fragment, new SignUpResultObserver(fragment));
+                                    }
                                 } else {
                                     i.b("signUpViewModel");
                                     throw null;

@@ -205,7 +205,10 @@ public final class ClickListener implements View.OnClickListener {
                 // submitSignUp works from formData, so every field written above must be set
                 // before this call.
                 fragment.signUpViewModel.submitSignUp();
-                fragment.signUpViewModel.signUpResult.observe(fragment, new ResultObserver(fragment));
+                // The first tap registers the one ResultObserver that handles every answer.
+                if (!fragment.signUpViewModel.signUpResult.hasObservers()) {
+                    fragment.signUpViewModel.signUpResult.observe(fragment, new ResultObserver(fragment));
+                }
             }
             return;
         }
