@@ -145,7 +145,7 @@ class BeneficiaryTask (
                     }else{
 
                         val message = newResult.getPropertySafelyAsString("MESSAGE")
-                        service.result.onResult(
+                        service.listResult.onResult(
                             ApiResult(
                                 ApiResult.ResultStatus.FAILED,
                                 message
