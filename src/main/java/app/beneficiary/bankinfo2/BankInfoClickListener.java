@@ -1,6 +1,5 @@
 package app.beneficiary.bankinfo2;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
    final void showBankDialog() {
       BeneficiaryBankInfoFragment bankInfo = (BeneficiaryBankInfoFragment) this.fragment;
       bankInfo.catlogueLookUpViewModel.requestGenericCatalogue(bankInfo.agentCode, bankInfo.userID, "BNK", "", "", bankInfo.s_no, "PHILIPPINES");
+      bankInfo.catlogueLookUpViewModel.deliveryResult.removeObservers(bankInfo);
       bankInfo.catlogueLookUpViewModel.deliveryResult.observe(bankInfo, new DeliveryListObserver(bankInfo));
       bankInfo.bottomSheetDialog.show();
       TextView title = (TextView) bankInfo.bottomSheetDialog.findViewById(ViewIds.titleTextView);
@@ -43,8 +43,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.action) {
       case 0:
-         Activity activity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
-         activity.finish();
+         // Back returns to the contact step.
          ComponentActivity componentActivity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
          componentActivity.onBackPressed();
          break;
@@ -89,7 +88,8 @@ public final class BankInfoClickListener implements View.OnClickListener {
          viewModel.submitReceiver(bankInfo.agentCode, bankInfo.userID);
          viewModel = bankInfo.benefViewModel;
          // A newly active LiveData observer gets the latest value, so a result set before this
-         // line is still delivered.
+         // line is still delivered. The observer of an earlier tap is removed first.
+         viewModel.result.removeObservers(bankInfo);
          viewModel.result.observe(bankInfo, new BankResultObserver(bankInfo));
          break;
       // Any code other than 0, 1 or 2 throws NullPointerException.
