@@ -31,6 +31,11 @@ public final class InputValidators {
         return address != null && address.trim().matches("[\\p{L}\\p{N} .,#/'()-]+");
     }
 
+    /** A beneficiary's postal code: a Philippine ZIP code, four digits (the beneficiary forms' country). */
+    public static boolean isValidPostalCode(String postalCode) {
+        return postalCode != null && postalCode.trim().matches("[0-9]{4}");
+    }
+
     /** A city name: letters, spaces, dots, apostrophes and hyphens. */
     public static boolean isValidCity(String city) {
         return isValidPlaceName(city);

@@ -213,7 +213,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                         if (v.a(etPostalCode2).length() > 0) {
                                             TextInputLayout etPostalCode3 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                                             Intrinsics.a(etPostalCode3, "etPostalCode");
-                                            if (!InputValidators.isValidAddress(v.a(etPostalCode3))) {
+                                            if (!InputValidators.isValidPostalCode(v.a(etPostalCode3))) {
                                                 TextInputLayout etPostalCode4 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                                                 Intrinsics.a(etPostalCode4, "etPostalCode");
                                                 etPostalCode4.setError(getString(R.string.invalid_string_postal));

@@ -151,7 +151,7 @@ public final class BenefContactInfoFragment extends Fragment {
                         String invalid_string_prov = frag.getString((int) R.string.invalid_string_prov);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).setError(invalid_string_prov);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).requestFocus();
-                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidAddress(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)))) {
+                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidPostalCode(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)))) {
                         String invalid_string_postal = frag.getString((int) R.string.invalid_string_postal);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).setError(invalid_string_postal);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).requestFocus();
