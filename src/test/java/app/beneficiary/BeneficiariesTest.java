@@ -109,6 +109,47 @@ public class BeneficiariesTest {
         assertTrue(find(rows, R.id.benef_name, "Juan Cruz") >= 0);
     }
 
+    /** From Juan's details to the edit flow's contact step. */
+    static EditBenefeciaryActivity editContactStep() throws InterruptedException {
+        BeneficiaryDetailActivity details = details(openList(), "Juan Dela Cruz");
+        details.findViewById(R.id.txt_edit).performClick();
+        EditBenefeciaryActivity edit = next(details, EditBenefeciaryActivity.class);
+        waitFor("the pre-filled names", () -> "Juan".equals(((TextInputLayout) edit.findViewById(R.id.etFirstName)).getEditText().getText().toString()));
+        edit.findViewById(R.id.btn_next).performClick();
+        waitFor("the contact step", () -> edit.findViewById(R.id.etAddress) != null);
+        return edit;
+    }
+
+    @Test
+    public void editRefusesAPostalCodeOtherThanFourDigits() throws Exception {
+        EditBenefeciaryActivity edit = editContactStep();
+        type(edit, R.id.etPostalCode, "Rizal");
+        edit.findViewById(R.id.btn_next).performClick();
+        assertEquals(edit.getString(R.string.invalid_string_postal), ((TextInputLayout) edit.findViewById(R.id.etPostalCode)).getError().toString());
+        assertNull(edit.findViewById(R.id.etBank));
+    }
+
+    @Test
+    public void backOnTheEditBankStepReturnsToTheContactStep() throws Exception {
+        EditBenefeciaryActivity edit = editContactStep();
+        edit.findViewById(R.id.btn_next).performClick();
+        waitFor("the bank step", () -> edit.findViewById(R.id.etBank) != null);
+        edit.findViewById(R.id.btn_back).performClick();
+        waitFor("the contact step again", () -> edit.findViewById(R.id.etBank) == null && edit.findViewById(R.id.etAddress) != null);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void detailsOfABeneficiaryGoneFromTheBackOfficeShowTheRefusal() throws Exception {
+        BeneficiaryListActivity list = openList();
+        receivers(backOffice).remove("5002");
+        RecyclerView rows = list.findViewById(R.id.benef_listRecyclerView);
+        row(rows, find(rows, R.id.benef_name, "Ana Reyes")).performClick();
+        BeneficiaryDetailActivity details = next(list, BeneficiaryDetailActivity.class);
+        waitFor("the refusal", () -> details.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Unknown beneficiary", ((TextView) details.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+    }
+
     @Test
     public void deleteFromTheDetails() throws Exception {
         BeneficiaryDetailActivity details = details(openList(), "Ana Reyes");
