@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
+import java.util.Objects;
+
 /**
  * Fills BeneficiaryDetailActivity from a loaded BankAccount, or shows the error message in a
  * snackbar.
@@ -44,14 +46,13 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
                         if (data != null && (data instanceof BankAccount)) {
                             BankAccount bankAccount = (BankAccount) data;
                             // receiverNo, country and receiverName are stored on the activity
-                            // before any view is touched, so they are kept even when a later field
-                            // is null.
+                            // before any view is touched.
                             BeneficiaryDetailActivity beneficiaryDetailActivity = this.activity;
                             beneficiaryDetailActivity.receiverNo = bankAccount.receiverNo;
                             beneficiaryDetailActivity.receiverCountry = bankAccount.country;
                             beneficiaryDetailActivity.receiverName = bankAccount.receiverName;
-                            // Name and receiver id are set straight from the account. Only the
-                            // fields after them pass a null check and dashIfEmpty.
+                            // Name and receiver id are set straight from the account. The fields
+                            // after them pass dashIfEmpty, a missing (null) one as an empty one.
                             TextView textView = (TextView) beneficiaryDetailActivity.findCachedView(ViewIds.txt_ProfileName);
                             textView.setText(bankAccount.receiverName);
                             TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.txt_receiverId);
@@ -61,71 +62,68 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
                             TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.txt_fullName);
                             textView3.setText(bankAccount.receiverName);
                             TextView textView4 = (TextView) this.activity.findCachedView(ViewIds.txt_relation);
-                            String str = bankAccount.relation;
-                            // From here each field is checked in a fixed order: relation, country,
+                            String str = Objects.toString(bankAccount.relation, "");
+                            // From here each field is filled in a fixed order: relation, country,
                             // address, city, province, postal code, mobile, telephone, email, bank
-                            // name, branch, account number, history. The first null one throws a
-                            // NullPointerException, so every view after it keeps its old text.
+                            // name, branch, account number, history. A null field reads as "", so
+                            // it shows the dash and the fields after it are still filled.
                             if (str != null) {
                                 textView4.setText(AppUtilsKt.dashIfEmpty(str));
                                 TextView textView5 = (TextView) this.activity.findCachedView(ViewIds.txt_country);
-                                String str2 = bankAccount.country;
+                                String str2 = Objects.toString(bankAccount.country, "");
                                 if (str2 != null) {
                                     textView5.setText(AppUtilsKt.dashIfEmpty(str2));
                                     TextView textView6 = (TextView) this.activity.findCachedView(ViewIds.txt_address);
-                                    String str3 = bankAccount.address;
+                                    String str3 = Objects.toString(bankAccount.address, "");
                                     if (str3 != null) {
                                         textView6.setText(AppUtilsKt.dashIfEmpty(str3));
                                         TextView textView7 = (TextView) this.activity.findCachedView(ViewIds.txt_cityTown);
-                                        String str4 = bankAccount.city;
+                                        String str4 = Objects.toString(bankAccount.city, "");
                                         if (str4 != null) {
                                             textView7.setText(AppUtilsKt.dashIfEmpty(str4));
                                             TextView textView8 = (TextView) this.activity.findCachedView(ViewIds.txt_province);
-                                            String str5 = bankAccount.province;
+                                            String str5 = Objects.toString(bankAccount.province, "");
                                             if (str5 != null) {
                                                 textView8.setText(AppUtilsKt.dashIfEmpty(str5));
                                                 TextView textView9 = (TextView) this.activity.findCachedView(ViewIds.txt_province);
-                                                String str6 = bankAccount.province;
+                                                String str6 = Objects.toString(bankAccount.province, "");
                                                 if (str6 != null) {
                                                     textView9.setText(AppUtilsKt.dashIfEmpty(str6));
                                                     TextView textView10 = (TextView) this.activity.findCachedView(ViewIds.txt_postalCode);
-                                                    String str7 = bankAccount.postalCode;
+                                                    String str7 = Objects.toString(bankAccount.postalCode, "");
                                                     if (str7 != null) {
                                                         textView10.setText(AppUtilsKt.dashIfEmpty(str7));
                                                         TextView textView11 = (TextView) this.activity.findCachedView(ViewIds.txt_mobileNo);
-                                                        String str8 = bankAccount.mobile;
+                                                        String str8 = Objects.toString(bankAccount.mobile, "");
                                                         if (str8 != null) {
                                                             textView11.setText(AppUtilsKt.dashIfEmpty(str8));
                                                             TextView textView12 = (TextView) this.activity.findCachedView(ViewIds.txt_telephone);
-                                                            String str9 = bankAccount.telephone;
+                                                            String str9 = Objects.toString(bankAccount.telephone, "");
                                                             if (str9 != null) {
                                                                 textView12.setText(AppUtilsKt.dashIfEmpty(str9));
                                                                 TextView textView13 = (TextView) this.activity.findCachedView(ViewIds.txt_emailAddress);
-                                                                String str10 = bankAccount.email;
+                                                                String str10 = Objects.toString(bankAccount.email, "");
                                                                 if (str10 != null) {
                                                                     textView13.setText(AppUtilsKt.dashIfEmpty(str10));
                                                                     TextView textView14 = (TextView) this.activity.findCachedView(ViewIds.txt_bankName);
-                                                                    String str11 = bankAccount.bankName;
+                                                                    String str11 = Objects.toString(bankAccount.bankName, "");
                                                                     if (str11 != null) {
                                                                         textView14.setText(AppUtilsKt.dashIfEmpty(str11));
                                                                         TextView textView15 = (TextView) this.activity.findCachedView(ViewIds.txt_branch);
-                                                                        String str12 = bankAccount.branch;
+                                                                        String str12 = Objects.toString(bankAccount.branch, "");
                                                                         if (str12 != null) {
                                                                             textView15.setText(AppUtilsKt.dashIfEmpty(str12));
                                                                             TextView textView16 = (TextView) this.activity.findCachedView(ViewIds.txt_accountNo);
-                                                                            String str13 = bankAccount.accountNo;
+                                                                            String str13 = Objects.toString(bankAccount.accountNo, "");
                                                                             if (str13 != null) {
                                                                                 textView16.setText(AppUtilsKt.dashIfEmpty(str13));
                                                                                 TextView textView17 = (TextView) this.activity.findCachedView(ViewIds.txt_history);
-                                                                                String str14 = bankAccount.history;
+                                                                                String str14 = Objects.toString(bankAccount.history, "");
                                                                                 if (str14 != null) {
-                                                                                    // History is the last field. Only when it is
-                                                                                    // non-null does the whole chain complete.
+                                                                                    // History is the last field.
                                                                                     textView17.setText(AppUtilsKt.dashIfEmpty(str14));
                                                                                 } else {
-                                                                                    // throwNpe raises the exception itself. The throw
-                                                                                    // null after it only ends the branch and is never
-                                                                                    // reached.
+                                                                                    // Not reached: a null field reads as "" above.
                                                                                     Intrinsics.throwNpe();
                                                                                     throw null;
                                                                                 }
@@ -182,8 +180,8 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
                                 throw null;
                             }
                         }
-                        // Reached only when every checked field was non-null or the data was not a
-                        // BankAccount. A thrown exception skips it.
+                        // Reached after the fields are filled, or when the data was not a
+                        // BankAccount.
                         this.activity.loadingDialog.dismiss();
                         return;
                     // String.valueOf turns a null message into the text "null". Here the snackbar

@@ -9,6 +9,8 @@ import b.f.a.c.y.v;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.Objects;
+
 import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -71,38 +73,36 @@ public final class BeneficiaryStateObserver implements Observer {
                         // The address is copied as-is. Unlike the fields below, it is not
                         // null-checked and not passed through nullIfEmpty.
                         formData.address = beneficiary.address;
-                        // The fields from city to bankAccountNo are copied in this order, and each
-                        // one must be non-null. The first null throws NullPointerException. Fields
-                        // copied before it stay in formData, and lf.a is never reached. Reordering
-                        // this chain changes which fields survive a failure.
-                        String str = beneficiary.city;
+                        // The fields from city to bankAccountNo are copied in this order. A null
+                        // one reads as "", which nullIfEmpty turns into null, as for an empty one.
+                        String str = Objects.toString(beneficiary.city, "");
                         if (str != null) {
                             formData.city = AppUtilsKt.nullIfEmpty(str);
-                            str = beneficiary.state;
+                            str = Objects.toString(beneficiary.state, "");
                             if (str != null) {
                                 formData.state = AppUtilsKt.nullIfEmpty(str);
-                                str = beneficiary.zipcode;
+                                str = Objects.toString(beneficiary.zipcode, "");
                                 if (str != null) {
                                     formData.zipcode = AppUtilsKt.nullIfEmpty(str);
-                                    str = beneficiary.mobile;
+                                    str = Objects.toString(beneficiary.mobile, "");
                                     if (str != null) {
                                         formData.mobile = AppUtilsKt.nullIfEmpty(str);
-                                        str = beneficiary.phone;
+                                        str = Objects.toString(beneficiary.phone, "");
                                         if (str != null) {
                                             formData.phone = AppUtilsKt.nullIfEmpty(str);
-                                            str = beneficiary.email;
+                                            str = Objects.toString(beneficiary.email, "");
                                             if (str != null) {
                                                 formData.email = AppUtilsKt.nullIfEmpty(str);
-                                                str = beneficiary.bankName;
+                                                str = Objects.toString(beneficiary.bankName, "");
                                                 if (str != null) {
                                                     formData.bankName = AppUtilsKt.nullIfEmpty(str);
-                                                    str = beneficiary.bankId;
+                                                    str = Objects.toString(beneficiary.bankId, "");
                                                     if (str != null) {
                                                         formData.bankId = AppUtilsKt.nullIfEmpty(str);
-                                                        str = beneficiary.bankBranch;
+                                                        str = Objects.toString(beneficiary.bankBranch, "");
                                                         if (str != null) {
                                                             formData.bankBranch = AppUtilsKt.nullIfEmpty(str);
-                                                            str = beneficiary.bankAccountNo;
+                                                            str = Objects.toString(beneficiary.bankAccountNo, "");
                                                             if (str != null) {
                                                                 formData.bankAccountNo = AppUtilsKt.nullIfEmpty(str);
                                                                 // lf.dismiss() runs only after every field has
