@@ -57,9 +57,12 @@ class BeneficiaryAdapter(
         return object  :  Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val searchInput = charSequence.toString()
+                // Runs on a worker thread: the matches go back through the results, and only
+                // publishResults (on the main thread) swaps the shown list.
+                val matches: ArrayList<Beneficiary>
                 // An empty query restores the full list.
                 if (searchInput.isEmpty()){
-                    benefList = benefList1
+                    matches = benefList1
                 }else{
                     val filteredList =  ArrayList<Beneficiary>()
                     for (row in benefList1){
@@ -69,17 +72,15 @@ class BeneficiaryAdapter(
                             filteredList.add(row)
                         }
                     }
-                    benefList = filteredList
+                    matches = filteredList
                 }
                 val filterResults= FilterResults()
-                filterResults.values = benefList
+                filterResults.values = matches
                 return  filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                if (benefList.size > 0) {
-                    benefList = filterResults.values as ArrayList<Beneficiary>
-                }
+                benefList = filterResults.values as ArrayList<Beneficiary>
                 notifyDataSetChanged()
             }
 
