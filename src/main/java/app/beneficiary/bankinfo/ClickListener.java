@@ -138,12 +138,13 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // Every tap requests the relation list again with flag "r" and adds another observer
-            // on catalogueResult, tied to this fragment's lifecycle.
+            // Every tap requests the relation list again with flag "r" and observes catalogueResult,
+            // tied to this fragment's lifecycle, in place of the earlier tap's observer.
             case 2: {
                 ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.requestByFlag(
                         ((BenefPersonalInfo) fragment).agentCode, ((BenefPersonalInfo) fragment).userID, "r",
                         "");
+                ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.catalogueResult.removeObservers((BenefPersonalInfo) fragment);
 
                 ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.catalogueResult.observe(
                         (BenefPersonalInfo) fragment, new DeliveryListObserver((BenefPersonalInfo) fragment));

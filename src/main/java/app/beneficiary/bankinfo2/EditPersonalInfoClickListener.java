@@ -125,6 +125,7 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 // A fresh catalogue request is sent every time the picker is opened.
                 exchangeRateViewModel.requestByFlag(string2, string3, "r", "");
                 ExchangeRateViewModel exchangeRateViewModel2 = ((BeneficiaryPersonalInfoFragment) this.owner).catalogueViewModel;
+                exchangeRateViewModel2.catalogueResult.removeObservers((BeneficiaryPersonalInfoFragment) this.owner);
                 exchangeRateViewModel2.catalogueResult.observe((BeneficiaryPersonalInfoFragment) this.owner, new HowDataObserver((BeneficiaryPersonalInfoFragment) this.owner));
                 ((BeneficiaryPersonalInfoFragment) this.owner).bottomSheetDialog.show();
                 TextView textView = (TextView) ((BeneficiaryPersonalInfoFragment) this.owner).bottomSheetDialog.findViewById(ViewIds.titleTextView);

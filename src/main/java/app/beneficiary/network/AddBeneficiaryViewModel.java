@@ -80,7 +80,6 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
         soapObject.addProperty("Created_by", this.formData.createdBy);
         soapObject.addProperty("Date_Of_Birth", this.formData.dateOfBirth);
         soapObject.addProperty("Middlename", this.formData.middleName);
-        soapObject.addProperty("Created_by", this.formData.createdBy);
         // The signature covers the request values (without the bank id) followed by the signing key.
         String[] signatureParts = new String[26];
         // Entries must stay in this order: agentCode, userId, then the 23 form fields in request

@@ -60,7 +60,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_beneficiary_detail);
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             Intrinsics.a((Object) window, "window");
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));

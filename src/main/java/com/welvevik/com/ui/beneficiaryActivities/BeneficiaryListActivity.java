@@ -75,7 +75,7 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beneficiarcy_list);
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
@@ -153,6 +153,7 @@ public final class BeneficiaryListActivity extends AppCompatActivity {
                         dialog.dismiss();
                         BeneficiaryListActivity activity = BeneficiaryListActivity.this;
                         activity.benefViewModel.submitReceiver(activity.agentCode, activity.userID);
+                        activity.benefViewModel.result.removeObservers(activity);
                         activity.benefViewModel.result.observe(activity,
                                 new BeneficiaryListDialogObserver(activity));
                     }

@@ -33,9 +33,8 @@ class BeneficiaryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_beneficiary)
 
-        // The status bar colour is set only on API 21 exactly. Other versions keep the theme
-        // colour.
-        if (Build.VERSION.SDK_INT == 21) {
+        // The status bar colour can be set from API 21 on.
+        if (Build.VERSION.SDK_INT >= 21) {
             val window: Window = this.window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }
@@ -68,8 +67,8 @@ class BeneficiaryActivity : AppCompatActivity() {
         transaction.replace(R.id.beneficiary_framelout, BenefPersonalInfoFragment())
         transaction.commit()
 
+        // Back returns to the previous step; on the first step it closes the screen.
         findViewById<ImageView>(ViewIds.btn_back).setOnClickListener {
-            finish()
             dispatchBackPress(this)
         }
     }
