@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import welvevik.com.R;
 import welvevik.com.ui.kycVerification.CameraActivity;
@@ -100,6 +101,11 @@ public class KycUploadTest {
         assertEquals("Your documents have been received and are under review. We will e-mail you when your KYC is complete.",
                 ((TextView) success.findViewById(android.R.id.message)).getText().toString());
         assertEquals("y", backOffice.customer("1002").get("isKycRequested"));
+        // Neither the pictures nor the customer's details read at log in reach the device log
+        String picture = KycUpdateActivity.Companion.getFrontImageBase64();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag, item.msg.contains(picture) || item.msg.contains("GetUserInfoResponse"));
+        }
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];
         waitFor("the dashboard", () -> (next[0] = shadowOf(kyc).getNextStartedActivity()) != null);

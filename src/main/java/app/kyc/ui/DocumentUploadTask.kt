@@ -11,6 +11,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 import java.io.IOException
+import welvevik.com.BuildConfig
 
 /**
  * The CustomerUploadImageV2 request that the KYC screens send: the customer's images as Base64 and
@@ -54,8 +55,10 @@ class DocumentUploadTask(
             androidHttpTransport.serviceConnection.openOutputStream().close()
             androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
             val response = soapEnvelope.response as SoapObject
-            Log.i(owner.tag, "onPostExecute: request ${androidHttpTransport.requestDump}")
-            Log.i(owner.tag, "onPostExecute: response ${androidHttpTransport.responseDump}")
+            if (BuildConfig.DEBUG) {
+                Log.i(owner.tag, "onPostExecute: request ${androidHttpTransport.requestDump}")
+                Log.i(owner.tag, "onPostExecute: response ${androidHttpTransport.responseDump}")
+            }
 
             val code = response.getPropertySafelyAsString("CODE")
             val message = response.getPropertySafelyAsString("MESSAGE")

@@ -9,6 +9,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 /**
  * @param[owner] notifications view model
@@ -30,8 +31,10 @@ class TransactionListTask (
                 androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
                 val response = soapEnvelope.response as SoapObject
                 val data = response.getProperty(0) as SoapObject
-                Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
-                Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+                if (BuildConfig.DEBUG) {
+                    Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
+                    Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
+                }
 
                 val status = data.getPropertySafelyAsString("CODE")
                 Log.i("Status", status)

@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class ProfileTask(
     val repository: ReferralViewModel,
@@ -25,12 +26,12 @@ class ProfileTask(
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
             val soapObject = envelope.response as SoapObject
-            Log.i(
+            if (BuildConfig.DEBUG) Log.i(
                 repository.tag,
                 "onPostExecute: Exchange request ${httpTransport.requestDump}"
             )
             // Response Result
-            Log.i(
+            if (BuildConfig.DEBUG) Log.i(
                 repository.tag,
                 "onPostExecute: Exchange response ${httpTransport.responseDump}"
             )

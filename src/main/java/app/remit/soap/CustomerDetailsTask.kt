@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class CustomerDetailsTask(
     private val owner: UserViewModel,
@@ -27,8 +28,10 @@ class CustomerDetailsTask(
             httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
             val result = envelope.response as SoapObject
 
-            Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
-            Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            if (BuildConfig.DEBUG) {
+                Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+                Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            }
             if (result.hasProperty("CODE")) {
                 if (result.getPropertyAsString("CODE").equals("0")) {
                     val kycResponse = KycResponse(

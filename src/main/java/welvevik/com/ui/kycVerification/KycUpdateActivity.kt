@@ -55,6 +55,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import pl.aprilapps.easyphotopicker.EasyImage
+import welvevik.com.BuildConfig
 import welvevik.com.R
 import welvevik.com.ui.kycVerification.residence.ResidenceDocumentActivity
 import app.callbacks.BaseCallback
@@ -134,15 +135,17 @@ class KycUpdateActivity : AppCompatActivity(){
 
                         val profile_image = encodeImageToBase64(imageFile)
                         frontImageBase64 = profile_image
-                        Log.i("str2", frontImageBase64!!)
+                        if (BuildConfig.DEBUG) Log.i("str2", frontImageBase64!!)
 
                     }else if (type == backRequestCode){
                         backImageFile = imageFile
                         findViewById<ImageView>(ViewIds.img_back).setImageURI(Uri.fromFile(imageFile))
 
                         backImageBase64 = encodeImageToBase64(imageFile)
-                        Log.i("profile", selfieImageBase64!!)
-                        Log.i("str3", backImageBase64!!)
+                        if (BuildConfig.DEBUG) {
+                            Log.i("profile", selfieImageBase64!!)
+                            Log.i("str3", backImageBase64!!)
+                        }
 
                     }else if (type == selfieRequestCode){
                         selfieFile = imageFile
@@ -150,7 +153,7 @@ class KycUpdateActivity : AppCompatActivity(){
 
                         val profile_image = encodeImageToBase64(imageFile)
                         selfieImageBase64 = profile_image
-                        Log.i("profile", selfieImageBase64!!)
+                        if (BuildConfig.DEBUG) Log.i("profile", selfieImageBase64!!)
                     }else if (type == residenceRequestCode){
                         residenceImageFile = imageFile
                         findViewById<ImageView>(ViewIds.img_residence).setImageURI(Uri.fromFile(imageFile))
@@ -246,7 +249,7 @@ class KycUpdateActivity : AppCompatActivity(){
 
                 val profile_image = encodeImageToBase64(file)
                 selfieImageBase64 = profile_image
-                Log.i("profile", selfieImageBase64!!)
+                if (BuildConfig.DEBUG) Log.i("profile", selfieImageBase64!!)
             }
         }
     }
