@@ -42,8 +42,7 @@ class ExchangeRequestTask(
                 presenter.requestData.action.contains("upopt") || presenter.requestData.action.contains(
                     "e"
                 ) -> {
-                    // If the reply has no CODE property, neither listener is called and the caller
-                    // never hears back.
+                    // A reply without CODE is reported as FAILED with its MESSAGE, if any.
                     if (response.hasProperty("CODE")) {
                         result = response.getPropertyAsString("CODE")
                         // "0" is the only code treated as success. Any other value is reported as
@@ -68,6 +67,8 @@ class ExchangeRequestTask(
                             )
                             Log.i(presenter.tag, response.getPropertySafelyAsString("MESSAGE"))
                         }
+                    } else {
+                        presenter.errorListener.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                     }
                 }
                 else -> {
@@ -112,6 +113,8 @@ class ExchangeRequestTask(
                                 )
                             )
                         }
+                    } else {
+                        presenter.resultListener.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                     }
                 }
             }

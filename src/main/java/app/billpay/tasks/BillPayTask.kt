@@ -45,9 +45,8 @@ class BillPayTask(
 
             Log.i(viewModel.tag, "onPostExecute: Exchange request completed")
 
-            // getPropertyAsString throws when the property is absent, hence this guard. Without
-            // CODE neither branch runs and nothing is posted, so observers get no result for this
-            // call.
+            // getPropertyAsString throws when the property is absent, hence this guard. A reply
+            // without CODE is posted as FAILED with its MESSAGE, if any.
             if (response.hasProperty("CODE")) {
                 val status = response.getPropertyAsString("CODE")
                 // Only the exact string "0" counts as success; any other code is reported as
@@ -122,6 +121,8 @@ class BillPayTask(
                     val message = response.getPropertySafelyAsString("MESSAGE")
                     viewModel.transferResult.postValue(ApiResult(ApiResult.Status.FAILED, message))
                 }
+            } else {
+                viewModel.transferResult.postValue(ApiResult(ApiResult.Status.FAILED, response.getPropertySafelyAsString("MESSAGE")))
             }
 
         } catch (e: XmlPullParserException) {

@@ -76,6 +76,8 @@ class CustomerDetailsTask(
                     )
 
                 }
+            } else {
+                owner.userInfoResult.a(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()

@@ -52,6 +52,8 @@ class MessageLogTask(
                     )
 
                 }
+            } else {
+                owner.errorResult.a(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()

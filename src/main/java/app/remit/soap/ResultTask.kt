@@ -50,6 +50,8 @@ class ResultTask(
                     )
 
                 }
+            } else {
+                owner.userInfoResult.a(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
