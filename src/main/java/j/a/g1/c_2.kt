@@ -3,13 +3,16 @@ package j.a.g1
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object c_2 {
 
-  // Builds the context for the main looper; any failure leaves it null.
+  // The context for the main looper; any failure leaves it null.
+  @JvmField val handlerContext: HandlerDispatcher?
+
   init {
-    val handlerContext = runCatching {
+    handlerContext = runCatching {
       val mainHandler = a(Looper.getMainLooper(), async = true)
       mainHandler.asCoroutineDispatcher("Main")
     }.getOrNull()
