@@ -120,7 +120,7 @@ findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setAdapter(
         userID = sharedPreferences.getString("API_USER_ID", "")
 
         transactionViewModel =ViewModelProvider(this).get(TransactionViewModel::class.java)
-        // The loading dialog is shown before the request, and only an OK result dismisses it.
+        // The loading dialog is shown before the request, and its result, OK or FAIL, dismisses it.
         lf.show(supportFragmentManager, "Transaction Loading")
         // The initial load sends no status flags or sort code, unlike the filtered request built
         // in the Done handler.
@@ -407,7 +407,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
     /**
      * Handles each result posted to resultLiveData. An OK result with a non-empty TransactionList
      * shows the list. An OK result with an empty list or any other data shows the message text in
-     * place of the list. A FAIL result only shows a snackbar with the message.
+     * place of the list. A FAIL result dismisses the loading dialog and shows a snackbar with the message.
      */
     @SuppressLint("WrongConstant")
     private fun observeViewModel()
