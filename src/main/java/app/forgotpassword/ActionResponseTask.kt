@@ -8,6 +8,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class ActionResponseTask(
     private val owner: ForgotPasswordViewModel,
@@ -27,8 +28,10 @@ class ActionResponseTask(
             httpTransportSE.call(ServiceConfig.buildMethodPath(methodName), envelope)
             val result = envelope.response as SoapObject
 
-            Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
-            Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            if (BuildConfig.DEBUG) {
+                Log.i(owner.tag, "onPostExecute: Exchange request " + httpTransportSE.requestDump)
+                Log.i(owner.tag, "onPostExecute: Exchange response " + httpTransportSE.responseDump)
+            }
             if (operation == "ve") {
                 if (result.hasProperty("CODE")) {
                     if (result.getPropertyAsString("CODE").equals("0")) {
@@ -111,7 +114,8 @@ class ActionResponseTask(
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            owner.statusData.a(
+            // The verification step ("va") is watched on resultData, every other step on statusData.
+            (if (operation == "va") owner.resultData else owner.statusData).a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
@@ -119,7 +123,7 @@ class ActionResponseTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            owner.statusData.a(
+            (if (operation == "va") owner.resultData else owner.statusData).a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()

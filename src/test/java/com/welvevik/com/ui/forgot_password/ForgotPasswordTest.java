@@ -52,10 +52,7 @@ public class ForgotPasswordTest {
 
     @Test
     public void resetWithTheMailedCodeThenLogInWithTheNewPassword() throws Exception {
-        ForgotPassword forgot = openForgotPassword();
-        type(forgot, R.id.otpEmail, "maria@example.com");
-        forgot.findViewById(R.id.btnReset).performClick();
-        waitFor("the code field", () -> forgot.findViewById(R.id.otpNumber).getVisibility() == View.VISIBLE);
+        ForgotPassword forgot = askForTheCode();
 
         String code = backOffice.sentCode("maria@example.com");
         type(forgot, R.id.otpNumber, code.equals("000000") ? "111111" : "000000");
@@ -91,6 +88,15 @@ public class ForgotPasswordTest {
         return Robolectric.buildActivity(ForgotPassword.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
+    /** Opens the screen and asks for Maria's code, up to the code field. */
+    private static ForgotPassword askForTheCode() throws InterruptedException {
+        ForgotPassword forgot = openForgotPassword();
+        type(forgot, R.id.otpEmail, "maria@example.com");
+        forgot.findViewById(R.id.btnReset).performClick();
+        waitFor("the code field", () -> forgot.findViewById(R.id.otpNumber).getVisibility() == View.VISIBLE);
+        return forgot;
+    }
+
     @Test
     public void anEmptyEmailIsRefusedWithoutTheLoaderAndAValidOneStillGetsTheCode() throws Exception {
         ForgotPassword forgot = openForgotPassword();
@@ -102,6 +108,21 @@ public class ForgotPasswordTest {
         forgot.findViewById(R.id.btnReset).performClick();
         waitFor("the code field", () -> forgot.findViewById(R.id.otpNumber).getVisibility() == View.VISIBLE);
         assertNotNull(backOffice.sentCode("maria@example.com"));
+    }
+
+    @Test
+    public void aLostConnectionWhileTheCodeIsCheckedKeepsTheCodeStepForAnotherTry() throws Exception {
+        ForgotPassword forgot = askForTheCode();
+        String url = System.getProperty("welvevik.baseUrl");
+        System.setProperty("welvevik.baseUrl", "http://127.0.0.1:9" + BackOffice.PATH);
+        type(forgot, R.id.otpNumber, backOffice.sentCode("maria@example.com"));
+        forgot.findViewById(R.id.btnReset).performClick();
+        waitFor("the error", () -> forgot.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.otpNumber).getVisibility());
+
+        System.setProperty("welvevik.baseUrl", url);
+        forgot.findViewById(R.id.btnReset).performClick();
+        waitFor("the new-password screen", () -> shadowOf(forgot).getNextStartedActivity() != null);
     }
 
     @Test
