@@ -9,6 +9,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 
 class CustomerInfoTask(val callbacks: LoginViewModel, val request: SoapObject, val method : String) :  Runnable{
 
@@ -24,8 +25,10 @@ class CustomerInfoTask(val callbacks: LoginViewModel, val request: SoapObject, v
             val method = ServiceConfig.buildMethodPath(method)
             httpTransport.call(method, envelope)
             val response = envelope.response as SoapObject
-            Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
-            Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            if (BuildConfig.DEBUG) {
+                Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+                Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            }
             if(response.hasProperty("CODE")) {
                 val code = response.getPropertyAsString("CODE")
                 if (code == "0") {

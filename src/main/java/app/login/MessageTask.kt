@@ -7,6 +7,7 @@ import org.ksoap2.serialization.SoapObject
 import org.ksoap2.serialization.SoapSerializationEnvelope
 import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
+import welvevik.com.BuildConfig
 import app.network.ServiceConfig
 
 class MessageTask(val callbacks:LoginViewModel,val request:SoapObject,val method:String):Runnable {
@@ -22,8 +23,10 @@ class MessageTask(val callbacks:LoginViewModel,val request:SoapObject,val method
             val method = ServiceConfig.buildMethodPath(method)
             httpTransport.call(method, envelope)
             val response = envelope.response as SoapObject
-            Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
-            Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            if (BuildConfig.DEBUG) {
+                Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+                Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+            }
             if(response.hasProperty("CODE")) {
                 val code = response.getPropertyAsString("CODE")
                 if (code == "0") {
