@@ -93,8 +93,8 @@ public final class ProfileDataObserver<T> implements Observer {
                         h.z.c.i.a((Object) textView4, "txt_profile1_country");
                         // The country comes from the activity, not from the response.
                         textView4.setText(this.activity.senderCountry);
-                        // String.valueOf turns a null dateOfBirth into "null", which fails to
-                        // parse and leaves as a ParseException.
+                        // An empty date of birth, or one in another pattern, fails to parse and
+                        // leaves the date of birth blank; the other fields are still filled.
                         String valueOf = String.valueOf(kycResponse.dateOfBirth);
                         // Locale.US keeps parsing independent of the device language. For example,
                         // "03/15/1990 00:00:00 AM" parses and is shown as "1990-03-15" by the
@@ -104,11 +104,10 @@ public final class ProfileDataObserver<T> implements Observer {
                         try {
                             parse = simpleDateFormat.parse(valueOf);
                         } catch (ParseException e) {
-                            // rethrown unchecked, as the observer method declares no checked exceptions
-                            throw sneakyThrow(e);
+                            parse = null;
                         }
-                        if (parse != null) {
-                            String format = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parse);
+                        String format = parse != null ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parse) : "";
+                        if (format != null) {
                             h.z.c.i.a((Object) format, "dateFormat.format(datt)");
                             TextView textView5 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_DOB);
                             h.z.c.i.a((Object) textView5, "txt_profile1_DOB");

@@ -137,6 +137,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void aProfileWithoutADateOfBirthStillFillsTheForm() throws Exception {
+        backOffice.customer("1001").put("DateOfBirth", "");
+        EditProfileActivity edit = open(openProfileTab("Secret#123"), R.id.btn_calculate, EditProfileActivity.class);
+        waitFor("the profile", () -> !text(edit, R.id.etCity).isEmpty());
+        assertEquals("Al Wasl Road", text(edit, R.id.etAaddress1));
+        assertEquals("", ((TextView) edit.findViewById(R.id.txt_profile1_DOB)).getText().toString());
+    }
+
+    @Test
     public void passwordIsChangedOnlyWithTheRightOldOneAndThenLogsIn() throws Exception {
         Dashboard dashboard = openProfileTab("Secret#123");
         ChangePasswordActivity change = open(dashboard, R.id.txt_change_password, ChangePasswordActivity.class);
@@ -193,5 +202,24 @@ public class ProfileTest {
             assertFalse(((CheckBox) reopened.findViewById(box)).isChecked());
         }
         assertEquals("y", reopened.getSharedPreferences("LoginPreferences", 0).getString("Accept_Opt_Out", ""));
+    }
+
+    @Test
+    public void theStoredConsentsFollowASaveAnOptOutAndANewSaveOnOneScreen() throws Exception {
+        MarketingPrefernceActivity marketing = open(openProfileTab("Secret#123"), R.id.btn_marketing, MarketingPrefernceActivity.class);
+        SharedPreferences prefs = marketing.getSharedPreferences("LoginPreferences", 0);
+        marketing.findViewById(R.id.btn_update).performClick();
+        press(shownAlert("Success"), DialogInterface.BUTTON_POSITIVE);
+        marketing.findViewById(R.id.btn_clear).performClick();
+        press(shownAlert("Alert!!"), DialogInterface.BUTTON_POSITIVE);
+        press(shownAlert("Success"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", prefs.getString("Accept_Email", "") + prefs.getString("Accept_Sms", "") + prefs.getString("Accept_Email1", ""));
+        assertEquals("y", prefs.getString("Accept_Opt_Out", ""));
+
+        ((CheckBox) marketing.findViewById(R.id.checkBoxSms)).setChecked(true);
+        marketing.findViewById(R.id.btn_update).performClick();
+        press(shownAlert("Success"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("y", prefs.getString("Accept_Sms", ""));
+        assertEquals("", prefs.getString("Accept_Opt_Out", ""));
     }
 }

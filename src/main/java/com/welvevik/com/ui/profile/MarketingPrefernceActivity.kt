@@ -97,6 +97,7 @@ class MarketingPrefernceActivity : AppCompatActivity() {
                 acceptEmail1 = if (checkBoxEmail1.isChecked) "y" else ""
                 acceptSms1 = if (checkBoxSms1.isChecked) "y" else ""
                 acceptTelephone1 = if (checkBoxPhone1.isChecked) "y" else ""
+                acceptOptOut = ""
                 val request = signUpViewModel.formData
                 request.agentCode = agentCode!!
                 request.userId = userID!!
@@ -181,6 +182,13 @@ class MarketingPrefernceActivity : AppCompatActivity() {
         request.optOutOther = ""
         request.optOut = "y"
         acceptOptOut = "y"
+        // Opting out withdraws every consent, so the preferences written on success hold none.
+        acceptEmail = ""
+        acceptSms = ""
+        acceptTelephone = ""
+        acceptEmail1 = ""
+        acceptSms1 = ""
+        acceptTelephone1 = ""
         request.acceptSms1 = ""
         request.acceptEmail1 = ""
         request.acceptTelephone1 = ""
@@ -216,8 +224,8 @@ class MarketingPrefernceActivity : AppCompatActivity() {
 
     private fun responseView() {
         // The activity is the lifecycle owner, so this observer is removed automatically when the
-        // activity is destroyed.
-        signUpViewModel.stateLiveData.observe(this, Observer { result ->
+        // activity is destroyed. It is added on the first request only and handles every later one.
+        if (!signUpViewModel.stateLiveData.hasObservers()) signUpViewModel.stateLiveData.observe(this, Observer { result ->
             result?.let {
                 when (it.status) {
                     ApiResult.ResultStatus.SUCCESS -> {
