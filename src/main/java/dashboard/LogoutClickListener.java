@@ -35,12 +35,14 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                             i.a();
                             throw null;
                         }
-                        // The request is sent before the observer is attached. Each click attaches
-                        // one more observer, tied to the dashboard's lifecycle.
+                        // The request is sent before the observer is attached. The first click
+                        // attaches it, tied to the dashboard's lifecycle; it handles later results too.
                         loginViewModel.requestLogout(branchCode, transNo, cusNo, userId);
                         LoginViewModel loginViewModel2 = this.dashboard.logoutViewModel;
                         if (loginViewModel2 != null) {
-                            loginViewModel2.resultData.observe(this.dashboard, new MainActivityObserver<>(this.dashboard));
+                            if (!loginViewModel2.resultData.hasObservers()) {
+                                loginViewModel2.resultData.observe(this.dashboard, new MainActivityObserver<>(this.dashboard));
+                            }
                             // The dialog is dismissed only after the request and the observer are
                             // both in place.
                             it.dismiss();

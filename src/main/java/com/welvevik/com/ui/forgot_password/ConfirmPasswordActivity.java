@@ -105,9 +105,11 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
                                     forgotPasswordViewModel.requestForgotPassword(str, "u", str2, "", str3, editText.getText().toString());
                                     ConfirmPasswordActivity confirmPasswordActivity2 = ConfirmPasswordActivity.this;
                                     ForgotPasswordViewModel forgotPasswordViewModel2 = confirmPasswordActivity2.forgotPasswordViewModel;
-                                    // The observer is registered after the request is started, and
-                                    // again on every valid click.
-                                    forgotPasswordViewModel2.statusData.observe(confirmPasswordActivity2, new ConfirmPasswordObserver(confirmPasswordActivity2));
+                                    // The observer is registered after the request is started, on the
+                                    // first valid click only; it handles every later result too.
+                                    if (!forgotPasswordViewModel2.statusData.hasObservers()) {
+                                        forgotPasswordViewModel2.statusData.observe(confirmPasswordActivity2, new ConfirmPasswordObserver(confirmPasswordActivity2));
+                                    }
                                     confirmPasswordActivity2.lf.dismiss();
                                     return;
                                 }

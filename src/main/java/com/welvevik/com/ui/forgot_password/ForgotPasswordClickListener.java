@@ -89,8 +89,11 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     access$getForgotPasswordViewModel$p2.requestForgotPassword("", "va", processId, editText4.getText().toString(), "", "");
                     Log.i("ForgotPasswordActivity", "Reached Here1");
                     ForgotPassword forgotPassword5 = (ForgotPassword) this.target;
-                    // The result of this step arrives on otpResult, not emailResult.
-                    forgotPassword5.getForgotPasswordViewModel().resultData.observe(forgotPassword5, new ForgotPasswordLogObserver(forgotPassword5));
+                    // The result of this step arrives on resultData, not statusData. One observer
+                    // takes the results of every later try.
+                    if (!forgotPassword5.getForgotPasswordViewModel().resultData.hasObservers()) {
+                        forgotPassword5.getForgotPasswordViewModel().resultData.observe(forgotPassword5, new ForgotPasswordLogObserver(forgotPassword5));
+                    }
                     forgotPassword5.getLf().dismiss();
                 }
             }

@@ -87,10 +87,11 @@ class ChangePasswordActivity : AppCompatActivity() {
                 request.addProperty("SIGNATURE", hashConcatenated(agent, user, "p", customer,
                     encryptedOldPass, encryptedNewPass, mail, "YOUR_SIGNATURE_KEY"))
                 // The call runs on the network executor, and its outcome arrives through
-                // userInfoResult, which is observed below.
+                // userInfoResult, which is observed below (once: the first tap's observer takes
+                // every later result too).
                 AppExecutors.getInstance().networkIO.execute(ResultTask(viewModel, request, "EditUser"))
 
-                userViewModel.userInfoResult.observe(this@ChangePasswordActivity, Observer {
+                if (!userViewModel.userInfoResult.hasObservers()) userViewModel.userInfoResult.observe(this@ChangePasswordActivity, Observer {
 
                     it.let {
                         if (it != null) {

@@ -119,7 +119,8 @@ class EditProfileActivity : AppCompatActivity() {
                 // filled from the form.
                 saveUserProfile(this)
                 updateProfile(this)
-                observeMessageError(this)
+                // Observed once: the first tap's observer handles every later result too.
+                if (!userViewModel.errorResult.hasObservers()) observeMessageError(this)
                 // Runs right after the task is queued, before any reply. The observer dismisses
                 // again on Success or Error.
                 loadingFragment.dismiss()
