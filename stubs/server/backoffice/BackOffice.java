@@ -44,6 +44,7 @@ public final class BackOffice {
     final Transactions transactions;
     final Kyc kyc;
     final Referrals referrals;
+    private final Map<String, Integer> calls = new java.util.concurrent.ConcurrentHashMap<>();
 
     public BackOffice(int port) throws IOException {
         // The shared data, then each part's own file where it has one.
@@ -117,6 +118,11 @@ public final class BackOffice {
         return accounts.loggedIn(customerId);
     }
 
+    /** How many requests of the method it has answered. */
+    public int calls(String method) {
+        return calls.getOrDefault(method, 0);
+    }
+
     /** Publishes a new app version; older apps are told to update. */
     public void setLatestVersion(String version, boolean mandatory) {
         data.setProperty("app.version", version);
@@ -163,6 +169,7 @@ public final class BackOffice {
 
     /** The result element's content: flat fields, or rows for a list. */
     String answer(String method, Map<String, String> request) {
+        calls.merge(method, 1, Integer::sum);
         if (!signed(request)) {
             return fields("CODE", "1001", "MESSAGE", "Invalid signature");
         }

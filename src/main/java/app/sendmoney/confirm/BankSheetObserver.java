@@ -50,10 +50,11 @@ public final class BankSheetObserver<T> implements androidx.lifecycle.Observer {
                         } else {
                             SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).dismiss();
                             Toast.makeText(sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                 }
-                // This runs for every non-null status, including after an error and after the
+                // This runs for every non-null status, including after an error, but not after the
                 // dismiss on an empty list.
                 SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).show();
                 TextView titleView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)

@@ -59,6 +59,11 @@ public final class ConfirmationFragment extends Fragment {
     public String agentCode = "";
     public java.lang.String userId = "";
     
+    /** For the framework, which recreates a fragment through its no-argument constructor. */
+    public ConfirmationFragment() {
+        this("", "", "");
+    }
+
     public ConfirmationFragment(@org.jetbrains.annotations.NotNull()
     java.lang.String paytype, @org.jetbrains.annotations.NotNull()
     java.lang.String paymenttypeurl, @org.jetbrains.annotations.NotNull()
@@ -125,7 +130,8 @@ public final class ConfirmationFragment extends Fragment {
         ((ImageView) getActivity().findViewById(ViewIds.btn_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity().finish();
+                // Back to the amounts step, as the system back does.
+                getActivity().onBackPressed();
             }
         });
     }
@@ -196,7 +202,9 @@ public final class ConfirmationFragment extends Fragment {
                             Objects.requireNonNull(form.receiverSno),
                             SIGNATURE_KEY}));
                     AppExecutors.getInstance().networkExecutor.execute(new PinTask(viewModel, request, "SendMoneyConfirm"));
-                    sendmoneyViewModel.feeResult.observe(getViewLifecycleOwner(), new ConfirmationObserver(ConfirmationFragment.this));
+                    if (!sendmoneyViewModel.feeResult.hasObservers()) {
+                        sendmoneyViewModel.feeResult.observe(getViewLifecycleOwner(), new ConfirmationObserver(ConfirmationFragment.this));
+                    }
                 }
             }
         });

@@ -1,6 +1,7 @@
 package app.sendmoney.confirm;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.View.OnFocusChangeListener;
 import android.widget.EditText;
@@ -17,7 +18,7 @@ public final class FocusChangeListener implements OnFocusChangeListener {
         int i = this.kind;
 
         // Gaining focus clears focus from the other amount field, so only one side is edited at a
-        // time. Each side gets its own text watcher.
+        // time. Each side gets its own text watcher, once.
         if (i == 0) {
             if (hasFocus) {
                 ((EditText) ((SendMoneyInfoFragment) this.target)._$_findCachedViewById(ViewIds.amt_to_receive)).clearFocus();
@@ -42,15 +43,20 @@ public final class FocusChangeListener implements OnFocusChangeListener {
 
                 // Caret goes to the end so typing appends to the shown amount.
                 sendField.setSelection(sendText.length());
-                ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent)).addTextChangedListener(new SendAmountWatcher(fragment));
+                // One watcher per field: it is added on the first focus gain only.
+                if (this.watcher == null) {
+                    this.watcher = new SendAmountWatcher(fragment);
+                    ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent)).addTextChangedListener(this.watcher);
+                }
                 ((SendMoneyInfoFragment) this.target).observeExchangeRate();
             }
         } else if (i == 1) {
             if (hasFocus) {
                 ((EditText) ((SendMoneyInfoFragment) this.target)._$_findCachedViewById(ViewIds.amt_to_sent)).clearFocus();
                 SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
-                if (((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).hasFocus()) {
-                    ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).addTextChangedListener(new ReceiveAmountWatcher(fragment));
+                if (((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).hasFocus() && this.watcher == null) {
+                    this.watcher = new ReceiveAmountWatcher(fragment);
+                    ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).addTextChangedListener(this.watcher);
                 }
 
                 ((SendMoneyInfoFragment) this.target).observeExchangeRate();
@@ -69,4 +75,6 @@ public final class FocusChangeListener implements OnFocusChangeListener {
     // 0 = amount to send field, 1 = amount to receive field
     public final int kind;
     public final Object target;
+    /** The watcher this listener added to its field, or null before the first focus gain. */
+    public TextWatcher watcher;
 }

@@ -14,8 +14,8 @@ import welvevik.com.R;
 
 /**
  * Shows the payment-method list in the shared bottom sheet. Ordinal 0 is success and ordinal 1 is
- * error. After either branch, any non-null status reaches the code that shows the sheet and
- * attaches the adapter.
+ * error. After either branch, any non-null status but an empty list reaches the code that shows
+ * the sheet and attaches the adapter.
  */
 public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observer {
 	public final SendBeneficiaryInfoFragment fragment;
@@ -47,11 +47,13 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 						} else {
 							SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
+							this.fragment.getLoadingFragment().dismiss();
+							return;
 						}
 					}
 					this.fragment.getLoadingFragment().dismiss();
 				}
-				// Runs after both branches, so it also runs after the empty-list dismiss above.
+				// Runs after both branches, except after the empty-list dismiss above.
 				SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).show();
 				TextView textView2 = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.titleTextView);
 				Intrinsics.a(textView2, "bottomSheetDialog.titleTextView");

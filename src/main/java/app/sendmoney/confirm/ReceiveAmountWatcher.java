@@ -18,8 +18,8 @@ public final class ReceiveAmountWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Checks and refills amt_to_sent, not amt_to_receive. An emptied amt_to_sent becomes "0".
-        EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
+        // Refills an emptied amt_to_receive with "0", so the field is never left blank.
+        EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_receive);
         if (amt_to_reciver == null) {
             Intrinsics.a();
             throw null;
@@ -30,7 +30,7 @@ public final class ReceiveAmountWatcher implements TextWatcher {
             throw null;
         }
         if (text.length() == 0) {
-            ((EditText) fragment.findViewCached(ViewIds.amt_to_sent)).setText("0");
+            ((EditText) fragment.findViewCached(ViewIds.amt_to_receive)).setText("0");
         }
     }
 

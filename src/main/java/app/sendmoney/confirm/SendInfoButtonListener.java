@@ -400,8 +400,10 @@ public final class SendInfoButtonListener implements OnClickListener {
                 throw null;
             }
             // The result is handled by TransactionResultObserver, bound to this fragment's
-            // lifecycle.
-            resultViewModel.transferResult.observe(fragment, new TransactionResultObserver(fragment));
+            // lifecycle and registered on the first Next only.
+            if (!resultViewModel.transferResult.hasObservers()) {
+                resultViewModel.transferResult.observe(fragment, new TransactionResultObserver(fragment));
+            }
         }
     }
 

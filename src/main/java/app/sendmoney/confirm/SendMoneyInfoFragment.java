@@ -30,6 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.ids.ViewIds;
 import app.common.ApiResult;
@@ -112,6 +113,10 @@ public final class SendMoneyInfoFragment extends Fragment {
             Intrinsics.b("exchangeViewModel");
             throw null;
         }
+        // Called again on each focus gain of an amount field; one observer handles every result.
+        if (exchangeRateViewModel.rateResult.hasObservers()) {
+            return;
+        }
         exchangeRateViewModel.rateResult.observe(this, new Observer() {
             @Override
             public void onChanged(Object result) {
@@ -155,12 +160,11 @@ public final class SendMoneyInfoFragment extends Fragment {
                             // rewrites send, and any other mode rewrites both and records "c".
                             if (SendMoneyInfoFragment.this.amountEditMode.equals("c")) {
                                 EditText receiveField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                                // Amounts are parsed, held as float and printed with a leading
-                                // space and two decimals, e.g. 1234.5 becomes " 1234.50". Float
-                                // keeps about 7 significant digits, so 1234567.89 prints as "
-                                // 1234567.88". String.format uses the default locale, so the
-                                // decimal separator can be a comma.
-                                String receiveText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.payoutAmount.toString())));
+                                // Amounts are parsed, held as double and printed with a leading
+                                // space and two decimals, e.g. 1234.5 becomes " 1234.50". The
+                                // decimal separator is a point in every locale, as the server and
+                                // the signature expect.
+                                String receiveText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.payoutAmount.toString()));
                                 receiveField.setText(receiveText);
                                 EditText receiveSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
                                 Intrinsics.a(receiveSelectionField, "amt_to_receive");
@@ -171,20 +175,20 @@ public final class SendMoneyInfoFragment extends Fragment {
                             } else {
                                 EditText sendField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
                                 if (SendMoneyInfoFragment.this.amountEditMode.equals("p")) {
-                                    String sendText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.amount.toString())));
+                                    String sendText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.amount.toString()));
                                     sendField.setText(sendText);
                                     EditText sendSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
                                     Intrinsics.a(sendSelectionField, "amt_to_sent");
                                     sendSelectionField.setSelection(sendSelectionField.getText().length());
                                     SendMoneyInfoFragment.this.lastEditedField = "p";
                                 } else {
-                                    String sendText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.amount.toString())));
+                                    String sendText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.amount.toString()));
                                     sendField.setText(sendText);
                                     EditText sendSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
                                     Intrinsics.a(sendSelectionField, "amt_to_sent");
                                     sendSelectionField.setSelection(sendSelectionField.getText().length());
                                     EditText receiveField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                                    String receiveText = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(exchangeRateInfo.payoutAmount.toString())));
+                                    String receiveText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.payoutAmount.toString()));
                                     receiveField.setText(receiveText);
                                     EditText receiveSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
                                     Intrinsics.a(receiveSelectionField, "amt_to_receive");
@@ -197,9 +201,9 @@ public final class SendMoneyInfoFragment extends Fragment {
                             // included. That text is sent and signed as is.
                             SendMoneyForm sendMoneyForm = SendMoneyInfoFragment.this.getSendMoneyViewModel().form;
                             EditText sendAmountField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
-                            String sendAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(sendAmountField.getText().toString())));
+                            String sendAmount = String.format(Locale.US, " %.2f", amountOrZero(sendAmountField.getText().toString()));
                             EditText receiveAmountField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                            String receiveAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(receiveAmountField.getText().toString())));
+                            String receiveAmount = String.format(Locale.US, " %.2f", amountOrZero(receiveAmountField.getText().toString()));
                             sendMoneyForm.sendAmount = sendAmount;
                             sendMoneyForm.receiveAmount = receiveAmount;
                             sendMoneyForm.receiveCurrency = exchangeRateInfo.payoutCurrency;
@@ -501,6 +505,15 @@ public final class SendMoneyInfoFragment extends Fragment {
             throw null;
         } else {
             return dialog;
+        }
+    }
+
+    /** The amount that the text holds, or 0; a double keeps the cents of large amounts. */
+    static double amountOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

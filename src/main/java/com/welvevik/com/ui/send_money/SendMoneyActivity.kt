@@ -47,8 +47,8 @@ class SendMoneyActivity : AppCompatActivity() {
         stateProgressBar.setStateDescriptionData(subTitles)
 
 
+        // Back pops the current step; on the first step, with nothing to pop, it finishes.
         findViewById<ImageView>(ViewIds.btn_back).setOnClickListener {
-            finish()
             dispatchBackPressed(this@SendMoneyActivity)
         }
 
