@@ -38,7 +38,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import welvevik.com.R;
@@ -236,5 +238,81 @@ public class SendMoneyTest {
         assertEquals("Please enter the amount to send",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(before, transactions().size());
+    }
+    @Test
+    public void theToolbarBackOnTheConfirmationReturnsToTheAmountsWithThePurpose() throws Exception {
+        SendMoneyActivity send = sendToTheBankBeneficiary();
+        toAmounts(send, "Bank Transfer");
+        amounts(send, "500", "Family Support");
+        waitFor("the confirmation", () -> send.findViewById(R.id.btn_confirm_pay) != null);
+        send.findViewById(R.id.btn_back).performClick();
+        waitFor("the amounts step", () -> send.findViewById(R.id.btn_confirm_pay) == null && send.findViewById(R.id.purpose_remit) != null);
+        assertTrue(!send.isFinishing());
+        assertEquals("Family Support", text(send, R.id.purpose_remit));
+        send.findViewById(R.id.btn_next).performClick();
+        confirm(send);
+        assertEquals("Family Support", transactions().get(0).get("Purpose_of_Remit"));
+    }
+
+    @Test
+    public void eachEditOfAnAmountAsksForOneRateHoweverOftenTheFieldWasFocused() throws Exception {
+        SendMoneyActivity send = toAmounts(sendToTheBankBeneficiary(), "Bank Transfer");
+        EditText sent = send.findViewById(R.id.amt_to_sent);
+        EditText received = send.findViewById(R.id.amt_to_receive);
+        for (EditText field : new EditText[] {sent, received, sent}) {
+            field.requestFocus();
+        }
+        int before = backOffice.calls("GetEXRate");
+        sent.setText("5");
+        waitFor("the amount received", () -> text(send, R.id.amt_to_receive).trim().equals("76.00"));
+        Thread.sleep(500);
+        assertEquals(before + 1, backOffice.calls("GetEXRate"));
+
+        received.requestFocus();
+        int beforeReceived = backOffice.calls("GetEXRate");
+        received.setText("304");
+        waitFor("the amount sent", () -> text(send, R.id.amt_to_sent).trim().equals("20.00"));
+        Thread.sleep(500);
+        assertEquals(beforeReceived + 1, backOffice.calls("GetEXRate"));
+    }
+
+    @Test
+    public void aLargeAmountKeepsItsCentsWhereTheLocaleWritesADecimalComma() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            SendMoneyActivity send = toAmounts(sendToTheBankBeneficiary(), "Bank Transfer");
+            EditText sent = send.findViewById(R.id.amt_to_sent);
+            sent.requestFocus();
+            sent.setText("123456.78");
+            waitFor("the amount received", () -> text(send, R.id.amt_to_receive).trim().equals("1876543.06"));
+            row(send.findViewById(R.id.recycle_payment), 0).performClick();
+            pick(send, R.id.purpose_remit, "Family Support");
+            send.findViewById(R.id.btn_next).performClick();
+            confirm(send);
+            assertEquals("123456.78", transactions().get(0).get("SendAmount"));
+            assertEquals("1876543.06", transactions().get(0).get("receiveAmt"));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void theSendMoneyScreenSurvivesRecreationOnTheConfirmation() throws Exception {
+        BeneficiaryListActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.benef_listRecyclerView);
+        row(rows, find(rows, R.id.benef_name, "Juan Dela Cruz")).findViewById(R.id.send_benef).performClick();
+        Intent intent;
+        while (!SendMoneyActivity.class.getName().equals((intent = shadowOf(list).getNextStartedActivity()).getComponent().getClassName())) {
+        }
+        ActivityController<SendMoneyActivity> controller = Robolectric.buildActivity(SendMoneyActivity.class, intent).setup();
+        SendMoneyActivity send = controller.get();
+        waitFor("the beneficiary's details", () -> send.getSupportFragmentManager().findFragmentByTag("BeneficiaryDetails") == null);
+        toAmounts(send, "Bank Transfer");
+        amounts(send, "500", "Family Support");
+        waitFor("the confirmation", () -> send.findViewById(R.id.btn_confirm_pay) != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().findViewById(R.id.send_framelout));
     }
 }
