@@ -231,6 +231,9 @@ public class RegistrationTest {
         type(register, R.id.et_confirm_password, "Passw0rd!");
         register.findViewById(R.id.btn_next).performClick();
         waitFor("the personal info step", () -> step(register) instanceof DialogHost);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("still on the personal info step", step(controller.get()) instanceof DialogHost);
     }
 
     @Test

@@ -313,6 +313,6 @@ public class SendMoneyTest {
         waitFor("the confirmation", () -> send.findViewById(R.id.btn_confirm_pay) != null);
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(controller.get().findViewById(R.id.send_framelout));
+        assertNotNull("still on the confirmation", controller.get().findViewById(R.id.btn_confirm_pay));
     }
 }

@@ -75,7 +75,8 @@ class RegisterActivity : AppCompatActivity() {
 
         // getStringExtra returns null for a missing extra, so these values handed to
         // LoginInfoFragment may be null rather than the empty-string defaults.
-        ft.replace(
+        // A recreated activity keeps the steps that the fragment manager restores.
+        if (savedInstanceState == null) ft.replace(
             R.id.registerframelout,
             LoginInfoFragment(
                 agentBranchcode,

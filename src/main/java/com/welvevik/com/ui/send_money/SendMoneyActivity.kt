@@ -60,7 +60,8 @@ class SendMoneyActivity : AppCompatActivity() {
         val fragmentManager = supportFragmentManager
         val ft = fragmentManager.beginTransaction()
 
-        ft.replace(
+        // A recreated activity keeps the steps that the fragment manager restores.
+        if (savedInstanceState == null) ft.replace(
             R.id.send_framelout,
             SendBeneficiaryInfoFragment()
         )
