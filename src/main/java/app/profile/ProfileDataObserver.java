@@ -255,13 +255,4 @@ public final class ProfileDataObserver<T> implements Observer {
             this.activity.getLf().dismiss();
         }
     }
-
-    /**
-     * Erasure makes the cast to E unchecked, so the original exception propagates unwrapped. The
-     * RuntimeException return type only lets callers write throw, so the compiler treats the
-     * branch as ending.
-     */
-    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
-        throw (E) thrown;
-    }
 }
