@@ -6,7 +6,7 @@ import app.ids.ViewIds;
 
 import app.sendmoney.confirm.HowListObserver;
 
-import app.util.ImageUtils;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -26,19 +26,19 @@ public final class WalletAmountClearListener implements DialogInterface.OnClickL
     private final void clearOnFirstButton(DialogInterface dialogInterface, int i) {
         TextInputLayout textInputLayout = (TextInputLayout) ((HowListObserver) this.owner).fragment._$_findCachedViewById(ViewIds.etwallet_amount);
         // Sets an empty string, not null, so the field stays present but blank.
-        ImageUtils.setText(textInputLayout, "");
+        FormUtils.setText(textInputLayout, "");
         dialogInterface.dismiss();
     }
 
     private final void clearOnSecondButton(DialogInterface dialogInterface, int i) {
         TextInputLayout textInputLayout = (TextInputLayout) ((HowListObserver) this.owner).fragment._$_findCachedViewById(ViewIds.etwallet_amount);
-        ImageUtils.setText(textInputLayout, "");
+        FormUtils.setText(textInputLayout, "");
         dialogInterface.dismiss();
     }
 
     private final void clearOnThirdButton(DialogInterface dialogInterface, int i) {
         TextInputLayout textInputLayout = (TextInputLayout) ((HowListObserver) this.owner).fragment._$_findCachedViewById(ViewIds.etwallet_amount);
-        ImageUtils.setText(textInputLayout, "");
+        FormUtils.setText(textInputLayout, "");
         dialogInterface.dismiss();
     }
 

@@ -1,7 +1,7 @@
 package app.extensions
 
-import app.util.ImageUtils
+import app.util.FormUtils
 import com.google.android.material.textfield.TextInputLayout
 
-/** The text typed in the layout's field ("" when it has none), as ImageUtils.getText gives it. */
-fun TextInputLayout.getString(): String = ImageUtils.getText(this)
+/** The text typed in the layout's field ("" when it has none), as FormUtils.getText gives it. */
+fun TextInputLayout.getString(): String = FormUtils.getText(this)

@@ -1,6 +1,6 @@
 package app.profile;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevik.com.ui.profile.EditProfileActivity;
@@ -24,7 +24,7 @@ public final class OccupationSelectListener implements OccupationListAdapter.Ite
         if (catalogueItem != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
             h.z.c.i.a((Object) textInputLayout, "etOccupation");
-            v.a(textInputLayout, catalogueItem.name);
+            FormUtils.setText(textInputLayout, catalogueItem.name);
             // Showing the free-text field only for "Others" must match the check used when the
             // profile loads.
             if (h.z.c.i.a((Object) catalogueItem.name, (Object) "Others")) {

@@ -27,7 +27,7 @@ import app.signup.model.LookUpDetail;
 import app.signup.model.adapter.ZipCodeListAdapter;
 import app.ui.progress.LoadingFragment;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -253,23 +253,23 @@ public final class AddressInfoFragment extends Fragment {
 
 
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etCountry), formData.getCountry());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etCountry), formData.getCountry());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etPostalCode), formData.getPostalCode());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etPostalCode), formData.getPostalCode());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etBuilding), formData.getBuilding());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etBuilding), formData.getBuilding());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etAddress1), formData.getStreetName1());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etAddress1), formData.getStreetName1());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etAddress2), formData.getStreetName2());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etAddress2), formData.getStreetName2());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etCity), formData.getCity());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etCity), formData.getCity());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etCounty), formData.getCounty());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etCounty), formData.getCounty());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etMobileNo), formData.getMobileNo());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etMobileNo), formData.getMobileNo());
 
-        v.a((TextInputLayout) this.findCachedViewById(ViewIds.etPhoneNo), formData.getPhoneNo());
+        FormUtils.setText((TextInputLayout) this.findCachedViewById(ViewIds.etPhoneNo), formData.getPhoneNo());
 
         String storedUserId = formData.getUserId();
         if (storedUserId == null) {

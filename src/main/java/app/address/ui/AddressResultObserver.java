@@ -12,7 +12,7 @@ import app.common.InputValidators;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.signup.model.LookUpItem;
-import app.util.ImageUtils;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -83,15 +83,15 @@ public final class AddressResultObserver<T> implements Observer {
                         if (codeText == null) {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            ImageUtils.setText(layout, nameText);
+                            FormUtils.setText(layout, nameText);
                         } else if (nameText == null) {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            ImageUtils.setText(layout, codeText);
+                            FormUtils.setText(layout, codeText);
                         } else {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            ImageUtils.setText(layout, codeText + " " + nameText);
+                            FormUtils.setText(layout, codeText + " " + nameText);
                         }
                         // The three parses share one try block. If the second one throws,
                         // addressLine1 has already changed while addressLine2 and countryCode keep
@@ -107,13 +107,13 @@ public final class AddressResultObserver<T> implements Observer {
                         // failure, so in that case they show the earlier values.
                         TextInputLayout address1Layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress1);
                         Intrinsics.checkExpressionValueIsNotNull(address1Layout, "etAddress1");
-                        ImageUtils.setText(address1Layout, fragment.address1);
+                        FormUtils.setText(address1Layout, fragment.address1);
                         TextInputLayout address2Layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress2);
                         Intrinsics.checkExpressionValueIsNotNull(address2Layout, "etAddress2");
-                        ImageUtils.setText(address2Layout, fragment.address2);
+                        FormUtils.setText(address2Layout, fragment.address2);
                         TextInputLayout cityLayout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etCity);
                         Intrinsics.checkExpressionValueIsNotNull(cityLayout, "etCity");
-                        ImageUtils.setText(cityLayout, fragment.city);
+                        FormUtils.setText(cityLayout, fragment.city);
                         break;
                     }
                     // Reached only when the success payload is not a LookUpItem.

@@ -20,7 +20,7 @@ import app.signup.model.adapter.ZipCodeListAdapter;
 import app.ui.progress.LoadingFragment;
 import app.common.InputValidators;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -105,7 +105,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(etPhoneNo, "etPhoneNo");
                 etPhoneNo.setError((CharSequence) null);
 
-                String postalCodeStr = v.a(etPostalCode);
+                String postalCodeStr = FormUtils.getText(etPostalCode);
 
                 if (postalCodeStr.length() == 0) {
 
@@ -115,7 +115,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etPostalCode)).requestFocus();
                     postalValid = 0;
 
-                } else if (!InputValidators.isValidAddress(v.a(etPostalCode))) {
+                } else if (!InputValidators.isValidAddress(FormUtils.getText(etPostalCode))) {
 
                     Intrinsics.checkExpressionValueIsNotNull(etPostalCode, "etPostalCode");
                     etPostalCode.setError(contactFragment.getString(R.string.invalid_string_postal));
@@ -127,13 +127,13 @@ public final class ContactClickListener implements View.OnClickListener {
                 }
 
 
-                String buildingStr = v.a(etBuilding);
-                String address1Str = v.a(etAddress1);
-                String address2Str = v.a(etAddress21);
-                String cityStr = v.a(etCity);
-                String mobileNoStr = v.a(etMobileNo);
-                String stateStr = v.a(etCounty);
-                String phoneNoStr = v.a(etPhoneNo);
+                String buildingStr = FormUtils.getText(etBuilding);
+                String address1Str = FormUtils.getText(etAddress1);
+                String address2Str = FormUtils.getText(etAddress21);
+                String cityStr = FormUtils.getText(etCity);
+                String mobileNoStr = FormUtils.getText(etMobileNo);
+                String stateStr = FormUtils.getText(etCounty);
+                String phoneNoStr = FormUtils.getText(etPhoneNo);
 
 
                 // Each field is checked only if every earlier one passed, in the order postal
@@ -150,7 +150,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
                         ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etBuilding)).requestFocus();
                         zipExpenseValue = 0;
-                    } else if (!InputValidators.isValidAddress(v.a(etBuilding).toString())) {
+                    } else if (!InputValidators.isValidAddress(FormUtils.getText(etBuilding).toString())) {
 
                         Intrinsics.checkExpressionValueIsNotNull(etBuilding, "etBuilding");
                         etBuilding.setError(contactFragment.getString(R.string.invalid_string_bulding));
@@ -168,7 +168,7 @@ public final class ContactClickListener implements View.OnClickListener {
                             etAddress1.setError(contactFragment.getString(R.string.empty_field));
                             ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress1)).requestFocus();
                             zipExpenseValue = 0;
-                        } else if (!InputValidators.isValidAddress(v.a(etAddress1).toString())) {
+                        } else if (!InputValidators.isValidAddress(FormUtils.getText(etAddress1).toString())) {
                             Intrinsics.checkExpressionValueIsNotNull(etAddress1, "etAddress1");
                             etAddress1.setError(contactFragment.getString(R.string.invalid_string_address));
                             ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress1)).requestFocus();
@@ -186,7 +186,7 @@ public final class ContactClickListener implements View.OnClickListener {
                                 ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etCity)).requestFocus();
                                 zipExpenseValue = 0;
 
-                            } else if (!InputValidators.isValidCity(v.a(etCity).toString())) {
+                            } else if (!InputValidators.isValidCity(FormUtils.getText(etCity).toString())) {
 
                                 Intrinsics.checkExpressionValueIsNotNull(etCity, "etCity");
                                 etCity.setError(contactFragment.getString(R.string.invalid_string_city));
@@ -208,7 +208,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
                                         ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etMobileNo)).requestFocus();
                                         zipExpenseValue = 0;
-                                    } else if (v.a(etMobileNo).length() < 8) {
+                                    } else if (FormUtils.getText(etMobileNo).length() < 8) {
 
                                         Intrinsics.checkExpressionValueIsNotNull(etMobileNo, "etMobileNo");
                                         etMobileNo.setError(contactFragment.getString(R.string.enter_valid_mobilen));
@@ -262,7 +262,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     formData.setMobileNo(mobileNoStr);
                     formData.setPhoneNo(phoneNoStr);
 
-                    v.a(contactFragment, new OtherInfoFragment(), R.id.registerframelout);
+                    FormUtils.replaceFragment(contactFragment, new OtherInfoFragment(), R.id.registerframelout);
 
                     return;
 
@@ -322,7 +322,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     return;
                 } else {
 
-                    postalCode = v.a(textInputLayout);
+                    postalCode = FormUtils.getText(textInputLayout);
                 }
 
 

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import app.ids.ViewIds;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import app.billpay.exchange.SignUpRequest;
 import app.billpay.exchange.SignUpViewModel;
@@ -65,7 +65,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         invalid: {
                             // After the first email check has passed, the emptiness and format
                             // checks are repeated on the field's current text.
-                            if (v.a(et_email2).length() == 0) {
+                            if (FormUtils.getText(et_email2).length() == 0) {
                                 TextInputLayout et_email3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                                 h.z.c.i.a(et_email3, "et_email");
                                 et_email3.setError(fragment.getString(R.string.empty_field));
@@ -73,7 +73,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                             } else {
                                 TextInputLayout et_email4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                                 h.z.c.i.a(et_email4, "et_email");
-                                if (!InputValidators.isValidEmail(v.a(et_email4).toString())) {
+                                if (!InputValidators.isValidEmail(FormUtils.getText(et_email4).toString())) {
                                     TextInputLayout et_email5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                                     h.z.c.i.a(et_email5, "et_email");
                                     et_email5.setError(fragment.getString(R.string.invalid_email));
@@ -83,7 +83,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     h.z.c.i.a(et_password, "et_password");
                                     // An empty password reports empty_field rather than the length
                                     // error, because emptiness is checked first.
-                                    if (v.a(et_password).length() == 0) {
+                                    if (FormUtils.getText(et_password).length() == 0) {
                                         TextInputLayout et_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                         h.z.c.i.a(et_password2, "et_password");
                                         et_password2.setError(fragment.getString(R.string.empty_field));
@@ -91,12 +91,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                                     } else {
                                         TextInputLayout et_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                         h.z.c.i.a(et_password3, "et_password");
-                                        if (v.a(et_password3).length() != 0) {
+                                        if (FormUtils.getText(et_password3).length() != 0) {
                                             TextInputLayout et_password4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                             h.z.c.i.a(et_password4, "et_password");
                                             // Passwords need at least 8 characters: "abc1234" (7)
                                             // fails, "abc12345" (8) passes.
-                                            if (v.a(et_password4).length() < 8) {
+                                            if (FormUtils.getText(et_password4).length() < 8) {
                                                 TextInputLayout et_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                                 h.z.c.i.a(et_password5, "et_password");
                                                 et_password5.setError(fragment.getString(R.string.password_length_error));
@@ -106,7 +106,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         }
                                         TextInputLayout et_confirm_password = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                         h.z.c.i.a(et_confirm_password, "et_confirm_password");
-                                        if (v.a(et_confirm_password).length() == 0) {
+                                        if (FormUtils.getText(et_confirm_password).length() == 0) {
                                             TextInputLayout et_confirm_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                             h.z.c.i.a(et_confirm_password2, "et_confirm_password");
                                             et_confirm_password2.setError(fragment.getString(R.string.empty_field));
@@ -114,14 +114,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         } else {
                                             TextInputLayout et_confirm_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                             h.z.c.i.a(et_confirm_password3, "et_confirm_password");
-                                            if (v.a(et_confirm_password3).length() != 0) {
+                                            if (FormUtils.getText(et_confirm_password3).length() != 0) {
                                                 TextInputLayout et_confirm_password4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                                 h.z.c.i.a(et_confirm_password4, "et_confirm_password");
                                                 // The confirmation gets the same 8-character
                                                 // minimum, checked before the match. A short
                                                 // confirmation therefore reports the length error
                                                 // rather than a mismatch.
-                                                if (v.a(et_confirm_password4).length() < 8) {
+                                                if (FormUtils.getText(et_confirm_password4).length() < 8) {
                                                     TextInputLayout et_confirm_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                                     h.z.c.i.a(et_confirm_password5, "et_confirm_password");
                                                     et_confirm_password5.setError(fragment.getString(R.string.password_length_error));
@@ -131,13 +131,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                                             }
                                             TextInputLayout et_password6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
                                             h.z.c.i.a(et_password6, "et_password");
-                                            String password = v.a(et_password6);
+                                            String password = FormUtils.getText(et_password6);
                                             TextInputLayout et_confirm_password6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
                                             h.z.c.i.a(et_confirm_password6, "et_confirm_password");
                                             // String.equals makes the match exact and
                                             // case-sensitive: "Secret123" and "secret123" do not
                                             // match.
-                                            if (password.equals(v.a(et_confirm_password6))) {
+                                            if (password.equals(FormUtils.getText(et_confirm_password6))) {
                                                 break validated;
                                             }
                                             TextInputLayout et_confirm_password7 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
@@ -160,7 +160,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                             SignUpRequest formData = signUpViewModel.formData;
                             TextInputLayout et_email6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
                             h.z.c.i.a(et_email6, "et_email");
-                            formData.email = v.a(et_email6);
+                            formData.email = FormUtils.getText(et_email6);
                             // Only the email and the register type are written to formData here.
                             // The password fields are validated but not copied.
                             formData.flag = "e";

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ids.ViewIds;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import app.billpay.exchange.SignUpRequest;
 import app.billpay.exchange.SignUpViewModel;
@@ -171,10 +171,10 @@ public final class LoginInfoFragment extends Fragment {
                 SignUpRequest formData = signUpViewModel.formData;
                 TextInputLayout et_email = (TextInputLayout) findViewCached(ViewIds.et_email);
                 h.z.c.i.a(et_email, "et_email");
-                v.a(et_email, formData.email);
+                FormUtils.setText(et_email, formData.email);
                 TextInputLayout et_password = (TextInputLayout) findViewCached(ViewIds.et_password);
                 h.z.c.i.a(et_password, "et_password");
-                v.a(et_password, formData.password);
+                FormUtils.setText(et_password, formData.password);
                 return;
             }
             i.b("signUpViewModel");

@@ -7,7 +7,7 @@ import app.billpay.exchange.SignUpViewModel;
 import app.common.ApiResult;
 import app.ids.ViewIds;
 import app.registration.otherinfo.DialogHost;
-import app.util.ImageUtils;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -48,13 +48,13 @@ public final class SignUpResultObserver<T> implements Observer {
                     signUpRequest.mobilePlaceholder = loginInfoFragment.mobilePlaceholder;
                     TextInputLayout emailLayout = (TextInputLayout) loginInfoFragment.findViewCached(ViewIds.et_email);
                     Intrinsics.checkExpressionValueIsNotNull(emailLayout, "et_email");
-                    signUpRequest.email = ImageUtils.getText(emailLayout);
+                    signUpRequest.email = FormUtils.getText(emailLayout);
                     TextInputLayout passwordLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.et_password);
                     Intrinsics.checkExpressionValueIsNotNull(passwordLayout, "et_password");
-                    signUpRequest.password = ImageUtils.getText(passwordLayout);
+                    signUpRequest.password = FormUtils.getText(passwordLayout);
                     // The replacement comes last because email and password are read from this
                     // fragment's views just above.
-                    ImageUtils.replaceFragment(this.fragment, new DialogHost(), R.id.registerframelout);
+                    FormUtils.replaceFragment(this.fragment, new DialogHost(), R.id.registerframelout);
                     break;
                 case FAILED:
                     TextInputLayout layout = (TextInputLayout) this.fragment.findViewCached(ViewIds.et_email);

@@ -22,7 +22,7 @@ import app.exchange.network.CatalogueItem;
 import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -102,9 +102,9 @@ public final class BankInfoFragment extends Fragment {
         BeneficiaryData formData = this.benefViewModel.formData;
         this.bankName = formData.bankName;
         this.bankId = formData.bankId;
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etBank), formData.bankName);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etBranch), formData.bankBranch);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etAccountNo), formData.bankAccountNo);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etBank), formData.bankName);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etBranch), formData.bankBranch);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etAccountNo), formData.bankAccountNo);
     }
 
     /** Requests the "BNK" catalogue for PHILIPPINES and opens the bank picker. */
@@ -124,10 +124,10 @@ public final class BankInfoFragment extends Fragment {
         ((TextInputLayout) findCachedViewById(ViewIds.etBranch)).setError(null);
         ((TextInputLayout) findCachedViewById(ViewIds.etAccountNo)).setError(null);
         BeneficiaryData formData = this.benefViewModel.formData;
-        formData.bankName = v.a((TextInputLayout) findCachedViewById(ViewIds.etBank));
+        formData.bankName = FormUtils.getText((TextInputLayout) findCachedViewById(ViewIds.etBank));
         formData.bankId = this.bankId;
-        formData.bankBranch = v.a((TextInputLayout) findCachedViewById(ViewIds.etBranch));
-        formData.bankAccountNo = v.a((TextInputLayout) findCachedViewById(ViewIds.etAccountNo));
+        formData.bankBranch = FormUtils.getText((TextInputLayout) findCachedViewById(ViewIds.etBranch));
+        formData.bankAccountNo = FormUtils.getText((TextInputLayout) findCachedViewById(ViewIds.etAccountNo));
         formData.createdBy = this.fname + this.lname;
         formData.senderSno = this.s_no;
         formData.flag = BeneficiaryAction.Add.code;

@@ -20,7 +20,7 @@ import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
 import app.signup.model.adapters.HowItemListAdapter;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -144,8 +144,8 @@ public final class BenefPersonalInfo extends Fragment {
         // Refills the name fields from form data already held in the view model, for example when
         // returning from the next step.
         BeneficiaryData formData = benefViewModel.formData;
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etFirstName), formData.firstName);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etLastName), formData.lastName);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etFirstName), formData.firstName);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etLastName), formData.lastName);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.beneficiary.contactinfo.BenefContactInfoFragment;
 import app.beneficiary.network.BeneficiaryData;
 import app.common.InputValidators;
 import app.ids.ViewIds;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -59,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Fields are checked in order: first name, last name, relation. Only the first
                 // failing field gets an error and focus. Fields after it are not checked on this
                 // tap.
-                if (v.a((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)).length()
+                if (FormUtils.getText((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)).length()
                         == 0) {
                     TextInputLayout etFirstName1
                             = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
@@ -73,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
                             = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
                     // Emptiness is tested before format, so an empty name gets the empty-field
                     // message rather than the invalid one.
-                    if (!InputValidators.isValidName(v.a(checkedFirstName).toString())) {
+                    if (!InputValidators.isValidName(FormUtils.getText(checkedFirstName).toString())) {
                         TextInputLayout etFirstName2
                                 = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
                         etFirstName2.setError(((BenefPersonalInfo) fragment).getString(
@@ -82,7 +82,7 @@ public final class ClickListener implements View.OnClickListener {
                                 .requestFocus();
                         isValid = false;
                     } else {
-                        if (v.a((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)).length()
+                        if (FormUtils.getText((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)).length()
                                 == 0) {
                             TextInputLayout etLastName1
                                     = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                         } else {
                             TextInputLayout checkedLastName
                                     = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
-                            if (!InputValidators.isValidName(v.a(checkedLastName).toString())) {
+                            if (!InputValidators.isValidName(FormUtils.getText(checkedLastName).toString())) {
                                 TextInputLayout etLastName2
                                         = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
                                 etLastName2.setError(((BenefPersonalInfo) fragment).getString(
@@ -105,7 +105,7 @@ public final class ClickListener implements View.OnClickListener {
                             } else {
                                 // The relation only has to be non-empty, because its text comes
                                 // from the picker.
-                                if (v.a((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation)).length()
+                                if (FormUtils.getText((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation)).length()
                                         == 0) {
                                     TextInputLayout etRelation1
                                             = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
@@ -125,15 +125,15 @@ public final class ClickListener implements View.OnClickListener {
                     BeneficiaryData formData = ((BenefPersonalInfo) fragment).benefViewModel.formData;
                     TextInputLayout firstNameField
                             = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
-                    formData.firstName = v.a(firstNameField);
+                    formData.firstName = FormUtils.getText(firstNameField);
                     TextInputLayout lastNameField
                             = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
-                    formData.lastName = v.a(lastNameField);
+                    formData.lastName = FormUtils.getText(lastNameField);
                     TextInputLayout relationField
                             = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
-                    formData.relation = v.a(
+                    formData.relation = FormUtils.getText(
                             relationField);
-                    v.a(((BenefPersonalInfo) fragment), new BenefContactInfoFragment(),
+                    FormUtils.replaceFragment(((BenefPersonalInfo) fragment), new BenefContactInfoFragment(),
                             R.id.beneficiary_framelout);
                 }
                 return;

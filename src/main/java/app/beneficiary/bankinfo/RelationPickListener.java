@@ -4,7 +4,7 @@ import app.profile.OccupationListAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -29,7 +29,7 @@ public final class RelationPickListener implements OccupationListAdapter.ItemSel
         }
         TextInputLayout etRelation = (TextInputLayout) bottomSheet.findCachedView(ViewIds.etRelation);
         Intrinsics.a(etRelation, "etRelation");
-        v.a(etRelation,list.getName() );
+        FormUtils.setText(etRelation,list.getName() );
         bottomSheet.getBottomSheetDialog().dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.beneficiary.bankinfo;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,7 +21,7 @@ public final class WhoItemSelectListener implements OccupationListAdapter.ItemSe
     @Override
     public void onItemSelected(int position, CatalogueItem list) {
         TextInputLayout etBank = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etBank);
-        v.a(etBank, list.name);
+        FormUtils.setText(etBank, list.name);
         BankInfoFragment fragment = this.fragment;
         fragment.bankName = list.name;
         // Name and id are stored together so the kept id matches the bank shown in the field.

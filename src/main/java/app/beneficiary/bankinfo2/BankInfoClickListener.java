@@ -11,7 +11,7 @@ import app.beneficiary.network.BeneficiaryAction;
 import app.beneficiary.network.BeneficiaryData;
 import app.ids.ViewIds;
 import app.ui.progress.ProgressDialogFragment;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import welvevik.com.R;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -69,7 +69,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
          AddBeneficiaryViewModel viewModel = bankInfo.benefViewModel;
          BeneficiaryData formData = viewModel.formData;
          TextInputLayout inputLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBank);
-         formData.bankName = v.a(inputLayout);
+         formData.bankName = FormUtils.getText(inputLayout);
          CharSequence bankId = bankInfo.bankId;
          // An empty or null bankId leaves the bankId already in the form data unchanged.
          if (bankId != null && bankId.length() != 0) {
@@ -77,9 +77,9 @@ public final class BankInfoClickListener implements View.OnClickListener {
          }
 
          inputLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBranch);
-         formData.bankBranch = v.a(inputLayout);
+         formData.bankBranch = FormUtils.getText(inputLayout);
          inputLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etAccountNo);
-         formData.bankAccountNo = v.a(inputLayout);
+         formData.bankAccountNo = FormUtils.getText(inputLayout);
          formData.createdBy = createdBy;
          formData.senderSno = bankInfo.s_no;
          // Marks the request as an update, not a create.

@@ -3,7 +3,7 @@ package app.beneficiary.bankinfo2;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter.ItemSelectListener;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import h.z.c.i;
 
@@ -22,7 +22,7 @@ public final class BankPickListener implements ItemSelectListener {
         if (item != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findViewCached(ViewIds.etBank);
             i.a(textInputLayout, "etBank");
-            v.a(textInputLayout, item.name);
+            FormUtils.setText(textInputLayout, item.name);
             // previousBankId keeps the picked item's id alongside the name shown in the field.
             this.sheet.bankId = item.id;
             BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();

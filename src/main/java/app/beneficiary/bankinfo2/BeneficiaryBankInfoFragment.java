@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -80,11 +80,11 @@ public final class BeneficiaryBankInfoFragment extends Fragment {
         Log.i("PreviousBank", String.valueOf(this.bankcode));
         Log.i("PreviousBank", String.valueOf(formData.bankId));
         TextInputLayout bankLayout = (TextInputLayout) this.findViewCached(ViewIds.etBank);
-        v.a(bankLayout, formData.bankName);
+        FormUtils.setText(bankLayout, formData.bankName);
         TextInputLayout branchLayout = (TextInputLayout) this.findViewCached(ViewIds.etBranch);
-        v.a(branchLayout, formData.bankBranch);
+        FormUtils.setText(branchLayout, formData.bankBranch);
         TextInputLayout accountLayout = (TextInputLayout) this.findViewCached(ViewIds.etAccountNo);
-        v.a(accountLayout, formData.bankAccountNo);
+        FormUtils.setText(accountLayout, formData.bankAccountNo);
     }
 
     @Override

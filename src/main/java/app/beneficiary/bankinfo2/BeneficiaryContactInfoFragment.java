@@ -20,7 +20,7 @@ import app.beneficiary.network.BeneficiaryData;
 import app.ids.ViewIds;
 import app.common.InputValidators;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -143,7 +143,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                 TextInputLayout etCountry2 = (TextInputLayout) findCachedView(ViewIds.etCountry);
                 Intrinsics.a(etCountry2, "etCountry");
                 // Country must not be empty, even though it is prefilled when the step opens.
-                if (v.a(etCountry2).length() == 0) {
+                if (FormUtils.getText(etCountry2).length() == 0) {
                     TextInputLayout etCountry3 = (TextInputLayout) findCachedView(ViewIds.etCountry);
                     Intrinsics.a(etCountry3, "etCountry");
                     etCountry3.setError(getString(R.string.empty_field));
@@ -154,7 +154,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                     Intrinsics.a(etAddress2, "etAddress");
                     // The empty check comes before the format check, so a blank address gets the
                     // empty-field message and not the invalid-address one.
-                    if (v.a(etAddress2).length() == 0) {
+                    if (FormUtils.getText(etAddress2).length() == 0) {
                         TextInputLayout etAddress3 = (TextInputLayout) findCachedView(ViewIds.etAddress);
                         Intrinsics.a(etAddress3, "etAddress");
                         etAddress3.setError(getString(R.string.empty_field));
@@ -163,7 +163,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                     } else {
                         TextInputLayout etAddress5 = (TextInputLayout) findCachedView(ViewIds.etAddress);
                         Intrinsics.a(etAddress5, "etAddress");
-                        if (!InputValidators.isValidAddress(v.a(etAddress5).toString())) {
+                        if (!InputValidators.isValidAddress(FormUtils.getText(etAddress5).toString())) {
                             TextInputLayout etAddress6 = (TextInputLayout) findCachedView(ViewIds.etAddress);
                             Intrinsics.a(etAddress6, "etAddress");
                             etAddress6.setError(getString(R.string.invalid_string_address));
@@ -174,7 +174,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                             Intrinsics.a(etCity1, "etCity");
                             // City follows the same order: the empty message first, then the
                             // place-name check.
-                            if (v.a(etCity1).length() == 0) {
+                            if (FormUtils.getText(etCity1).length() == 0) {
                                 TextInputLayout etCity2 = (TextInputLayout) findCachedView(ViewIds.etCity);
                                 Intrinsics.a(etCity2, "etCity");
                                 etCity2.setError(getString(R.string.empty_field));
@@ -183,7 +183,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                             } else {
                                 TextInputLayout etCity4 = (TextInputLayout) findCachedView(ViewIds.etCity);
                                 Intrinsics.a(etCity4, "etCity");
-                                if (!InputValidators.isValidPlaceName(v.a(etCity4).toString())) {
+                                if (!InputValidators.isValidPlaceName(FormUtils.getText(etCity4).toString())) {
                                     TextInputLayout etCity5 = (TextInputLayout) findCachedView(ViewIds.etCity);
                                     Intrinsics.a(etCity5, "etCity");
                                     etCity5.setError(getString(R.string.invalid_string_city));
@@ -193,10 +193,10 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                     // Province, postal code and e-mail are optional, but are checked when filled in
                                     TextInputLayout etProvince2 = (TextInputLayout) findCachedView(ViewIds.etProvince);
                                     Intrinsics.a(etProvince2, "etProvince");
-                                    if (v.a(etProvince2).length() > 0) {
+                                    if (FormUtils.getText(etProvince2).length() > 0) {
                                         TextInputLayout etProvince3 = (TextInputLayout) findCachedView(ViewIds.etProvince);
                                         Intrinsics.a(etProvince3, "etProvince");
-                                        if (!InputValidators.isValidPlaceName(v.a(etProvince3))) {
+                                        if (!InputValidators.isValidPlaceName(FormUtils.getText(etProvince3))) {
                                             TextInputLayout etProvince4 = (TextInputLayout) findCachedView(ViewIds.etProvince);
                                             Intrinsics.a(etProvince4, "etProvince");
                                             etProvince4.setError(getString(R.string.invalid_string_prov));
@@ -210,10 +210,10 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                     if (x) {
                                         TextInputLayout etPostalCode2 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                                         Intrinsics.a(etPostalCode2, "etPostalCode");
-                                        if (v.a(etPostalCode2).length() > 0) {
+                                        if (FormUtils.getText(etPostalCode2).length() > 0) {
                                             TextInputLayout etPostalCode3 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                                             Intrinsics.a(etPostalCode3, "etPostalCode");
-                                            if (!InputValidators.isValidPostalCode(v.a(etPostalCode3))) {
+                                            if (!InputValidators.isValidPostalCode(FormUtils.getText(etPostalCode3))) {
                                                 TextInputLayout etPostalCode4 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                                                 Intrinsics.a(etPostalCode4, "etPostalCode");
                                                 etPostalCode4.setError(getString(R.string.invalid_string_postal));
@@ -269,26 +269,26 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                     formData.setCountryCode("PHILIPPINES");
                     TextInputLayout etAddress8 = (TextInputLayout) findCachedView(ViewIds.etAddress);
                     Intrinsics.a(etAddress8, "etAddress");
-                    formData.setAddress(v.a(etAddress8));
+                    formData.setAddress(FormUtils.getText(etAddress8));
                     TextInputLayout etCity7 = (TextInputLayout) findCachedView(ViewIds.etCity);
                     Intrinsics.a(etCity7, "etCity");
-                    formData.setCity(v.a(etCity7));
+                    formData.setCity(FormUtils.getText(etCity7));
                     TextInputLayout etProvince5 = (TextInputLayout) findCachedView(ViewIds.etProvince);
                     Intrinsics.a(etProvince5, "etProvince");
-                    formData.setProvince(v.a(etProvince5));
+                    formData.setProvince(FormUtils.getText(etProvince5));
                     TextInputLayout etPostalCode6 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                     Intrinsics.a(etPostalCode6, "etPostalCode");
-                    formData.setPostal(v.a(etPostalCode6));
+                    formData.setPostal(FormUtils.getText(etPostalCode6));
                     TextInputLayout etMobileNo2 = (TextInputLayout) findCachedView(ViewIds.etMobileNo);
                     Intrinsics.a(etMobileNo2, "etMobileNo");
-                    formData.setMobileNo(v.a(etMobileNo2));
+                    formData.setMobileNo(FormUtils.getText(etMobileNo2));
                     TextInputLayout etTelephone2 = (TextInputLayout) findCachedView(ViewIds.etTelephone);
                     Intrinsics.a(etTelephone2, "etTelephone");
-                    formData.setTelephone(v.a(etTelephone2));
+                    formData.setTelephone(FormUtils.getText(etTelephone2));
                     TextInputLayout etEmail6 = (TextInputLayout) findCachedView(ViewIds.etEmail);
                     Intrinsics.a(etEmail6, "etEmail");
-                    formData.setEmail(v.a(etEmail6));
-                    v.a(BeneficiaryContactInfoFragment.this, new BeneficiaryBankInfoFragment(), R.id.beneficiary_framelout);
+                    formData.setEmail(FormUtils.getText(etEmail6));
+                    FormUtils.replaceFragment(BeneficiaryContactInfoFragment.this, new BeneficiaryBankInfoFragment(), R.id.beneficiary_framelout);
                 }
             }
         });
@@ -302,28 +302,28 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
             BeneficiaryData formData = viewModel.getFormData();
             TextInputLayout etCountry = (TextInputLayout) findCachedView(ViewIds.etCountry);
             Intrinsics.a(etCountry, "etCountry");
-            v.a(etCountry, "PHILIPPINES");
+            FormUtils.setText(etCountry, "PHILIPPINES");
             TextInputLayout etAddress = (TextInputLayout) findCachedView(ViewIds.etAddress);
             Intrinsics.a(etAddress, "etAddress");
-            v.a(etAddress, formData.getAddress());
+            FormUtils.setText(etAddress, formData.getAddress());
             TextInputLayout etCity = (TextInputLayout) findCachedView(ViewIds.etCity);
             Intrinsics.a(etCity, "etCity");
-            v.a(etCity, formData.getCity());
+            FormUtils.setText(etCity, formData.getCity());
             TextInputLayout etProvince = (TextInputLayout) findCachedView(ViewIds.etProvince);
             Intrinsics.a(etProvince, "etProvince");
-            v.a(etProvince, formData.getProvince());
+            FormUtils.setText(etProvince, formData.getProvince());
             TextInputLayout etPostalCode = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
             Intrinsics.a(etPostalCode, "etPostalCode");
-            v.a(etPostalCode, formData.getPostal());
+            FormUtils.setText(etPostalCode, formData.getPostal());
             TextInputLayout etMobileNo = (TextInputLayout) findCachedView(ViewIds.etMobileNo);
             Intrinsics.a(etMobileNo, "etMobileNo");
-            v.a(etMobileNo, formData.getMobileNo());
+            FormUtils.setText(etMobileNo, formData.getMobileNo());
             TextInputLayout etTelephone = (TextInputLayout) findCachedView(ViewIds.etTelephone);
             Intrinsics.a(etTelephone, "etTelephone");
-            v.a(etTelephone, formData.getTelephone());
+            FormUtils.setText(etTelephone, formData.getTelephone());
             TextInputLayout etEmail = (TextInputLayout) findCachedView(ViewIds.etEmail);
             Intrinsics.a(etEmail, "etEmail");
-            v.a(etEmail, formData.getEmail());
+            FormUtils.setText(etEmail, formData.getEmail());
             return;
         }
         Intrinsics.b("benefViewModel");

@@ -23,7 +23,7 @@ import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
 import app.signup.model.adapters.HowItemListAdapter;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -103,17 +103,17 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
     android.os.Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         BeneficiaryData beneficiaryData = benefViewModel.formData;
-        v.a((TextInputLayout) findCachedView(ViewIds.etFirstName), beneficiaryData.firstName);
-        v.a((TextInputLayout) findCachedView(ViewIds.etLastName), beneficiaryData.lastName);
+        FormUtils.setText((TextInputLayout) findCachedView(ViewIds.etFirstName), beneficiaryData.firstName);
+        FormUtils.setText((TextInputLayout) findCachedView(ViewIds.etLastName), beneficiaryData.lastName);
         // "anyType{}" and empty values leave the relation field blank
         if (!h.a.a.a.v0.m.l1.a.a(beneficiaryData.relation, "anyType{}", false, 2)) {
             CharSequence relation = beneficiaryData.relation;
             if (relation != null && relation.length() != 0) {
-                v.a((TextInputLayout) findCachedView(ViewIds.etRelation), beneficiaryData.relation);
+                FormUtils.setText((TextInputLayout) findCachedView(ViewIds.etRelation), beneficiaryData.relation);
                 return;
             }
         }
-        v.a((TextInputLayout) findCachedView(ViewIds.etRelation), (String) null);
+        FormUtils.setText((TextInputLayout) findCachedView(ViewIds.etRelation), (String) null);
     }
     
     @java.lang.Override()

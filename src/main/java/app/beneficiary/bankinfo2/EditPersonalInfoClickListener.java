@@ -13,7 +13,7 @@ import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
 import app.common.InputValidators;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -69,21 +69,21 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).setError(null);
                 ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).setError(null);
                 // only the first failing field gets an error
-                if (!v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).isEmpty()) {
+                if (!FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).isEmpty()) {
                     // A non-empty first name must also pass isValidString; an empty one is
                     // reported as empty_field instead.
-                    if (!InputValidators.isValidString(v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).toString())) {
+                    if (!InputValidators.isValidString(FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).toString())) {
                         ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.invalid_string));
                         ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).requestFocus();
                         bl = false;
-                    } else if (!v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).isEmpty()) {
+                    } else if (!FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).isEmpty()) {
                         // The last name is checked only once the first name has passed, with the
                         // same empty-then-valid order.
-                        if (!InputValidators.isValidString(v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).toString())) {
+                        if (!InputValidators.isValidString(FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).toString())) {
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.invalid_string));
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).requestFocus();
                             bl = false;
-                        } else if (v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).isEmpty()) {
+                        } else if (FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).isEmpty()) {
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.empty_field));
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).requestFocus();
                             bl = false;
@@ -104,10 +104,10 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 BeneficiaryData beneficiaryData = addBeneficiaryViewModel.formData;
                 // The fields are copied into the shared view model only after all three checks
                 // pass, so the next step sees validated values.
-                beneficiaryData.firstName = v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName));
-                beneficiaryData.lastName = v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName));
-                beneficiaryData.relation = v.a((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation));
-                v.a((BeneficiaryPersonalInfoFragment) this.owner, new BeneficiaryContactInfoFragment(), R.id.beneficiary_framelout);
+                beneficiaryData.firstName = FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName));
+                beneficiaryData.lastName = FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName));
+                beneficiaryData.relation = FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation));
+                FormUtils.replaceFragment((BeneficiaryPersonalInfoFragment) this.owner, new BeneficiaryContactInfoFragment(), R.id.beneficiary_framelout);
                 return;
             }
             case 2: {

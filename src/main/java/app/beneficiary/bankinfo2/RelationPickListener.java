@@ -3,7 +3,7 @@ package app.beneficiary.bankinfo2;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter.ItemSelectListener;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import h.z.c.i;
 
@@ -23,7 +23,7 @@ public final class RelationPickListener implements ItemSelectListener {
             TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findCachedView(ViewIds.etRelation);
             i.a(textInputLayout, "etRelation");
             // Only the name is written here; the item's id is not stored on the fragment.
-            v.a(textInputLayout, item.name);
+            FormUtils.setText(textInputLayout, item.name);
             BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
             return;
         }

@@ -16,7 +16,7 @@ import app.beneficiary.network.AddBeneficiaryViewModel;
 import app.beneficiary.network.BeneficiaryData;
 import app.common.InputValidators;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -72,14 +72,14 @@ public final class BenefContactInfoFragment extends Fragment {
 
         // Country is always shown as this fixed value and is saved as the same constant, whatever
         // formData.country held.
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etCountry), "PHILIPPINES");
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etAddress), formData.address);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etCity), formData.city);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etProvince), formData.state);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etPostalCode), formData.zipcode);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etMobileNo), formData.mobile);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etTelephone), formData.phone);
-        v.a((TextInputLayout) findCachedViewById(ViewIds.etEmail), formData.email);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etCountry), "PHILIPPINES");
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etAddress), formData.address);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etCity), formData.city);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etProvince), formData.state);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etPostalCode), formData.zipcode);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etMobileNo), formData.mobile);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etTelephone), formData.phone);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etEmail), formData.email);
 
     }
 
@@ -130,28 +130,28 @@ public final class BenefContactInfoFragment extends Fragment {
                     // checks then stop at the first failing field, so at most one field shows an
                     // error and takes focus. Mobile and telephone are never checked.
                     boolean isValid = false;
-                    if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).length() == 0) {
+                    if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).length() == 0) {
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).setError(frag.getString((int) R.string.empty_field));
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).requestFocus();
-                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).length() == 0) {
+                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).length() == 0) {
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError(frag.getString((int) R.string.empty_field));
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).requestFocus();
-                    } else if (!InputValidators.isValidAddress(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).toString())) {
+                    } else if (!InputValidators.isValidAddress(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).toString())) {
                         String invalid_string_address = frag.getString((int) R.string.invalid_string_address);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError(invalid_string_address);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).requestFocus();
-                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).length() == 0) {
+                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).length() == 0) {
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError(frag.getString((int) R.string.empty_field));
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).requestFocus();
-                    } else if (!InputValidators.isValidPlaceName(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).toString())) {
+                    } else if (!InputValidators.isValidPlaceName(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).toString())) {
                         String invalid_string_city = frag.getString((int) R.string.invalid_string_city);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError(invalid_string_city);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).requestFocus();
-                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).length() > 0 && !InputValidators.isValidPlaceName(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)))) {
+                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).length() > 0 && !InputValidators.isValidPlaceName(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)))) {
                         String invalid_string_prov = frag.getString((int) R.string.invalid_string_prov);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).setError(invalid_string_prov);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).requestFocus();
-                    } else if (v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidPostalCode(v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)))) {
+                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidPostalCode(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)))) {
                         String invalid_string_postal = frag.getString((int) R.string.invalid_string_postal);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).setError(invalid_string_postal);
                         ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).requestFocus();
@@ -171,15 +171,15 @@ public final class BenefContactInfoFragment extends Fragment {
                     if (isValid) {
                         BeneficiaryData formData = frag.benefViewModel.formData;
                         formData.country = "PHILIPPINES";
-                        formData.address = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress));
-                        formData.city = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etCity));
-                        formData.state = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince));
-                        formData.zipcode = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode));
-                        formData.mobile = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etMobileNo));
-                        formData.phone = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etTelephone));
-                        formData.email = v.a((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail));
+                        formData.address = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress));
+                        formData.city = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCity));
+                        formData.state = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince));
+                        formData.zipcode = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode));
+                        formData.mobile = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etMobileNo));
+                        formData.phone = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etTelephone));
+                        formData.email = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail));
 
-                        v.a(frag, new BankInfoFragment(), R.id.beneficiary_framelout);
+                        FormUtils.replaceFragment(frag, new BankInfoFragment(), R.id.beneficiary_framelout);
                     }
 
                     break;

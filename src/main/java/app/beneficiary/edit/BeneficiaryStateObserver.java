@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -50,13 +50,13 @@ public final class BeneficiaryStateObserver implements Observer {
                         TextInputLayout layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etFirstName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etFirstName");
                         BankAccount beneficiary = (BankAccount) obj2;
-                        v.a(layout, beneficiary.firstName);
+                        FormUtils.setText(layout, beneficiary.firstName);
                         layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etLastName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etLastName");
-                        v.a(layout, beneficiary.lastName);
+                        FormUtils.setText(layout, beneficiary.lastName);
                         layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etRelation);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etRelation");
-                        v.a(layout, beneficiary.relation);
+                        FormUtils.setText(layout, beneficiary.relation);
                         AddBeneficiaryViewModel viewModel = this.activity.benefViewModel;
                         if (viewModel == null) {
                             // Throws UninitializedPropertyAccessException if benefViewModel was

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.welvevik.com.ui.refererence.ReferSuccessActivity;
@@ -44,7 +44,7 @@ public final class ReferralSuccessObserver<T> implements Observer<ApiResult<Obje
                         intent.putExtra("success", referResponse);
                         // The name extra is read from the form field before finish().
                         TextInputLayout textInputLayout = (TextInputLayout) activity.findViewCached(ViewIds.etReferedName);
-                        intent.putExtra("name", v.a(textInputLayout).toString());
+                        intent.putExtra("name", FormUtils.getText(textInputLayout).toString());
                         activity.startActivity(intent);
                         // The referral form is finished so Back does not return to it.
                         activity.finish();

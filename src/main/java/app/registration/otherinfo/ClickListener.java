@@ -19,7 +19,7 @@ import app.profile.OccupationListAdapter;
 import app.ui.progress.ProgressDialogFragment;
 import com.welvevik.com.ui.singlepages.WebServiceActivity;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
@@ -124,14 +124,14 @@ public final class ClickListener implements View.OnClickListener {
             TextInputLayout textInputLayout4 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
             // Fields are checked in order: occupation, then how-hear, then source of income. The
             // first empty one gets the error and focus, and the later fields are not checked.
-            if (v.a(textInputLayout4).length() == 0) {
+            if (FormUtils.getText(textInputLayout4).length() == 0) {
                 TextInputLayout textInputLayout5 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
                 textInputLayout5.setError(fragment.getString(R.string.empty_field));
                 ((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)).requestFocus();
                 isValid = false;
             } else {
                 TextInputLayout textInputLayout7 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-                if (v.a(textInputLayout7).length() == 0) {
+                if (FormUtils.getText(textInputLayout7).length() == 0) {
                     TextInputLayout textInputLayout8 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
                     textInputLayout8.setError(fragment.getString(R.string.empty_field));
                     ((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear)).requestFocus();
@@ -142,7 +142,7 @@ public final class ClickListener implements View.OnClickListener {
                     // while it is shown.
                     if (textInputLayout10.getVisibility() == 0) {
                         TextInputLayout textInputLayout11 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                        if (v.a(textInputLayout11).toString().length() == 0) {
+                        if (FormUtils.getText(textInputLayout11).toString().length() == 0) {
                             TextInputLayout textInputLayout12 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
                             textInputLayout12.setError(fragment.getString(R.string.empty_field));
                             ((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).requestFocus();
@@ -156,20 +156,20 @@ public final class ClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout14 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
                 // The match on "Others" is exact and case-sensitive. Only then is otherOccupation
                 // taken from the source-of-income field.
-                if ("Others".equals(v.a(textInputLayout14))) {
+                if ("Others".equals(FormUtils.getText(textInputLayout14))) {
                     TextInputLayout textInputLayout15 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
-                    request.occupation = v.a(textInputLayout15);
+                    request.occupation = FormUtils.getText(textInputLayout15);
                     TextInputLayout textInputLayout16 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                    request.occupationOther = v.a(textInputLayout16);
+                    request.occupationOther = FormUtils.getText(textInputLayout16);
                 } else {
                     TextInputLayout textInputLayout17 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
-                    request.occupation = v.a(textInputLayout17);
+                    request.occupation = FormUtils.getText(textInputLayout17);
                     // This is reset to empty so a value from an earlier "Others" choice is not
                     // sent.
                     request.occupationOther = "";
                 }
                 TextInputLayout textInputLayout18 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-                request.howHeard = v.a(textInputLayout18);
+                request.howHeard = FormUtils.getText(textInputLayout18);
                 // A consent flag is "y" while its box is checked and empty otherwise, so a box
                 // unticked after an earlier tap is sent as withdrawn.
                 fragment.accept_email = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email)).isChecked() ? "y" : "";

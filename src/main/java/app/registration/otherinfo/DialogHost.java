@@ -22,7 +22,7 @@ import app.address.ui.AddressInfoFragment;
 import app.billpay.exchange.SignUpRequest;
 import app.billpay.exchange.SignUpViewModel;
 import app.ids.ViewIds;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import unnamed.GenderClickListener;
 import welvevik.com.R;
 
@@ -84,12 +84,12 @@ public final class DialogHost extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         SignUpRequest formData = signUpViewModel.formData;
-        v.a((TextInputLayout) findViewCached(ViewIds.etFirstName), formData.firstName);
-        v.a((TextInputLayout) findViewCached(R.id.etMiddleName), formData.middleName);
-        v.a((TextInputLayout) findViewCached(ViewIds.etLastName), formData.lastName);
-        v.a((TextInputLayout) findViewCached(ViewIds.etDOB), formData.dateOfBirth);
-        v.a((TextInputLayout) findViewCached(ViewIds.etGender), formData.gender);
-        v.a((TextInputLayout) findViewCached(R.id.etNationality), formData.nationality);
+        FormUtils.setText((TextInputLayout) findViewCached(ViewIds.etFirstName), formData.firstName);
+        FormUtils.setText((TextInputLayout) findViewCached(R.id.etMiddleName), formData.middleName);
+        FormUtils.setText((TextInputLayout) findViewCached(ViewIds.etLastName), formData.lastName);
+        FormUtils.setText((TextInputLayout) findViewCached(ViewIds.etDOB), formData.dateOfBirth);
+        FormUtils.setText((TextInputLayout) findViewCached(ViewIds.etGender), formData.gender);
+        FormUtils.setText((TextInputLayout) findViewCached(R.id.etNationality), formData.nationality);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class DialogHost extends Fragment {
         }
         for (int id : required) {
             TextInputLayout layout = (TextInputLayout) findViewCached(id);
-            if (v.a(layout).length() == 0) {
+            if (FormUtils.getText(layout).length() == 0) {
                 layout.setError(getString(R.string.empty_field));
                 layout.requestFocus();
                 return false;
@@ -143,12 +143,12 @@ public final class DialogHost extends Fragment {
             return;
         }
         SignUpRequest formData = signUpViewModel.formData;
-        formData.firstName = v.a((TextInputLayout) findViewCached(ViewIds.etFirstName));
-        formData.middleName = v.a((TextInputLayout) findViewCached(R.id.etMiddleName));
-        formData.lastName = v.a((TextInputLayout) findViewCached(ViewIds.etLastName));
-        formData.dateOfBirth = v.a((TextInputLayout) findViewCached(ViewIds.etDOB));
-        formData.gender = v.a((TextInputLayout) findViewCached(ViewIds.etGender));
-        formData.nationality = v.a((TextInputLayout) findViewCached(R.id.etNationality));
-        v.a(this, new AddressInfoFragment(), R.id.registerframelout);
+        formData.firstName = FormUtils.getText((TextInputLayout) findViewCached(ViewIds.etFirstName));
+        formData.middleName = FormUtils.getText((TextInputLayout) findViewCached(R.id.etMiddleName));
+        formData.lastName = FormUtils.getText((TextInputLayout) findViewCached(ViewIds.etLastName));
+        formData.dateOfBirth = FormUtils.getText((TextInputLayout) findViewCached(ViewIds.etDOB));
+        formData.gender = FormUtils.getText((TextInputLayout) findViewCached(ViewIds.etGender));
+        formData.nationality = FormUtils.getText((TextInputLayout) findViewCached(R.id.etNationality));
+        FormUtils.replaceFragment(this, new AddressInfoFragment(), R.id.registerframelout);
     }
 }

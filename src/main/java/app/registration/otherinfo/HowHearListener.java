@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.signup.model.adapters.HowItemListAdapter;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +24,7 @@ public final class HowHearListener implements HowItemListAdapter.ItemSelectListe
         if (catalogueItem != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etHowHear);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etHowHear");
-            v.a(textInputLayout, catalogueItem.name);
+            FormUtils.setText(textInputLayout, catalogueItem.name);
             // The sheet closes only after the field has been filled.
             OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
             return;

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import app.profile.OccupationListAdapter;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
         } else {
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etOccupation);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etOccupation");
-            v.a(textInputLayout, catalogueItem.name);
+            FormUtils.setText(textInputLayout, catalogueItem.name);
             OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
             Log.i("Value1", String.valueOf(catalogueItem.name));
             Log.i("Value2", String.valueOf(catalogueItem.id));
@@ -39,7 +39,7 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
             TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etOccupation);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout2, "etOccupation");
             // The income source field is only shown for the "Others" occupation
-            if (v.a(textInputLayout2).equals("Others")) {
+            if (FormUtils.getText(textInputLayout2).equals("Others")) {
                 TextInputLayout textInputLayout3 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout3, "et_sourceof_Income");
                 // 0 is View.VISIBLE.

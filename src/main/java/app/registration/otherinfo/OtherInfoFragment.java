@@ -25,7 +25,7 @@ import app.ids.ViewIds;
 import app.network.ServiceConfig;
 import app.profile.OccupationListAdapter;
 
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
@@ -164,8 +164,8 @@ public final class OtherInfoFragment extends Fragment {
         super.onActivityCreated(bundle);
         SignUpRequest signUpRequest = this.signUpViewModel.formData;
         TextInputLayout textInputLayout = (TextInputLayout) findCachedViewById(ViewIds.etOccupation);
-        v.a(textInputLayout, signUpRequest.occupation);
+        FormUtils.setText(textInputLayout, signUpRequest.occupation);
         TextInputLayout textInputLayout2 = (TextInputLayout) findCachedViewById(ViewIds.etHowHear);
-        v.a(textInputLayout2, signUpRequest.howHeard);
+        FormUtils.setText(textInputLayout2, signUpRequest.howHeard);
     }
 }

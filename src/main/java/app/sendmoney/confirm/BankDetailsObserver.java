@@ -11,6 +11,7 @@ import app.ids.ViewIds;
 import h.z.c.Intrinsics;
 
 import welvevik.com.R;
+import app.util.FormUtils;
 
 /**
  * On success, fills the shared send-money form and moves to SendMoneyInfoFragment. On error, shows
@@ -39,7 +40,7 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 					if (object != null && object instanceof BankAccount) {
 						BankAccount bankAccount = (BankAccount) object;
 						// The account number is taken from the input field, not from the response.
-						this.fragment.getSendMoneyViewModel().form.accountNumber = b.f.a.c.y.v.a((TextInputLayout) this.fragment.findViewCached(ViewIds.etBankACNO));
+						this.fragment.getSendMoneyViewModel().form.accountNumber = FormUtils.getText((TextInputLayout) this.fragment.findViewCached(ViewIds.etBankACNO));
 						this.fragment.getSendMoneyViewModel().form.bankName = bankAccount.bankName;
 						// the service sends "anyType{}" for an empty value
 						if (h.a.a.a.v0.m.l1.a.a(bankAccount.bankCode, "anyType{}", false, 2)) {
@@ -52,7 +53,7 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 						this.fragment.getLoadingFragment().dismiss();
 						// Navigation happens only after the form fields and the loading state are
 						// settled.
-						b.f.a.c.y.v.a(this.fragment, new SendMoneyInfoFragment(), R.id.send_framelout);
+						FormUtils.replaceFragment(this.fragment, new SendMoneyInfoFragment(), R.id.send_framelout);
 					}
 				}
 			}

@@ -11,6 +11,7 @@ import app.billpay.tasks.PaymentMethod;
 import app.billpay.tasks.SendMoneyForm;
 import app.common.SingleLiveEvent;
 import welvevik.com.R;
+import app.util.FormUtils;
 
 /**
  * Click handler of the beneficiary screen; which: 0 next button, 1 back button,
@@ -59,14 +60,14 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 // An error appears only if the delivery field is also empty. If the form has no
                 // method but the field has text, none of the labels below match and the click
                 // counts as valid.
-                if (methodMissing && b.f.a.c.y.v.a(deliveryLayout).length() == 0) {
+                if (methodMissing && FormUtils.getText(deliveryLayout).length() == 0) {
                     deliveryLayout.setError(fragment.getString(R.string.empty_field));
                     ((TextInputLayout) fragment._$_findCachedViewById(R.id.etDeliveryMethod)).requestFocus();
                     valid = false;
                 } else if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Credit_to_account.label, false, 2)) {
                     if (fragment.isAccountNumberRequired) {
                         TextInputLayout accountLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO);
-                        if (b.f.a.c.y.v.a(accountLayout).length() == 0) {
+                        if (FormUtils.getText(accountLayout).length() == 0) {
                             accountLayout.setError(fragment.getString(R.string.empty_field));
                             ((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO)).requestFocus();
                             valid = false;
@@ -75,13 +76,13 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         }
                     } else {
                         TextInputLayout bankNameLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etBankName);
-                        if (b.f.a.c.y.v.a(bankNameLayout).length() == 0) {
+                        if (FormUtils.getText(bankNameLayout).length() == 0) {
                             bankNameLayout.setError(fragment.getString(R.string.empty_field));
                             ((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankName)).requestFocus();
                             valid = false;
                         } else {
                             TextInputLayout accountLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO);
-                            if (b.f.a.c.y.v.a(accountLayout).length() == 0) {
+                            if (FormUtils.getText(accountLayout).length() == 0) {
                                 accountLayout.setError(fragment.getString(R.string.empty_field));
                                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO)).requestFocus();
                                 valid = false;
@@ -92,13 +93,13 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     }
                 } else if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Bills_Payment.label, false, 2)) {
                     TextInputLayout locationLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation);
-                    if (b.f.a.c.y.v.a(locationLayout).length() == 0) {
+                    if (FormUtils.getText(locationLayout).length() == 0) {
                         locationLayout.setError(fragment.getString(R.string.empty_field));
                         ((TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation)).requestFocus();
                         valid = false;
                     } else {
                         TextInputLayout subscriberLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etSuscribeNumber);
-                        if (b.f.a.c.y.v.a(subscriberLayout).length() != 0) {
+                        if (FormUtils.getText(subscriberLayout).length() != 0) {
                             valid = true;
                         } else {
                             subscriberLayout.setError(fragment.getString(R.string.empty_field));
@@ -108,7 +109,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     }
                 } else if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Cash_Collection.label, false, 2)) {
                     TextInputLayout locationLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation);
-                    if (b.f.a.c.y.v.a(locationLayout).length() != 0) {
+                    if (FormUtils.getText(locationLayout).length() != 0) {
                         valid = true;
                     } else {
                         locationLayout.setError(fragment.getString(R.string.empty_field));
@@ -121,19 +122,19 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     // Home delivery requires location, address and city, in that order. Province
                     // and mobile number are copied later but never checked.
                     TextInputLayout locationLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation);
-                    if (b.f.a.c.y.v.a(locationLayout).length() == 0) {
+                    if (FormUtils.getText(locationLayout).length() == 0) {
                         locationLayout.setError(fragment.getString(R.string.empty_field));
                         ((TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation)).requestFocus();
                         valid = false;
                     } else {
                         TextInputLayout addressLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etAddress);
-                        if (b.f.a.c.y.v.a(addressLayout).length() == 0) {
+                        if (FormUtils.getText(addressLayout).length() == 0) {
                             addressLayout.setError(fragment.getString(R.string.empty_field));
                             ((TextInputLayout) fragment._$_findCachedViewById(R.id.etAddress)).requestFocus();
                             valid = false;
                         } else {
                             TextInputLayout cityLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etCity);
-                            if (b.f.a.c.y.v.a(cityLayout).length() != 0) {
+                            if (FormUtils.getText(cityLayout).length() != 0) {
                                 valid = true;
                             } else {
                                 cityLayout.setError(fragment.getString(R.string.empty_field));
@@ -153,9 +154,9 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         // Bank details are submitted with mode "ub" against the beneficiary loaded
                         // earlier. userId and fullName are sent empty.
                         String beneficiaryId = fragment.benefPOJO.beneficiaryId;
-                        String bankName = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(fragment.isAccountNumberRequired ? R.id.etBankNameWithoutIcon : R.id.etBankName));
-                        String bankBranch = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankBranch));
-                        String accountNo = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO));
+                        String bankName = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(fragment.isAccountNumberRequired ? R.id.etBankNameWithoutIcon : R.id.etBankName));
+                        String bankBranch = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankBranch));
+                        String accountNo = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO));
                         fragment.beneficiaryViewModel.submitBeneficiary(fragment.apiAgentCode, fragment.apiUserId, "", "ub", beneficiaryId, "", bankName, bankBranch, accountNo, paymentMethod);
                         // Registered on the updateResult created at the top of this click.
                         fragment.beneficiaryViewModel.updateResult.observe(fragment, new BankDetailsObserver(fragment));
@@ -166,7 +167,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         // reset it to "" so a value from an earlier choice is not carried over.
                         String subscriberNumber;
                         if (h.a.a.a.v0.m.l1.a.a(sendMoneyForm.deliveryMethod, PaymentMethod.Bills_Payment.label, false, 2)) {
-                            subscriberNumber = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etSuscribeNumber));
+                            subscriberNumber = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etSuscribeNumber));
                         } else {
                             subscriberNumber = "";
                         }
@@ -174,10 +175,10 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         // Address, city, province and mobile are kept only for home delivery and
                         // reset to "" otherwise, for the same reason.
                         if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Home_Delivery.label, false, 2)) {
-                            sendMoneyForm.address = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etAddress));
-                            sendMoneyForm.city = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etCity));
-                            sendMoneyForm.province = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etProvince));
-                            sendMoneyForm.mobileNumber = b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(R.id.etMobileNo));
+                            sendMoneyForm.address = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etAddress));
+                            sendMoneyForm.city = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etCity));
+                            sendMoneyForm.province = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etProvince));
+                            sendMoneyForm.mobileNumber = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etMobileNo));
                         } else {
                             sendMoneyForm.address = "";
                             sendMoneyForm.city = "";
@@ -187,7 +188,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         fragment.loadingFragment.dismiss();
                         // The form is complete before this call, and SendMoneyInfoFragment sees it
                         // through the activity-scoped view model.
-                        b.f.a.c.y.v.a(fragment, new SendMoneyInfoFragment(), R.id.send_framelout);
+                        FormUtils.replaceFragment(fragment, new SendMoneyInfoFragment(), R.id.send_framelout);
                     }
                 }
                 return;
@@ -221,9 +222,9 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                 // Proceeds only when the beneficiary field has text and both the receiver name and
                 // payout country are set.
-                if (b.f.a.c.y.v.a(textInputLayout).length() != 0) {
+                if (FormUtils.getText(textInputLayout).length() != 0) {
                     TextInputLayout textInputLayout2 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                    if (!b.f.a.c.y.v.a(textInputLayout2).equals("")
+                    if (!FormUtils.getText(textInputLayout2).equals("")
                             && !h.a.a.a.v0.m.l1.a.a(fragment.benefReceiverName, "", false, 2)
                             && !h.a.a.a.v0.m.l1.a.a(fragment.benefPayoutCountry, "", false, 2)) {
                         TextInputLayout textInputLayout3 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);

@@ -9,6 +9,7 @@ import app.ids.ViewIds;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Objects;
+import app.util.FormUtils;
 
 public final class BeneficiarySelectListener implements OnItemSelectListener {
     public final SendBeneficiaryInfoFragment fragment;
@@ -17,7 +18,7 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
     public void onItemSelected(int position, @org.jetbrains.annotations.NotNull()
     app.beneficiary.ResponseInfo list) {
         // Puts the selected beneficiary's name into the field
-        b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), list.name);
+        FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), list.name);
         // Country and currency are joined without a separator, e.g. "AB" and "CDE" give "ABCDE".
         String payoutKey = fragment.payoutCountry + fragment.payoutCurrency;
         String beneficiarySno = list.sno;
@@ -25,7 +26,7 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
         fragment.benefReceiverName = beneficiarySno;
         fragment.benefPayoutCountry = list.country;
         // Cleared so a delivery method picked for the previous beneficiary is not kept.
-        b.f.a.c.y.v.a((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");
+        FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");
         // Hide the delivery details until they are loaded for the new beneficiary
         fragment._$_findCachedViewById(ViewIds.etBankName).setVisibility(View.GONE);
         fragment._$_findCachedViewById(ViewIds.etAddress).setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import app.common.adapter.OnListItemClickListener;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import unnamed.RemittanceClickListener;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import h.a.a.a.v0.m.l1.a;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
         // The code, not the display name, is what gets compared against the PaymentMethod labels
         // below. The name only feeds the visible field and sendMoneyPOJO.
         sheet.selectedDeliveryMethod = catalogueItem.code;
-        v.a((TextInputLayout) sheet.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
+        FormUtils.setText((TextInputLayout) sheet.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
         SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.holder.fragment;
         sendBeneficiaryInfoFragment.sendMoneyPOJO.deliveryMethodName = catalogueItem.name;
         Dialog dialog = sendBeneficiaryInfoFragment.bottomSheetDialog;
@@ -90,7 +90,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     sendBeneficiaryInfoFragment2.isAccountNumberRequired = true;
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.VISIBLE);
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
-                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), sendBeneficiaryInfoFragment2.benefPOJO.bankName);
+                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), sendBeneficiaryInfoFragment2.benefPOJO.bankName);
                     SendMoneyViewModel sendMoneyViewModel2 = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
                     SendMoneyForm form2 = sendMoneyViewModel2.form;
                     BankAccount beneficiary = sendBeneficiaryInfoFragment2.benefPOJO;
@@ -103,7 +103,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     // it is reset together with the visibility swap.
                     sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
-                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), "");
+                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), "");
                 }
                 String bankBranch = sendBeneficiaryInfoFragment2.benefPOJO.bankBranch;
                 // The branch value must be non-null, or this throws before the account number is
@@ -113,9 +113,9 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     throw null;
                 }
                 if (bankBranch.length() == 0 || a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false, 2)) {
-                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), "Any Branch");
+                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), "Any Branch");
                 } else {
-                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), sendBeneficiaryInfoFragment2.benefPOJO.bankBranch);
+                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), sendBeneficiaryInfoFragment2.benefPOJO.bankBranch);
                 }
                 String accountNumber = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
                 // A usable account number is shown and locked against edits. Otherwise the field
@@ -126,17 +126,17 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 }
                 if (accountNumber.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false, 2)) {
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(false);
-                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), sendBeneficiaryInfoFragment2.benefPOJO.accountNumber);
+                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), sendBeneficiaryInfoFragment2.benefPOJO.accountNumber);
                 } else {
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
-                    v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), "");
+                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), "");
                 }
             } else {
                 ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
                 ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
                 sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
             }
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankInfoClickListener(sendBeneficiaryInfoFragment2));
@@ -147,21 +147,21 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
         } else if (str.equals(PaymentMethod.Bills_Payment.label)) {
             // Bills payment: the bank values are cleared and their fields hidden. The payout
             // location is shown empty, and the subscriber number field is shown.
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, sendBeneficiaryInfoFragment2, str));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
@@ -180,21 +180,21 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 throw null;
             }
             if (str3.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false, 2)) {
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
             } else {
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
             }
         } else if (str.equals(PaymentMethod.Cash_Collection.label)) {
             // Cash collection: only the payout location stays visible, and it starts empty. Every
             // other input is hidden and cleared.
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
             SendMoneyViewModel sendMoneyViewModel2 = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
             SendMoneyForm form2 = sendMoneyViewModel2.form;
             BankAccount beneficiary = sendBeneficiaryInfoFragment2.benefPOJO;
@@ -204,32 +204,32 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             form2.bankName = beneficiary.bankName;
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, sendBeneficiaryInfoFragment2, str));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
         } else if (str.equals(PaymentMethod.Home_Delivery.label)) {
             // Home delivery: the bank fields are hidden and cleared. Payout location, address,
             // city, province and mobile are shown, and the beneficiary's address and city are
             // copied in without checks.
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(3, sendBeneficiaryInfoFragment2, str));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.VISIBLE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), sendBeneficiaryInfoFragment2.benefPOJO.address);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), sendBeneficiaryInfoFragment2.benefPOJO.address);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.VISIBLE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), sendBeneficiaryInfoFragment2.benefPOJO.city);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), sendBeneficiaryInfoFragment2.benefPOJO.city);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.VISIBLE);
             String str3 = sendBeneficiaryInfoFragment2.benefPOJO.province;
             // A null province or mobile number throws. An empty value, or one matched against
@@ -239,12 +239,12 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 throw null;
             }
             if (str3.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false, 2)) {
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
             } else {
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
             }
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.VISIBLE);
             String mobileNumber = sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber;
             if (mobileNumber == null) {
@@ -252,9 +252,9 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 throw null;
             }
             if (mobileNumber.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber, "anyType{}", false, 2)) {
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber);
             } else {
-                v.a((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
             }
         }
     }

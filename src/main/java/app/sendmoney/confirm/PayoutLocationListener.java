@@ -9,6 +9,7 @@ import app.profile.OccupationListAdapter;
 import app.billpay.tasks.PaymentMethod;
 import app.billpay.tasks.SendMoneyForm;
 import app.exchange.network.CatalogueItem;
+import app.util.FormUtils;
 
 /**
  * Handles a tap in the bank sheet list. It copies the chosen item into the send money form and
@@ -29,9 +30,9 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
         if (h.a.a.a.v0.m.l1.a.a(observer.sheet.getSendMoneyViewModel().form.deliveryMethod,
                 PaymentMethod.Credit_to_account.label, false, 2)) {
             TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
-            b.f.a.c.y.v.a(bankName, list.name);
+            FormUtils.setText(bankName, list.name);
             TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
-            b.f.a.c.y.v.a(payoutLocation, "");
+            FormUtils.setText(payoutLocation, "");
             sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
             // An id equal to "anyType{}" is stored as an empty id, but the item name is still
             // saved.
@@ -50,11 +51,11 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
             Log.i("payout_location_id", id);
         } else {
             TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
-            b.f.a.c.y.v.a(bankName, "");
+            FormUtils.setText(bankName, "");
             TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
-            b.f.a.c.y.v.a(payoutLocation, "");
+            FormUtils.setText(payoutLocation, "");
             TextInputLayout selectedLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
-            b.f.a.c.y.v.a(selectedLocation, list.name);
+            FormUtils.setText(selectedLocation, list.name);
             sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
             if (h.a.a.a.v0.m.l1.a.a(list.id, "anyType{}", false, 2)) {
                 sendMoneyForm.payoutLocationId = "";

@@ -8,6 +8,7 @@ import app.exchange.adapter.SingleItemAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import h.z.c.Intrinsics;
+import app.util.FormUtils;
 
 /**
  * Writes the chosen purpose into etpurpose, closes the sheet, then shows or hides the
@@ -19,7 +20,7 @@ public final class PurposeSelectListener implements SingleItemAdapter.PurposeSel
 
 	@Override
 	public void onPurposeSelected(int position, CatalogueItem list) {
-		b.f.a.c.y.v.a((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), list.name);
+		FormUtils.setText((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), list.name);
 		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 		// Choosing the item named "Others" shows etOther_purpose (0 is View.VISIBLE). Any other
 		// choice hides it (8 is View.GONE).

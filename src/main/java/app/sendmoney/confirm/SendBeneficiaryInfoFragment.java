@@ -37,6 +37,7 @@ import app.beneficiary.ResponseInfo;
 import app.signup.model.DeliveryMethodListItemAdapter;
 import app.ui.progress.ProgressDialogFragment;
 import welvevik.com.R;
+import app.util.FormUtils;
 
 /**
  * Beneficiary step of sending money. The three view models are scoped to the activity, so the
@@ -287,7 +288,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
             // Zero resource ids clear all four compound drawables of the edit text.
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
-            b.f.a.c.y.v.a(textInputLayout2, this.name);
+            FormUtils.setText(textInputLayout2, this.name);
             String str = this.receiverName;
             // The delivery method tap requires both benefReceiverName and benefPayoutCountry to be
             // non-empty, so they are set here.

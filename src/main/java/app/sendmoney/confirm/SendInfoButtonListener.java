@@ -23,7 +23,7 @@ import app.network.concurrent.AppExecutors;
 import app.billpay.tasks.BillPayTask;
 import app.billpay.tasks.SendMoneyForm;
 import app.billpay.tasks.SendMoneyViewModel;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import h.z.c.Intrinsics;
 
 /**
@@ -126,7 +126,7 @@ public final class SendInfoButtonListener implements OnClickListener {
                         if (selectedPurposeField.getText().toString().equals("Others")) {
                             TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                             Intrinsics.a(otherPurposeLayout, "etOther_purpose");
-                            if (v.a(otherPurposeLayout).toString().length() == 0) {
+                            if (FormUtils.getText(otherPurposeLayout).toString().length() == 0) {
                                 TextInputLayout otherErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
                                 Intrinsics.a(otherErrorLayout, "etpurpose");
                                 otherErrorLayout.setError(fragment.getString(R.string.other_error));
@@ -142,7 +142,7 @@ public final class SendInfoButtonListener implements OnClickListener {
                         if (otherPurposeView.getVisibility() == 0) {
                             TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                             Intrinsics.a(otherPurposeLayout, "etOther_purpose");
-                            if (v.a(otherPurposeLayout).toString().length() == 0) {
+                            if (FormUtils.getText(otherPurposeLayout).toString().length() == 0) {
                                 TextInputLayout otherErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                                 Intrinsics.a(otherErrorLayout, "etOther_purpose");
                                 otherErrorLayout.setError(fragment.getString(R.string.empty_field));
@@ -185,23 +185,23 @@ public final class SendInfoButtonListener implements OnClickListener {
             Intrinsics.a(promoteCodeLayout, "etpromoteCode");
             // Promotion code and wallet amount are read from their fields on every Next,
             // overwriting the values restored in onActivityCreated.
-            form.promotionCode = v.a(promoteCodeLayout);
+            form.promotionCode = FormUtils.getText(promoteCodeLayout);
             TextInputLayout walletLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etwallet_amount);
             Intrinsics.a(walletLayout, "etwallet_amount");
-            form.walletAmount = v.a(walletLayout);
+            form.walletAmount = FormUtils.getText(walletLayout);
             TextInputLayout purposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
             Intrinsics.a(purposeLayout, "etpurpose");
-            if (v.a(purposeLayout).equals("Others")) {
+            if (FormUtils.getText(purposeLayout).equals("Others")) {
                 TextInputLayout selectedPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
                 Intrinsics.a(selectedPurposeLayout, "etpurpose");
-                form.purposeOfRemit = v.a(selectedPurposeLayout);
+                form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                 TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                 Intrinsics.a(otherPurposeLayout, "etOther_purpose");
-                form.purposeOfRemitOther = v.a(otherPurposeLayout);
+                form.purposeOfRemitOther = FormUtils.getText(otherPurposeLayout);
             } else {
                 TextInputLayout selectedPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
                 Intrinsics.a(selectedPurposeLayout, "etpurpose");
-                form.purposeOfRemit = v.a(selectedPurposeLayout);
+                form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                 // "" rather than null because every signed field must be non-null; a null would
                 // throw below and nothing would be sent.
                 form.purposeOfRemitOther = "";

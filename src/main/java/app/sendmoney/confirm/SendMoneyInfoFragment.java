@@ -43,7 +43,7 @@ import app.exchange.model.ExchangeRateViewModel;
 import app.exchange.model.ServiceFeeViewModel;
 import app.exchange.network.CatalogueItem;
 import app.ui.progress.ProgressDialogFragment;
-import b.f.a.c.y.v;
+import app.util.FormUtils;
 import h.z.c.Intrinsics;
 
 /**
@@ -410,26 +410,26 @@ public final class SendMoneyInfoFragment extends Fragment {
                                     ((EditText) this._$_findCachedViewById(ViewIds.amt_to_receive)).setText(form.receiveAmount);
                                     TextInputLayout promoteCodeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpromoteCode);
                                     Intrinsics.a(promoteCodeLayout, "etpromoteCode");
-                                    v.a(promoteCodeLayout, form.promotionCode);
+                                    FormUtils.setText(promoteCodeLayout, form.promotionCode);
                                     TextInputLayout walletLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etwallet_amount);
                                     Intrinsics.a(walletLayout, "etwallet_amount");
-                                    v.a(walletLayout, form.walletAmount);
+                                    FormUtils.setText(walletLayout, form.walletAmount);
                                     TextInputLayout purposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpurpose);
                                     Intrinsics.a(purposeLayout, "etpurpose");
                                     // Only "Others" keeps the free-text purpose. Any other purpose
                                     // stores null here. The Next button later writes "" instead,
                                     // because signing throws on null.
-                                    if (v.a(purposeLayout).equals("Others")) {
+                                    if (FormUtils.getText(purposeLayout).equals("Others")) {
                                         TextInputLayout selectedPurposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpurpose);
                                         Intrinsics.a(selectedPurposeLayout, "etpurpose");
-                                        form.purposeOfRemit = v.a(selectedPurposeLayout);
+                                        form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                                         TextInputLayout otherPurposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etOther_purpose);
                                         Intrinsics.a(otherPurposeLayout, "etOther_purpose");
-                                        form.purposeOfRemitOther = v.a(otherPurposeLayout);
+                                        form.purposeOfRemitOther = FormUtils.getText(otherPurposeLayout);
                                     } else {
                                         TextInputLayout selectedPurposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpurpose);
                                         Intrinsics.a(selectedPurposeLayout, "etpurpose");
-                                        form.purposeOfRemit = v.a(selectedPurposeLayout);
+                                        form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                                         form.purposeOfRemitOther = null;
                                     }
                                     return;

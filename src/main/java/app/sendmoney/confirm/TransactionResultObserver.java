@@ -11,6 +11,7 @@ import app.common.ApiResult;
 import h.z.c.Intrinsics;
 
 import welvevik.com.R;
+import app.util.FormUtils;
 
 /**
  * Handles the result of the send request. On error it shows an alert; on success it republishes
@@ -58,7 +59,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 						balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
 						Log.i(sendMoneyViewModel.tag, billPayResult.toString());
 						// The payment fields are those last set by ExchangeSelectListener.
-						b.f.a.c.y.v.a(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeLabel, this.fragment.paymentTypeUrl), R.id.send_framelout);
+						FormUtils.replaceFragment(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeLabel, this.fragment.paymentTypeUrl), R.id.send_framelout);
 						return;
 					}
 					return;

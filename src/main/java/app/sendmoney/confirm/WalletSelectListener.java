@@ -5,6 +5,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.exchange.adapter.SingleItemAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
+import app.util.FormUtils;
 
 /**
  * Puts the chosen item's name into etwallet_amount and closes the bottom sheet.
@@ -15,7 +16,7 @@ public final class WalletSelectListener implements SingleItemAdapter.PurposeSele
 
     @Override
     public void onPurposeSelected(int position, CatalogueItem list) {
-        b.f.a.c.y.v.a((TextInputLayout) this.fragment.findViewCached(
+        FormUtils.setText((TextInputLayout) this.fragment.findViewCached(
                 ViewIds.etwallet_amount), list.name);
         SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
     }

@@ -48,7 +48,7 @@ import app.profile.OccupationListAdapter
 import app.registration.country.CountryItem
 import app.registration.country.CountryAdapter as SenderCountryAdapter
 import progress.ProgressDialogFragment
-import b.f.a.c.y.v
+import app.util.FormUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -490,7 +490,7 @@ class KycUpdateActivity : AppCompatActivity(){
         senderCountryAdaptor.listener = (object :
             SenderCountryAdapter.ReferralItemListener {
             override fun onCountrySelected(position: Int, item: CountryItem) {
-                v.a(findViewById<TextInputLayout>(ViewIds.etissueCountry), item.countryCode)
+                FormUtils.setText(findViewById<TextInputLayout>(ViewIds.etissueCountry), item.countryCode)
                 bottomSheetDialogSender.dismiss()
             }
         })

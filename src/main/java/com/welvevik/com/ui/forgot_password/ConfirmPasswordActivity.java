@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.forgotpassword.ConfirmPasswordObserver;
 import app.forgotpassword.ForgotPasswordViewModel;
 import app.ui.progress.LoadingFragment;
-import app.util.ImageUtils;
+import app.util.FormUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -149,7 +149,7 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
                 // Clearing the error first removes any message left from an earlier attempt.
                 TextInputLayout textInputLayout2 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
                 // A non-empty password shorter than 8 characters is rejected
-                if (ImageUtils.getText(textInputLayout2).length() != 0 && ImageUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).length() < 8) {
+                if (FormUtils.getText(textInputLayout2).length() != 0 && FormUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).length() < 8) {
                     ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError(activity.getString(R.string.password_length_error));
                     ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).requestFocus();
                     return false;
@@ -166,7 +166,7 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
                     } else {
                         ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError("");
                         TextInputLayout textInputLayout5 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
-                        if (ImageUtils.getText(textInputLayout5).length() != 0 && ImageUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).length() < 8) {
+                        if (FormUtils.getText(textInputLayout5).length() != 0 && FormUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).length() < 8) {
                             ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.password_length_error));
                             ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
                             return false;

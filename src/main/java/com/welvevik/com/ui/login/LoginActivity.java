@@ -23,7 +23,7 @@ import app.login.LoginResultObserver;
 import app.login.LoginViewModel;
 import app.network.AppUtilsKt;
 import app.ui.progress.ProgressDialogFragment;
-import app.util.ImageUtils;
+import app.util.FormUtils;
 import welvevik.com.R;
 import welvevik.com.ui.registration.SenderCountryActivity;
 
@@ -66,8 +66,8 @@ public final class LoginActivity extends AppCompatActivity {
     }
 
     private void logIn() {
-        String email = ImageUtils.getText(field(R.id.edt_email)).trim();
-        String password = ImageUtils.getText(field(R.id.edt_password));
+        String email = FormUtils.getText(field(R.id.edt_email)).trim();
+        String password = FormUtils.getText(field(R.id.edt_password));
         field(R.id.edt_email).setError(InputValidators.isValidEmail(email) ? "" : "Please Provide Valid Email");
         field(R.id.edt_password).setError(password.isEmpty() ? getString(R.string.empty_field) : "");
         if (!InputValidators.isValidEmail(email) || password.isEmpty()) {

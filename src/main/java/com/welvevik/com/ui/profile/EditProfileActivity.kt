@@ -26,7 +26,7 @@ import app.remit.soap.MessageLogTask
 import app.remit.soap.UserViewModel
 import app.exchange.network.CatalogueItem
 import app.exchange.network.ExchangeRateViewModel
-import b.f.a.c.y.v
+import app.util.FormUtils
 import app.ids.ViewIds
 import app.profile.OccupationListAdapter
 import app.network.hashConcatenated
@@ -223,30 +223,30 @@ class EditProfileActivity : AppCompatActivity() {
             val etAaddress1 = owner.findViewById<TextInputLayout>(ViewIds.etAaddress1)
             etAaddress1.error = null
 
-            if (v.a(zip).toString().isEmpty()) {
+            if (FormUtils.getText(zip).toString().isEmpty()) {
                 zip.error = owner.getString(R.string.empty_field)
                 owner.findViewById<TextInputLayout>(ViewIds.etPostalCode).requestFocus()
                 return false
-            } else if (v.a(etAaddress1).toString().isEmpty()) {
+            } else if (FormUtils.getText(etAaddress1).toString().isEmpty()) {
                 etAaddress1.error = owner.getString(R.string.empty_field)
                 owner.findViewById<TextInputLayout>(ViewIds.etAaddress1).requestFocus()
                 return false
-            } else if (v.a(province).toString().isEmpty()) {
+            } else if (FormUtils.getText(province).toString().isEmpty()) {
                 province.error = owner.getString(R.string.empty_field)
                 owner.findViewById<TextInputLayout>(ViewIds.etState).requestFocus()
                 return false
-            }else if (v.a(etGender).toString().isEmpty()) {
+            }else if (FormUtils.getText(etGender).toString().isEmpty()) {
                 etGender.error = owner.getString(R.string.empty_field)
                 owner.findViewById<TextInputLayout>(ViewIds.etGender).requestFocus()
                 return false
-            } else if (v.a(occupation).toString().isEmpty()) {
+            } else if (FormUtils.getText(occupation).toString().isEmpty()) {
                 occupation.error = owner.getString(R.string.empty_field)
                 owner.findViewById<TextInputLayout>(ViewIds.etOccupation).requestFocus()
                 return false
             } else {
                 // A hidden other-occupation field is never required, even when empty.
                 if (belong.visibility == View.VISIBLE) {
-                    if (v.a(belong).toString()
+                    if (FormUtils.getText(belong).toString()
                             .isEmpty()
                     ) {
                         belong.error = owner.getString(R.string.empty_field)

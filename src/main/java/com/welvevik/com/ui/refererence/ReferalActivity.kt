@@ -19,7 +19,7 @@ import app.referral.ui.ReferralSuccessObserver
 import app.referral.model.ProfileTask
 import app.referral.model.ReferralViewModel
 import app.common.InputValidators
-import app.util.ImageUtils
+import app.util.FormUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import welvevik.com.R
@@ -93,8 +93,8 @@ class ReferalActivity : AppCompatActivity() {
             val viewModel = referViewModel
             val agent = agentCode!!
             val user = userID!!
-            val name = ImageUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedName))
-            val email = ImageUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedEmail))
+            val name = FormUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedName))
+            val email = FormUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedEmail))
             val customer = customerID!!
 
             // Build the signed SOAP "Refer" request and run it on the background executor
@@ -143,15 +143,15 @@ class ReferalActivity : AppCompatActivity() {
             val sourceAmountLayout = context.findViewById<TextInputLayout>(ViewIds.etReferedEmail)
             // Checks run in order: email empty, email format, then name.
             when {
-                ImageUtils.text(sourceAmountLayout).isEmpty() -> {
+                FormUtils.text(sourceAmountLayout).isEmpty() -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = context.getString(R.string.empty_field)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).requestFocus()
                 }
-                !InputValidators.isValidEmail(ImageUtils.text(sourceAmountLayout).toString()) -> {
+                !InputValidators.isValidEmail(FormUtils.text(sourceAmountLayout).toString()) -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = context.getString(R.string.invalid_email)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).requestFocus()
                 }
-                ImageUtils.text(context.findViewById<TextInputLayout>(ViewIds.etReferedName)).isEmpty() -> {
+                FormUtils.text(context.findViewById<TextInputLayout>(ViewIds.etReferedName)).isEmpty() -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedName).error = context.getString(R.string.empty_field)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedName).requestFocus()
                 }

@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 /** Helpers for the app's forms: the text of a TextInputLayout field, and wizard steps. */
-public final class ImageUtils {
-    private ImageUtils() {
+public final class FormUtils {
+    private FormUtils() {
     }
 
     /** The text of the layout's field, "" when it has none. */
