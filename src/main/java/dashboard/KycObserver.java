@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.common.ApiResult;
 import app.remit.soap.KycResponse;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 import welvevik.com.ui.mainPage.Dashboard;
@@ -40,7 +40,7 @@ public final class KycObserver<T> implements Observer {
                         // Mode 0 is a private preferences file. Both keys are written in one edit,
                         // so they are applied together.
                         SharedPreferences.Editor editor = this.dashboard.getSharedPreferences("LoginPreferences", 0).edit();
-                        i.a(editor, "sharedPref.edit()");
+                        Intrinsics.checkExpressionValueIsNotNull(editor, "sharedPref.edit()");
                         editor.putString("isKycRequested", kycResponse.isKycRequested);
                         editor.putString("KYC_Completed", kycResponse.kycCompleted);
                         // The dashboard field is set before apply(), so it holds the new value

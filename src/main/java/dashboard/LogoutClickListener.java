@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.login.LoginViewModel;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.ui.mainPage.Dashboard;
 
@@ -32,7 +32,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                     if (cusNo != null) {
                         String userId = this.dashboard.getCustomerId();
                         if (userId == null) {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The request is sent before the observer is attached. The first click
@@ -48,19 +48,19 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                             it.dismiss();
                             return;
                         }
-                        i.b("logoutViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");
                         throw null;
                     }
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.b("logoutViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 
@@ -28,14 +28,14 @@ public final class ProgressDialogFragment extends DialogFragment {
             // Passing false attaches nothing to the container; the framework adds the view itself.
             return inflater.inflate(R.layout.layout_progess_doc_item, container, false);
         }
-        i.a("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        i.a(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if (window != null) {
             // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is
@@ -46,7 +46,7 @@ public final class ProgressDialogFragment extends DialogFragment {
         }
 
         // A dialog without a window ends in throw null.
-        i.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -72,11 +72,11 @@ public final class ProgressDialogFragment extends DialogFragment {
                     return;
                 }
 
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -11,7 +11,7 @@ import com.welvevik.com.ui.forgot_password.ForgotPassword;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.common.ApiResult;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches the forgot-password screen between the email step and the OTP step. A null result, a
@@ -34,7 +34,7 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                     AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                     this.activity.otpSent = false;
                     TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
-                    Intrinsics.a((Object) otpEmail, "otpEmail");
+                    Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");
                     otpEmail.setVisibility(0);
                     TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
                     if (otpNumber != null) {
@@ -44,11 +44,11 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                             btnResend.setVisibility(8);
                             this.activity.getLf().dismiss();
                         } else {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else if (ordinal == 0) {
@@ -59,7 +59,7 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                         PasswordResetSession session = (PasswordResetSession) (obj instanceof PasswordResetSession ? obj : null);
                         if (session != null) {
                             TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
-                            Intrinsics.a((Object) otpEmail, "otpEmail");
+                            Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");
                             otpEmail.setVisibility(8);
                             this.activity.getLf().dismiss();
                             TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
@@ -80,15 +80,15 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                                         forgotPassword.processId = processId;
                                         forgotPassword.otpSent = true;
                                     } else {
-                                        Intrinsics.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }

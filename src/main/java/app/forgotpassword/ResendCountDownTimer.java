@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import com.welvevik.com.ui.forgot_password.ForgotPassword;
 
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import welvevik.com.R;
 
 /**
@@ -33,10 +33,10 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // the whole countdown.
         btnResend.setTextColor(ContextCompat.getColor(this.activity, R.color.brick));
         MaterialButton btnResend1 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.a((Object) btnResend1, "btnResend");
+        Intrinsics.checkExpressionValueIsNotNull(btnResend1, "btnResend");
         btnResend1.setClickable(false);
         MaterialButton btnResend2 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.a((Object) btnResend2, "btnResend");
+        Intrinsics.checkExpressionValueIsNotNull(btnResend2, "btnResend");
         btnResend2.setText("Resend in " + (second % 60));
     }
 
@@ -51,11 +51,11 @@ public final class ResendCountDownTimer extends CountDownTimer {
         btnResend.setTextColor(ContextCompat.getColor(this.activity, R.color.bluish_green_main));
 
         MaterialButton btnResend1 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.a((Object) btnResend1, "btnResend");
+        Intrinsics.checkExpressionValueIsNotNull(btnResend1, "btnResend");
         btnResend1.setText("RESEND");
 
         MaterialButton btnResend2 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.a((Object) btnResend2, "btnResend");
+        Intrinsics.checkExpressionValueIsNotNull(btnResend2, "btnResend");
         btnResend2.setClickable(true);
 
         cancel();

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.welvevik.com.ui.beneficiaryActivities.BeneficiaryDetailActivity;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.BeneficiaryListAdapter;
 import app.beneficiary.ResponseInfo;
@@ -50,11 +50,11 @@ public final class BeneficiaryClickListener implements BeneficiaryListAdapter.On
                 this.observer.fragment.startActivity(intent);
                 return;
             }
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // A null item reaches the throw branch labelled "list".
-        i.a("list");
+        Intrinsics.checkNotNullParameter(list, "list");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.BeneficiaryListAdapter;
 import app.beneficiary.ResponseInfo;
@@ -46,13 +46,13 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     // empty card appears instead and the placeholder entry is never added.
                     if (((BeneficiaryList) res).beneficiaries.size() > 0) {
                         MaterialCardView card32 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                        i.a((Object) card32, "card3");
+                        Intrinsics.checkExpressionValueIsNotNull(card32, "card3");
                         card32.setVisibility(8);
                         TextView show_more_benef2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                        i.a((Object) show_more_benef2, "show_more_benef");
+                        Intrinsics.checkExpressionValueIsNotNull(show_more_benef2, "show_more_benef");
                         show_more_benef2.setVisibility(0);
                         RecyclerView recycle_view_benef2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                        i.a((Object) recycle_view_benef2, "recycle_view_benef");
+                        Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef2, "recycle_view_benef");
                         recycle_view_benef2.setVisibility(0);
                         // Placeholder entry at position 0 opens the add-beneficiary screen
                         ArrayList it = new ArrayList();
@@ -66,39 +66,39 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                         }
                         androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         if (activity != null) {
-                            i.a((Object) activity, "activity!!");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             // A new adapter is built for each result, dropping the previous one
                             // together with its listener.
                             BeneficiaryListAdapter beneficiaryListAdapter = new BeneficiaryListAdapter(it, activity);
                             RecyclerView recycle_view_benef3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                            i.a((Object) recycle_view_benef3, "recycle_view_benef");
+                            Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef3, "recycle_view_benef");
                             this.fragment.getContext();
                             recycle_view_benef3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
                             RecyclerView recycle_view_benef4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                            i.a((Object) recycle_view_benef4, "recycle_view_benef");
+                            Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef4, "recycle_view_benef");
                             recycle_view_benef4.setAdapter(beneficiaryListAdapter);
                             ((RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef)).setHasFixedSize(true);
                             RecyclerView recycle_view_benef5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                            i.a((Object) recycle_view_benef5, "recycle_view_benef");
+                            Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef5, "recycle_view_benef");
                             recycle_view_benef5.setVisibility(0);
                             // Taps reach BeneficiaryClickListener, which relies on the
                             // placeholder-first order built above.
                             beneficiaryListAdapter.clickListener = new BeneficiaryClickListener(this);
                         } else {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
                         // An empty list shows the empty card and hides both the list and its "show
                         // more" link.
                         MaterialCardView card3 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                        i.a((Object) card3, "card3");
+                        Intrinsics.checkExpressionValueIsNotNull(card3, "card3");
                         card3.setVisibility(0);
                         TextView show_more_benef = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                        i.a((Object) show_more_benef, "show_more_benef");
+                        Intrinsics.checkExpressionValueIsNotNull(show_more_benef, "show_more_benef");
                         show_more_benef.setVisibility(8);
                         RecyclerView recycle_view_benef = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                        i.a((Object) recycle_view_benef, "recycle_view_benef");
+                        Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef, "recycle_view_benef");
                         recycle_view_benef.setVisibility(8);
                     }
                     // Hidden for both the filled and the empty list.
@@ -107,37 +107,37 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     // Null data or data of another type gets the same empty-card layout. This
                     // branch does not touch the loading dialog.
                     MaterialCardView card34 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                    i.a((Object) card34, "card3");
+                    Intrinsics.checkExpressionValueIsNotNull(card34, "card3");
                     card34.setVisibility(0);
                     TextView show_more_benef4 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                    i.a((Object) show_more_benef4, "show_more_benef");
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_benef4, "show_more_benef");
                     show_more_benef4.setVisibility(8);
                     RecyclerView recycle_view_benef7 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                    i.a((Object) recycle_view_benef7, "recycle_view_benef");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef7, "recycle_view_benef");
                     recycle_view_benef7.setVisibility(8);
                 }
             } else if (ordinal == 1) {
                 Context context = this.fragment.getContext();
                 if (context != null) {
-                    i.a((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     // String.valueOf turns a null message into the text "null".
                     String valueOf = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
                     AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
                     // After the snackbar, the section falls back to the empty-card layout.
                     MaterialCardView card33 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                    i.a((Object) card33, "card3");
+                    Intrinsics.checkExpressionValueIsNotNull(card33, "card3");
                     card33.setVisibility(0);
                     TextView show_more_benef3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                    i.a((Object) show_more_benef3, "show_more_benef");
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_benef3, "show_more_benef");
                     show_more_benef3.setVisibility(8);
                     RecyclerView recycle_view_benef6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                    i.a((Object) recycle_view_benef6, "recycle_view_benef");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef6, "recycle_view_benef");
                     recycle_view_benef6.setVisibility(8);
                     this.fragment.loadingDialog.dismiss();
                     return;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.ScrollView;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ApiResult;
 import app.ids.ViewIds;
@@ -13,6 +13,7 @@ import app.network.AppUtilsKt;
 import app.remit.soap.KycResponse;
 
 import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the stored KYC flags in step with the server and reloads the activity when the completion
@@ -41,9 +42,9 @@ public final class KycStateObserver<T> implements Observer {
                         // that reads LoginPreferences.
                         SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
                         // Store the new KYC state and reload the screen when it changed
-                        if (!h.a.a.a.v0.m.l1.a.a(this.fragment.kycCompleted, ((KycResponse) kyc).kycCompleted, false, 2)) {
+                        if (!StringsKt.equals(this.fragment.kycCompleted, ((KycResponse) kyc).kycCompleted, false)) {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
-                            i.a((Object) editor, "prefs.edit()");
+                            Intrinsics.checkExpressionValueIsNotNull(editor, "prefs.edit()");
                             editor.putString("isKycRequested", ((KycResponse) kyc).isKycRequested);
                             editor.putString("KYC_Completed", ((KycResponse) kyc).kycCompleted);
                             // The in-memory field is updated together with the stored copy so that
@@ -56,12 +57,12 @@ public final class KycStateObserver<T> implements Observer {
                             if (activity1 != null) {
                                 activity1.recreate();
                             } else {
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         }
                     } else {
-                        i.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -71,14 +72,14 @@ public final class KycStateObserver<T> implements Observer {
                 // Errors leave the stored KYC flags as they were and only show the message.
                 Context context = this.fragment.getContext();
                 if (context != null) {
-                    i.a((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     String valueOf = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
                     AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
                     this.fragment.loadingDialog.dismiss();
                     return;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -3,7 +3,7 @@ package app.home;
 import android.content.Context;
 import android.content.Intent;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.TransactionListAdapter;
 import app.transaction.soap.TransactionItem;
@@ -36,10 +36,10 @@ public final class TransactionClickListener implements TransactionListAdapter.On
                 this.observer.fragment.startActivity(intent);
                 return;
             }
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.a("list");
+        Intrinsics.checkNotNullParameter(list, "list");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.TransactionListAdapter;
 import app.common.ApiResult;
@@ -49,52 +49,52 @@ public final class TransactionStateObserver<T> implements Observer {
                 // empty card instead of failing the cast.
                 if (list == null || !(list instanceof TransactionListHolder) || ((TransactionListHolder) list).transactions.size() <= 0) {
                     MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                    i.a((Object) card2, "card2");
+                    Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE: the empty card shows while
                     // the list and its "show more" link are hidden.
                     card2.setVisibility(0);
                     RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    i.a((Object) recycle_view_trans, "recycle_view_trans");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
                     recycle_view_trans.setVisibility(8);
                     TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                    i.a((Object) show_more_transaction, "show_more_transaction");
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
                     show_more_transaction.setVisibility(8);
                     return;
                 }
                 // From here on there is at least one transaction, so the visibilities are the
                 // reverse of the empty state.
                 MaterialCardView card22 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                i.a((Object) card22, "card2");
+                Intrinsics.checkExpressionValueIsNotNull(card22, "card2");
                 card22.setVisibility(8);
                 TextView show_more_transaction2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                i.a((Object) show_more_transaction2, "show_more_transaction");
+                Intrinsics.checkExpressionValueIsNotNull(show_more_transaction2, "show_more_transaction");
                 show_more_transaction2.setVisibility(0);
                 RecyclerView recycle_view_trans2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                i.a((Object) recycle_view_trans2, "recycle_view_trans");
+                Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans2, "recycle_view_trans");
                 recycle_view_trans2.setVisibility(0);
                 ArrayList<TransactionItem> it = ((TransactionListHolder) list).transactions;
                 androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    i.a((Object) activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     // A new adapter is built on every successful result, replacing the previous
                     // adapter and its click listener.
                     TransactionListAdapter transactionListAdapter = new TransactionListAdapter(it, activity);
                     RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    i.a((Object) recycle_view_trans3, "recycle_view_trans");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans3, "recycle_view_trans");
                     this.fragment.getContext();
                     recycle_view_trans3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
                     RecyclerView recycle_view_trans4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    i.a((Object) recycle_view_trans4, "recycle_view_trans");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans4, "recycle_view_trans");
                     recycle_view_trans4.setAdapter(transactionListAdapter);
                     RecyclerView recycle_view_trans5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    i.a((Object) recycle_view_trans5, "recycle_view_trans");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans5, "recycle_view_trans");
                     recycle_view_trans5.setVisibility(0);
                     // Each row tap gets this observer, which gives it access to the fragment for
                     // starting the detail screen.
                     transactionListAdapter.clickListener = new TransactionClickListener(this);
                     return;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else if (ordinal == 1) {
                 // On error the section falls back to the empty-card layout after the snackbar, the
@@ -102,24 +102,24 @@ public final class TransactionStateObserver<T> implements Observer {
                 this.fragment.loadingDialog.dismiss();
                 Context context = this.fragment.getContext();
                 if (context != null) {
-                    i.a((Object) context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     // String.valueOf turns a null message into the text "null" rather than
                     // failing.
                     String valueOf = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
                     AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
                     MaterialCardView card23 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                    i.a((Object) card23, "card2");
+                    Intrinsics.checkExpressionValueIsNotNull(card23, "card2");
                     card23.setVisibility(0);
                     RecyclerView recycle_view_trans6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    i.a((Object) recycle_view_trans6, "recycle_view_trans");
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans6, "recycle_view_trans");
                     recycle_view_trans6.setVisibility(8);
                     TextView show_more_transaction3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                    i.a((Object) show_more_transaction3, "show_more_transaction");
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_transaction3, "show_more_transaction");
                     show_more_transaction3.setVisibility(8);
                     return;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

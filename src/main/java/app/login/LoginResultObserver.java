@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.welvevik.com.ui.login.LoginActivity;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.ui.mainPage.Dashboard;
 
@@ -18,6 +18,7 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.common.ApiResult;
 import app.model.CustomerDetails;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the login result by status ordinal. 0 stores the customer and opens Dashboard, and 1
@@ -42,9 +43,9 @@ public final class LoginResultObserver<T> implements Observer<T> {
                         if (details != null) {
                             LoginActivity loginActivity = this.activity;
                             SharedPreferences sharedPref = loginActivity.getSharedPreferences("LoginPreferences", 0);
-                            Intrinsics.a((Object) sharedPref, "this.getSharedPreference\u2026s\", Context.MODE_PRIVATE)");
+                            Intrinsics.checkExpressionValueIsNotNull(sharedPref, "this.getSharedPreference\u2026s\", Context.MODE_PRIVATE)");
                             SharedPreferences.Editor editor = sharedPref.edit();
-                            Intrinsics.a((Object) editor, "sharedPref.edit()");
+                            Intrinsics.checkExpressionValueIsNotNull(editor, "sharedPref.edit()");
                             // Keys are case-sensitive and mixed in style, so anything reading
                             // LoginPreferences must spell them exactly as written here.
                             editor.putString("CustomerID", details.customerId);
@@ -98,7 +99,7 @@ public final class LoginResultObserver<T> implements Observer<T> {
                     this.activity.getProgressFragment().dismiss();
                     // For update failures the dialog body comes from result.data, not
                     // result.message. All other failures show result.message in a snackbar.
-                    if (h.a.a.a.v0.m.l1.a.a(result.message, "Update", false, 2)) {
+                    if (StringsKt.equals(result.message, "Update", false)) {
                         alertDialog = new AlertDialog.Builder(this.activity);
                         alertDialog.setCancelable(false);
                         alertDialog.setMessage(String.valueOf(result.data));

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Base64;
 import android.util.Log;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -18,20 +18,20 @@ public final class AesCipher {
     public static final String encrypt(String text, String key) {
         try {
             if (text == null) {
-                Intrinsics.a("text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 throw null;
             }
             if (key == null) {
-                Intrinsics.a("key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 throw null;
             }
             Log.i("EncryptionClass", "Reached Here");
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] keyBytes = new byte[16];
             Charset charset = StandardCharsets.UTF_8;
-            Intrinsics.a((Object) charset, "StandardCharsets.UTF_8");
+            Intrinsics.checkExpressionValueIsNotNull(charset, "StandardCharsets.UTF_8");
             byte[] bytes = key.getBytes(charset);
-            Intrinsics.a((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
             int length = bytes.length;
             if (length > 16) {
                 length = 16;
@@ -40,16 +40,16 @@ public final class AesCipher {
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");
             instance.init(1, secretKeySpec, new IvParameterSpec(keyBytes));
             Charset logCharset = StandardCharsets.UTF_8;
-            Intrinsics.a((Object) logCharset, "StandardCharsets.UTF_8");
+            Intrinsics.checkExpressionValueIsNotNull(logCharset, "StandardCharsets.UTF_8");
             byte[] logBytes = text.getBytes(logCharset);
-            Intrinsics.a((Object) logBytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(logBytes, "(this as java.lang.String).getBytes(charset)");
             Log.i("EncryptionClass", instance.doFinal(logBytes).toString());
             Charset outputCharset = StandardCharsets.UTF_8;
-            Intrinsics.a((Object) outputCharset, "StandardCharsets.UTF_8");
+            Intrinsics.checkExpressionValueIsNotNull(outputCharset, "StandardCharsets.UTF_8");
             byte[] outputBytes = text.getBytes(outputCharset);
-            Intrinsics.a((Object) outputBytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(outputBytes, "(this as java.lang.String).getBytes(charset)");
             String encoded = Base64.encodeToString(instance.doFinal(outputBytes), 0);
-            Intrinsics.a((Object) encoded, "Base64.encodeToString(\n \u2026 Base64.DEFAULT\n        )");
+            Intrinsics.checkExpressionValueIsNotNull(encoded, "Base64.encodeToString(\n \u2026 Base64.DEFAULT\n        )");
             return encoded;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -61,20 +61,20 @@ public final class AesCipher {
         try {
             byte[] decrypted;
             if (text == null) {
-                Intrinsics.a("text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 throw null;
             }
             if (key == null) {
-                Intrinsics.a("key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 throw null;
             }
             Log.i("EncryptionClass", "Reached Here1");
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] keyBytes = new byte[16];
             Charset charset = Charset.forName("UTF-8");
-            Intrinsics.a((Object) charset, "Charset.forName(charsetName)");
+            Intrinsics.checkExpressionValueIsNotNull(charset, "Charset.forName(charsetName)");
             byte[] bytes = key.getBytes(charset);
-            Intrinsics.a((Object) bytes, "(this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
             int length = bytes.length;
             if (length > 16) {
                 length = 16;
@@ -86,13 +86,13 @@ public final class AesCipher {
             decrypted = new byte[text.length()];
             try {
                 decrypted = instance.doFinal(Base64.decode(text, 0));
-                Intrinsics.a((Object) decrypted, "cipher.doFinal(Base64.decode(text,Base64.DEFAULT))");
+                Intrinsics.checkExpressionValueIsNotNull(decrypted, "cipher.doFinal(Base64.decode(text,Base64.DEFAULT))");
                 Log.i("EncryptionClass", decrypted.toString());
             } catch (Exception e) {
                 Log.i("Erron in Decryption", e.toString());
             }
             Charset utf8 = StandardCharsets.UTF_8;
-            Intrinsics.a((Object) utf8, "StandardCharsets.UTF_8");
+            Intrinsics.checkExpressionValueIsNotNull(utf8, "StandardCharsets.UTF_8");
             return new String(decrypted, utf8);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,6 +1,6 @@
 package app.network;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceConfig {
     public static final String getCountry() {
@@ -23,7 +23,7 @@ public final class ServiceConfig {
         if (method != null) {
             return "WebServices/" + method;
         }
-        Intrinsics.a("method");
+        Intrinsics.checkNotNullParameter(method, "method");
         throw null;
     }
 

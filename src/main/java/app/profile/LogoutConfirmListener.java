@@ -3,6 +3,7 @@ package app.profile;
 import android.content.DialogInterface;
 
 import app.login.LoginViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the logout request when the user confirms, using identifiers held by the fragment.
@@ -41,22 +42,22 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
                                 dialogInterface.dismiss();
                                 return;
                             }
-                            h.z.c.i.b("logoutViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");
                             throw null;
                         }
-                        h.z.c.i.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    h.z.c.i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                h.z.c.i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.z.c.i.b("logoutViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");
         throw null;
     }
 }

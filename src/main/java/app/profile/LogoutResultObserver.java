@@ -13,6 +13,7 @@ import welvevik.com.R;
 import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the logout outcome by showing the failure message, or by moving to login on success.
@@ -44,7 +45,7 @@ public final class LogoutResultObserver<T> implements Observer {
                     return;
                 }
                 // A null context ends in throw null and no alert is shown.
-                h.z.c.i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (apiResult2 != null && apiResult2.status != null) {
@@ -63,10 +64,10 @@ public final class LogoutResultObserver<T> implements Observer {
                     this.fragment.startActivity(intent);
                     return;
                 }
-                h.z.c.i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -7,6 +7,7 @@ import com.welvevik.com.ui.profile.EditProfileActivity;
 
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked occupation to the form and closes the selection sheet.
@@ -23,23 +24,23 @@ public final class OccupationSelectListener implements OccupationListAdapter.Ite
         // A null item ends in throw null before the form changes.
         if (catalogueItem != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
-            h.z.c.i.a((Object) textInputLayout, "etOccupation");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etOccupation");
             FormUtils.setText(textInputLayout, catalogueItem.name);
             // Showing the free-text field only for "Others" must match the check used when the
             // profile loads.
-            if (h.z.c.i.a((Object) catalogueItem.name, (Object) "Others")) {
+            if (Intrinsics.areEqual(catalogueItem.name, "Others")) {
                 TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                h.z.c.i.a((Object) textInputLayout2, "etOccupationOther");
+                Intrinsics.checkExpressionValueIsNotNull(textInputLayout2, "etOccupationOther");
                 textInputLayout2.setVisibility(0);
             } else {
                 TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                h.z.c.i.a((Object) textInputLayout3, "etOccupationOther");
+                Intrinsics.checkExpressionValueIsNotNull(textInputLayout3, "etOccupationOther");
                 textInputLayout3.setVisibility(8);
             }
             // The sheet closes only after the field and its visibility are updated.
             EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();
         } else {
-            h.z.c.i.a("list");
+            Intrinsics.checkNotNullParameter(catalogueItem, "list");
             throw null;
         }
     }

@@ -23,6 +23,8 @@ import app.ids.ViewIds;
 import app.network.AppUtilsKt;
 import app.remit.soap.KycResponse;
 import app.remit.soap.UserDetails;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the edit-profile screen from a KycResponse result and shows the message of a failed result
@@ -66,7 +68,7 @@ public final class ProfileDataObserver<T> implements Observer {
                 // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the KYC flag is stored
                 // before any view changes and stays stored even if the field chain below throws.
                 SharedPreferences.Editor edit = this.activity.getSharedPreferences("LoginPreferences", 0).edit();
-                h.z.c.i.a((Object) edit, "prefs.edit()");
+                Intrinsics.checkExpressionValueIsNotNull(edit, "prefs.edit()");
                 edit.putString("KYC_Completed", kycResponse.kycCompleted);
                 edit.commit();
                 // The display name is "First Last", with each part passed through formatName. A
@@ -81,16 +83,16 @@ public final class ProfileDataObserver<T> implements Observer {
                         sb.append(AppUtilsKt.formatName(str2));
                         String sb2 = sb.toString();
                         TextView textView = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_name);
-                        h.z.c.i.a((Object) textView, "txt_profile1_name");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "txt_profile1_name");
                         textView.setText(sb2);
                         TextView textView2 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_memId);
-                        h.z.c.i.a((Object) textView2, "txt_profile1_memId");
+                        Intrinsics.checkExpressionValueIsNotNull(textView2, "txt_profile1_memId");
                         textView2.setText(kycResponse.memberId);
                         TextView textView3 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_email);
-                        h.z.c.i.a((Object) textView3, "txt_profile1_email");
+                        Intrinsics.checkExpressionValueIsNotNull(textView3, "txt_profile1_email");
                         textView3.setText(kycResponse.email);
                         TextView textView4 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_country);
-                        h.z.c.i.a((Object) textView4, "txt_profile1_country");
+                        Intrinsics.checkExpressionValueIsNotNull(textView4, "txt_profile1_country");
                         // The country comes from the activity, not from the response.
                         textView4.setText(this.activity.senderCountry);
                         // An empty date of birth, or one in another pattern, fails to parse and
@@ -108,15 +110,15 @@ public final class ProfileDataObserver<T> implements Observer {
                         }
                         String format = parse != null ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parse) : "";
                         if (format != null) {
-                            h.z.c.i.a((Object) format, "dateFormat.format(datt)");
+                            Intrinsics.checkExpressionValueIsNotNull(format, "dateFormat.format(datt)");
                             TextView textView5 = (TextView) this.activity._$_findCachedViewById(ViewIds.txt_profile1_DOB);
-                            h.z.c.i.a((Object) textView5, "txt_profile1_DOB");
+                            Intrinsics.checkExpressionValueIsNotNull(textView5, "txt_profile1_DOB");
                             textView5.setText(format);
                             // Each remaining field passes through String.valueOf first, so a null
                             // value reaches formatValue as the text "null".
                             String mobile = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.mobile));
                             TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etMobileNo);
-                            h.z.c.i.a((Object) textInputLayout, "etMobileNo");
+                            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etMobileNo");
                             // getEditText() returns null when the layout holds no EditText. Each
                             // such case ends in throw null and stops the rest of the fields.
                             EditText editText = textInputLayout.getEditText();
@@ -124,13 +126,13 @@ public final class ProfileDataObserver<T> implements Observer {
                                 editText.setText(mobile);
                                 String phone = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.phone));
                                 TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etPhoneNo);
-                                h.z.c.i.a((Object) textInputLayout2, "etPhoneNo");
+                                Intrinsics.checkExpressionValueIsNotNull(textInputLayout2, "etPhoneNo");
                                 EditText editText2 = textInputLayout2.getEditText();
                                 if (editText2 != null) {
                                     editText2.setText(phone);
                                     String gender = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.gender));
                                     TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etGender);
-                                    h.z.c.i.a((Object) textInputLayout3, "etGender");
+                                    Intrinsics.checkExpressionValueIsNotNull(textInputLayout3, "etGender");
                                     EditText editText3 = textInputLayout3.getEditText();
                                     if (editText3 != null) {
                                         editText3.setText(gender);
@@ -139,19 +141,19 @@ public final class ProfileDataObserver<T> implements Observer {
                                         // occupation field shows. It must agree with the check in
                                         // OccupationSelectListener, or the field behaves
                                         // differently after loading than after a pick.
-                                        if (h.a.a.a.v0.m.l1.a.a(occupation, "Others", false, 2)) {
+                                        if (StringsKt.equals(occupation, "Others", false)) {
                                             TextInputLayout textInputLayout4 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                                            h.z.c.i.a((Object) textInputLayout4, "etOccupationOther");
+                                            Intrinsics.checkExpressionValueIsNotNull(textInputLayout4, "etOccupationOther");
                                             // 0 is View.VISIBLE and 8 is View.GONE, so the hidden
                                             // field takes no space.
                                             textInputLayout4.setVisibility(0);
                                         } else {
                                             TextInputLayout textInputLayout5 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                                            h.z.c.i.a((Object) textInputLayout5, "etOccupationOther");
+                                            Intrinsics.checkExpressionValueIsNotNull(textInputLayout5, "etOccupationOther");
                                             textInputLayout5.setVisibility(8);
                                         }
                                         TextInputLayout textInputLayout6 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
-                                        h.z.c.i.a((Object) textInputLayout6, "etOccupation");
+                                        Intrinsics.checkExpressionValueIsNotNull(textInputLayout6, "etOccupation");
                                         EditText editText4 = textInputLayout6.getEditText();
                                         if (editText4 != null) {
                                             editText4.setText(occupation);
@@ -159,31 +161,31 @@ public final class ProfileDataObserver<T> implements Observer {
                                             // is hidden, so it stays in the form.
                                             String occupationOther = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.occupationOther));
                                             TextInputLayout textInputLayout7 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                                            h.z.c.i.a((Object) textInputLayout7, "etOccupationOther");
+                                            Intrinsics.checkExpressionValueIsNotNull(textInputLayout7, "etOccupationOther");
                                             EditText editText5 = textInputLayout7.getEditText();
                                             if (editText5 != null) {
                                                 editText5.setText(occupationOther);
                                                 String postalCode = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.postalCode));
                                                 TextInputLayout textInputLayout8 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etPostalCode);
-                                                h.z.c.i.a((Object) textInputLayout8, "etPostalCode");
+                                                Intrinsics.checkExpressionValueIsNotNull(textInputLayout8, "etPostalCode");
                                                 EditText editText6 = textInputLayout8.getEditText();
                                                 if (editText6 != null) {
                                                     editText6.setText(postalCode);
                                                     String address = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.address));
                                                     TextInputLayout textInputLayout9 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etAaddress1);
-                                                    h.z.c.i.a((Object) textInputLayout9, "etAaddress1");
+                                                    Intrinsics.checkExpressionValueIsNotNull(textInputLayout9, "etAaddress1");
                                                     EditText editText7 = textInputLayout9.getEditText();
                                                     if (editText7 != null) {
                                                         editText7.setText(address);
                                                         String city = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.city));
                                                         TextInputLayout textInputLayout10 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etCity);
-                                                        h.z.c.i.a((Object) textInputLayout10, "etCity");
+                                                        Intrinsics.checkExpressionValueIsNotNull(textInputLayout10, "etCity");
                                                         EditText editText8 = textInputLayout10.getEditText();
                                                         if (editText8 != null) {
                                                             editText8.setText(city);
                                                             String state = AppUtilsKt.nullIfEmpty(String.valueOf(kycResponse.state));
                                                             TextInputLayout textInputLayout11 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etState);
-                                                            h.z.c.i.a((Object) textInputLayout11, "etState");
+                                                            Intrinsics.checkExpressionValueIsNotNull(textInputLayout11, "etState");
                                                             EditText editText9 = textInputLayout11.getEditText();
                                                             if (editText9 != null) {
                                                                 editText9.setText(state);
@@ -202,51 +204,51 @@ public final class ProfileDataObserver<T> implements Observer {
                                                                     throw null;
                                                                 }
                                                             } else {
-                                                                h.z.c.i.a();
+                                                                Intrinsics.throwNpe();
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            h.z.c.i.a();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                         }
                                                     } else {
-                                                        h.z.c.i.a();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
                                                 } else {
-                                                    h.z.c.i.a();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                             } else {
-                                                h.z.c.i.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                         } else {
-                                            h.z.c.i.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                     } else {
-                                        h.z.c.i.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 } else {
-                                    h.z.c.i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                h.z.c.i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            h.z.c.i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        h.z.c.i.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    h.z.c.i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

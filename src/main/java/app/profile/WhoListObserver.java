@@ -14,6 +14,7 @@ import app.common.ApiResult;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the bottom-sheet list from a DeliveryListResponse. Errors show as text inside the sheet
@@ -39,10 +40,10 @@ public final class WhoListObserver<T> implements Observer {
                 if (ordinal == 1) {
                     // 0 is View.VISIBLE, so the error line is revealed on each failure.
                     TextView textView = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    h.z.c.i.a((Object) textView, "bottomSheetDialog.errormsg");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
                     textView.setVisibility(0);
                     TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    h.z.c.i.a((Object) textView2, "bottomSheetDialog.errormsg");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.errormsg");
                     textView2.setText(apiResult2.message);
                     this.activity.getLf().dismiss();
                 }
@@ -63,15 +64,15 @@ public final class WhoListObserver<T> implements Observer {
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                h.z.c.i.b("whoListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("whoListAdapter");
                                 throw null;
                             }
                         } else {
-                            h.z.c.i.b("wholist");
+                            Intrinsics.throwUninitializedPropertyAccessException("wholist");
                             throw null;
                         }
                     } else {
-                        h.z.c.i.b("wholist");
+                        Intrinsics.throwUninitializedPropertyAccessException("wholist");
                         throw null;
                     }
                 } else {

@@ -11,8 +11,8 @@ import app.network.AppUtilsKt;
 import app.common.ApiResult;
 import app.transaction.soap.TransactionDetail;
 
-import h.a.a.a.v0.m.l1.a;
-import h.z.c.i;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 import welvevik.com.ui.transaction.TransactionDetail.TransactionDetailActivity;
@@ -49,22 +49,22 @@ public final class TransactionDetailObserver<T> implements Observer {
                         ((TextView) activity.findCachedViewById(ViewIds.beneficiary_name)).setText(transactionDetail.beneficiaryName);
                         String status = transactionDetail.status;
                         TextView statusView = (TextView) activity.findCachedViewById(ViewIds.txt_status);
-                        i.a(statusView, "txt_status");
+                        Intrinsics.checkExpressionValueIsNotNull(statusView, "txt_status");
                         statusView.setText(status);
                         // The status tests run in this order and the first match wins. Blue is for
                         // Processing, purple for Awaiting Payment, yellow for Awaiting Bank
                         // Confirmation or Available for Pickup, the failed icon for Cancelled, and
                         // the success icon for Claimed, Credited or Delivered. Any other status
                         // keeps the current icon.
-                        if (a.a(status, "Processing", false, 2)) {
+                        if (StringsKt.equals(status, "Processing", false)) {
                             ((ImageView) activity.findCachedViewById(ViewIds.stat_image)).setImageResource(R.drawable.ic_error_blue_24dp);
-                        } else if (a.a(status, "Awaiting Payment", false, 2)) {
+                        } else if (StringsKt.equals(status, "Awaiting Payment", false)) {
                             ((ImageView) activity.findCachedViewById(ViewIds.stat_image)).setImageResource(R.drawable.ic_error_purple_24dp);
-                        } else if (!(a.a(status, "Awaiting Bank Confirmation", false, 2) || a.a(status, "Available for Pickup", false, 2))) {
+                        } else if (!(StringsKt.equals(status, "Awaiting Bank Confirmation", false) || StringsKt.equals(status, "Available for Pickup", false))) {
                             // Reached only when the status is neither of the two yellow statuses.
-                            if (a.a(status, "Cancelled", false, 2)) {
+                            if (StringsKt.equals(status, "Cancelled", false)) {
                                 ((ImageView) activity.findCachedViewById(ViewIds.stat_image)).setImageResource(R.drawable.ic_failed_icon);
-                            } else if (a.a(status, "Claimed", false, 2) || String.valueOf(status).equals("Credited") || a.a(status, "Delivered", false, 2)) {
+                            } else if (StringsKt.equals(status, "Claimed", false) || String.valueOf(status).equals("Credited") || StringsKt.equals(status, "Delivered", false)) {
                                 ((ImageView) activity.findCachedViewById(ViewIds.stat_image)).setImageResource(R.drawable.ic_success_icon);
                             }
                         } else {
@@ -75,17 +75,17 @@ public final class TransactionDetailObserver<T> implements Observer {
                         // be non-null. A null one ends in throw null, and the views filled before
                         // it keep their new text while the loading fragment stays shown.
                         TextView dateView = (TextView) activity.findCachedViewById(ViewIds.txt_date);
-                        i.a(dateView, "txt_date");
+                        Intrinsics.checkExpressionValueIsNotNull(dateView, "txt_date");
                         String transactionDate = transactionDetail.transactionDate;
                         if (transactionDate == null) {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         dateView.setText(AppUtilsKt.formatDate(transactionDate));
 
                         String transferAmount = transactionDetail.transferAmount;
                         if (transferAmount == null) {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // " %.2f" rounds to two places, adds a leading space and uses the default
@@ -94,25 +94,25 @@ public final class TransactionDetailObserver<T> implements Observer {
                         String _transferAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(transferAmount)});
                         String _amount = transactionDetail.senderCurrency + " " + _transferAmount;
                         TextView transferAmountView = (TextView) activity.findCachedViewById(ViewIds.transferAmount);
-                        i.a(transferAmountView, "transferAmount");
+                        Intrinsics.checkExpressionValueIsNotNull(transferAmountView, "transferAmount");
                         transferAmountView.setText(_amount);
                         String receiveAmount = transactionDetail.receiveAmount;
                         if (receiveAmount == null) {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String _receiveAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(receiveAmount)});
                         String receiveTotalAmount = transactionDetail.receiveCurrency + " " + _receiveAmount;
                         TextView receivingAmountView = (TextView) activity.findCachedViewById(ViewIds.receivingAmount);
-                        i.a(receivingAmountView, "receivingAmount");
+                        Intrinsics.checkExpressionValueIsNotNull(receivingAmountView, "receivingAmount");
                         receivingAmountView.setText(receiveTotalAmount);
 
 
                         TextView transactionIdView = (TextView) activity.findCachedViewById(ViewIds.txt_transaction_id);
-                        i.a(transactionIdView, "txt_transaction_id");
+                        Intrinsics.checkExpressionValueIsNotNull(transactionIdView, "txt_transaction_id");
                         transactionIdView.setText(transactionDetail.transactionId);
                         TextView referenceNoView = (TextView) activity.findCachedViewById(ViewIds.txt_reference_no);
-                        i.a(referenceNoView, "txt_reference_no");
+                        Intrinsics.checkExpressionValueIsNotNull(referenceNoView, "txt_reference_no");
                         referenceNoView.setText(transactionDetail.referenceNo);
                         // The rate reads as receive currency to send currency. For example, "EUR",
                         // "1.0850" and "USD" give "1 EUR = 1.0850 USD". A null field is printed as
@@ -124,16 +124,16 @@ public final class TransactionDetailObserver<T> implements Observer {
                         String promotionRate = transactionDetail.promotionRate;
                         // Empty text and the literal "anyType{}" both show "0.00". Any other value
                         // is shown unformatted, followed by the receive currency.
-                        String promotion_rate = (!a.a(promotionRate, "", false, 2) && !a.a(promotionRate, "anyType{}", false, 2)) ? promotionRate : "0.00";
+                        String promotion_rate = (!StringsKt.equals(promotionRate, "", false) && !StringsKt.equals(promotionRate, "anyType{}", false)) ? promotionRate : "0.00";
 
                         String _promotionRate = promotion_rate + " " + transactionDetail.receiveCurrency;
                         TextView promotionRateView = (TextView) activity.findCachedViewById(ViewIds.txt_promotion_rate);
-                        i.a(promotionRateView, "txt_promotion_rate");
+                        Intrinsics.checkExpressionValueIsNotNull(promotionRateView, "txt_promotion_rate");
                         promotionRateView.setText(_promotionRate);
 
                         String serviceFeeAmount = transactionDetail.serviceFee;
                         if (serviceFeeAmount == null) {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The fee puts the currency after the number: 2.5 with "USD" gives " 2.50
@@ -142,23 +142,23 @@ public final class TransactionDetailObserver<T> implements Observer {
                         String serviceFee = _serviceFee + " " + transactionDetail.senderCurrency;
 
                         TextView serviceFeeView = (TextView) activity.findCachedViewById(ViewIds.txt_service_fee);
-                        i.a(serviceFeeView, "txt_service_fee");
+                        Intrinsics.checkExpressionValueIsNotNull(serviceFeeView, "txt_service_fee");
                         serviceFeeView.setText(serviceFee);
 
                         TextView senderCurrencyView = (TextView) activity.findCachedViewById(ViewIds.txt_sender_currency);
-                        i.a(senderCurrencyView, "txt_sender_currency");
+                        Intrinsics.checkExpressionValueIsNotNull(senderCurrencyView, "txt_sender_currency");
                         senderCurrencyView.setText(transactionDetail.senderCurrency);
 
                         // Each discount defaults to "0.00 " plus the sender currency. The values
                         // "", "anyType{}" and "0.0000" keep that default, and any other value is
                         // formatted like the fee.
                         String discount = "0.00 " + transactionDetail.senderCurrency;
-                        if (!a.a(transactionDetail.discountOffer, "", false, 2)
-                                && !a.a(transactionDetail.discountOffer, "anyType{}", false, 2)
-                                && !a.a(transactionDetail.discountOffer, "0.0000", false, 2)) {
+                        if (!StringsKt.equals(transactionDetail.discountOffer, "", false)
+                                && !StringsKt.equals(transactionDetail.discountOffer, "anyType{}", false)
+                                && !StringsKt.equals(transactionDetail.discountOffer, "0.0000", false)) {
                             String discountOfferAmount = transactionDetail.discountOffer;
                             if (discountOfferAmount == null) {
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String _discount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(discountOfferAmount)});
@@ -166,12 +166,12 @@ public final class TransactionDetailObserver<T> implements Observer {
                         }
 
                         String walletDiscount = "0.00 " + transactionDetail.senderCurrency;
-                        if (!a.a(transactionDetail.walletDiscount, "", false, 2)
-                                && !a.a(transactionDetail.walletDiscount, "anyType{}", false, 2)
-                                && !a.a(transactionDetail.walletDiscount, "0.0000", false, 2)) {
+                        if (!StringsKt.equals(transactionDetail.walletDiscount, "", false)
+                                && !StringsKt.equals(transactionDetail.walletDiscount, "anyType{}", false)
+                                && !StringsKt.equals(transactionDetail.walletDiscount, "0.0000", false)) {
                             String walletDiscountAmount = transactionDetail.walletDiscount;
                             if (walletDiscountAmount == null) {
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String _walletDiscount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(walletDiscountAmount)});
@@ -179,15 +179,15 @@ public final class TransactionDetailObserver<T> implements Observer {
                         }
 
                         TextView discountOffer = (TextView) activity.findCachedViewById(ViewIds.txt_discountOffer);
-                        i.a(discountOffer, "txt_discountOffer");
+                        Intrinsics.checkExpressionValueIsNotNull(discountOffer, "txt_discountOffer");
                         discountOffer.setText(discount);
                         TextView talWalletDiscount = (TextView) activity.findCachedViewById(ViewIds.txt_walletDiscount);
-                        i.a(talWalletDiscount, "txt_walletDiscount");
+                        Intrinsics.checkExpressionValueIsNotNull(talWalletDiscount, "txt_walletDiscount");
                         talWalletDiscount.setText(walletDiscount);
 
                         String totalPayableAmount = transactionDetail.totalPayable;
                         if (totalPayableAmount == null) {
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The total payable shows only the formatted number with its leading
@@ -197,98 +197,98 @@ public final class TransactionDetailObserver<T> implements Observer {
                         String totalPayable = _totalPayable;
 
                         TextView totalPayableView = (TextView) activity.findCachedViewById(ViewIds.txt_total_payable_amt);
-                        i.a(totalPayableView, "txt_total_payable_amt");
+                        Intrinsics.checkExpressionValueIsNotNull(totalPayableView, "txt_total_payable_amt");
                         totalPayableView.setText(totalPayable);
 
                         String paymentMethod = transactionDetail.paymentMethod;
                         // Any payment method not matching "Debit Card" is labelled "Online Bank
                         // Transfer".
-                        if (a.a(paymentMethod, "Debit Card", false, 2)) {
+                        if (StringsKt.equals(paymentMethod, "Debit Card", false)) {
                             TextView paymentMethodView = (TextView) activity.findCachedViewById(ViewIds.txt_paymentMethod);
-                            i.a(paymentMethodView, "txt_paymentMethod");
+                            Intrinsics.checkExpressionValueIsNotNull(paymentMethodView, "txt_paymentMethod");
                             paymentMethodView.setText("Debit Card Payment");
                             ((ImageView) activity.findCachedViewById(ViewIds.payment_img)).setImageResource(R.drawable.ic_credit_card_bg);
                         } else {
                             TextView paymentMethodView = (TextView) activity.findCachedViewById(ViewIds.txt_paymentMethod);
-                            i.a(paymentMethodView, "txt_paymentMethod");
+                            Intrinsics.checkExpressionValueIsNotNull(paymentMethodView, "txt_paymentMethod");
                             paymentMethodView.setText("Online Bank Transfer");
                             ((ImageView) activity.findCachedViewById(ViewIds.payment_img)).setImageResource(R.drawable.ic_online_bank_background);
                         }
 
                         TextView deliveryMethodView = (TextView) activity.findCachedViewById(ViewIds.txt_deliveryMethod);
-                        i.a(deliveryMethodView, "txt_deliveryMethod");
+                        Intrinsics.checkExpressionValueIsNotNull(deliveryMethodView, "txt_deliveryMethod");
                         deliveryMethodView.setText(transactionDetail.deliveryMethod);
 
                         // The payout location falls back to defaultPayoutLocation when it is empty
                         // or "anyType{}".
-                        if (!a.a(transactionDetail.payoutLocation, "anyType{}", false, 2) && !a.a(transactionDetail.payoutLocation, "", false, 2)) {
+                        if (!StringsKt.equals(transactionDetail.payoutLocation, "anyType{}", false) && !StringsKt.equals(transactionDetail.payoutLocation, "", false)) {
                             TextView payoutLocationView = (TextView) activity.findCachedViewById(ViewIds.txt_payoutLocation);
-                            i.a(payoutLocationView, "txt_payoutLocation");
+                            Intrinsics.checkExpressionValueIsNotNull(payoutLocationView, "txt_payoutLocation");
                             payoutLocationView.setText(transactionDetail.payoutLocation);
                         } else {
                             TextView payoutLocationView = (TextView) activity.findCachedViewById(ViewIds.txt_payoutLocation);
-                            i.a(payoutLocationView, "txt_payoutLocation");
+                            Intrinsics.checkExpressionValueIsNotNull(payoutLocationView, "txt_payoutLocation");
                             payoutLocationView.setText(transactionDetail.defaultPayoutLocation);
                         }
 
                         TextView slaMessageView = (TextView) activity.findCachedViewById(ViewIds.txt_sLA_msg);
-                        i.a(slaMessageView, "txt_sLA_msg");
+                        Intrinsics.checkExpressionValueIsNotNull(slaMessageView, "txt_sLA_msg");
                         slaMessageView.setText(transactionDetail.slaMessage);
 
                         // Only "Credit to Account" makes both the branch row and the account row
                         // visible. "Bills Payment" and "Home Delivery" hide the branch row and
                         // relabel the account row without setting its visibility, so that row
                         // keeps its current state. Every other method hides both rows.
-                        if (i.a((Object) transactionDetail.deliveryMethod, (Object) "Credit to Account")) {
+                        if (Intrinsics.areEqual(transactionDetail.deliveryMethod, "Credit to Account")) {
                             LinearLayout onclick = (LinearLayout) activity.findCachedViewById(ViewIds.branchLayout);
-                            i.a(onclick, "branchLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(onclick, "branchLayout");
                             onclick.setVisibility(View.VISIBLE);
                             LinearLayout accountLayout = (LinearLayout) activity.findCachedViewById(ViewIds.accountLayout);
-                            i.a(accountLayout, "accountLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(accountLayout, "accountLayout");
                             accountLayout.setVisibility(View.VISIBLE);
                             // An empty or "anyType{}" branch is shown as "Any Branch".
-                            if (a.a(transactionDetail.bankBranch, "anyType{}", false, 2) || a.a(transactionDetail.bankBranch, "", false, 2)) {
+                            if (StringsKt.equals(transactionDetail.bankBranch, "anyType{}", false) || StringsKt.equals(transactionDetail.bankBranch, "", false)) {
                                 TextView bankBranchView = (TextView) activity.findCachedViewById(ViewIds.txt_bankBranch);
-                                i.a(bankBranchView, "txt_bankBranch");
+                                Intrinsics.checkExpressionValueIsNotNull(bankBranchView, "txt_bankBranch");
                                 bankBranchView.setText("Any Branch");
                             } else {
                                 TextView bankBranchView = (TextView) activity.findCachedViewById(ViewIds.txt_bankBranch);
-                                i.a(bankBranchView, "txt_bankBranch");
+                                Intrinsics.checkExpressionValueIsNotNull(bankBranchView, "txt_bankBranch");
                                 bankBranchView.setText(transactionDetail.bankBranch);
                             }
 
                             TextView accountNoView = (TextView) activity.findCachedViewById(ViewIds.txt_accountNo);
-                            i.a(accountNoView, "txt_accountNo");
+                            Intrinsics.checkExpressionValueIsNotNull(accountNoView, "txt_accountNo");
                             accountNoView.setText(transactionDetail.accountNo);
                             TextView accountNoLabelView = (TextView) activity.findCachedViewById(ViewIds.txt_accountNoLabel);
-                            i.a(accountNoLabelView, "txt_accountNoLabel");
+                            Intrinsics.checkExpressionValueIsNotNull(accountNoLabelView, "txt_accountNoLabel");
                             accountNoLabelView.setText("Account No.");
-                        } else if (i.a((Object) transactionDetail.deliveryMethod, (Object) "Bills Payment")) {
+                        } else if (Intrinsics.areEqual(transactionDetail.deliveryMethod, "Bills Payment")) {
                             LinearLayout branchLayout = (LinearLayout) activity.findCachedViewById(ViewIds.branchLayout);
-                            i.a(branchLayout, "branchLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(branchLayout, "branchLayout");
                             branchLayout.setVisibility(View.GONE);
                             TextView accountNoView = (TextView) activity.findCachedViewById(ViewIds.txt_accountNo);
-                            i.a(accountNoView, "txt_accountNo");
+                            Intrinsics.checkExpressionValueIsNotNull(accountNoView, "txt_accountNo");
                             accountNoView.setText(transactionDetail.accountNo);
                             TextView accountNoLabelView = (TextView) activity.findCachedViewById(ViewIds.txt_accountNoLabel);
-                            i.a(accountNoLabelView, "txt_accountNoLabel");
+                            Intrinsics.checkExpressionValueIsNotNull(accountNoLabelView, "txt_accountNoLabel");
                             accountNoLabelView.setText("Subscriber No.");
-                        } else if (i.a((Object) transactionDetail.deliveryMethod, (Object) "Home Delivery")) {
+                        } else if (Intrinsics.areEqual(transactionDetail.deliveryMethod, "Home Delivery")) {
                             LinearLayout branchLayout = (LinearLayout) activity.findCachedViewById(ViewIds.branchLayout);
-                            i.a(branchLayout, "branchLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(branchLayout, "branchLayout");
                             branchLayout.setVisibility(View.GONE);
                             TextView accountNoView = (TextView) activity.findCachedViewById(ViewIds.txt_accountNo);
-                            i.a(accountNoView, "txt_accountNo");
+                            Intrinsics.checkExpressionValueIsNotNull(accountNoView, "txt_accountNo");
                             accountNoView.setText(transactionDetail.address);
                             TextView accountNoLabelView = (TextView) activity.findCachedViewById(ViewIds.txt_accountNoLabel);
-                            i.a(accountNoLabelView, "txt_accountNoLabel");
+                            Intrinsics.checkExpressionValueIsNotNull(accountNoLabelView, "txt_accountNoLabel");
                             accountNoLabelView.setText("Address");
                         } else {
                             LinearLayout branchLayout = (LinearLayout) activity.findCachedViewById(ViewIds.branchLayout);
-                            i.a(branchLayout, "branchLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(branchLayout, "branchLayout");
                             branchLayout.setVisibility(View.GONE);
                             LinearLayout accountLayout = (LinearLayout) activity.findCachedViewById(ViewIds.accountLayout);
-                            i.a(accountLayout, "accountLayout");
+                            Intrinsics.checkExpressionValueIsNotNull(accountLayout, "accountLayout");
                             accountLayout.setVisibility(View.GONE);
                         }
 
@@ -298,7 +298,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                         if (loadingFragment != null) {
                             loadingFragment.dismiss();
                         } else {
-                            i.b("lf");
+                            Intrinsics.throwUninitializedPropertyAccessException("lf");
                             throw null;
                         }
                     }
@@ -314,7 +314,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                         LinearLayout main = (LinearLayout) activity3.findCachedViewById(ViewIds.transactionDetailLayout);
                         AppUtilsKt.showErrorSnackbar(activity3, main, String.valueOf(it.message));
                     } else {
-                        i.b("lf");
+                        Intrinsics.throwUninitializedPropertyAccessException("lf");
                         throw null;
                     }
             }

@@ -16,7 +16,7 @@ import app.common.InputValidators;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 
@@ -51,13 +51,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                     throw null;
                 }
                 TextInputLayout et_email = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
-                h.z.c.i.a(et_email, "et_email");
+                Intrinsics.checkExpressionValueIsNotNull(et_email, "et_email");
                 // Every tap clears the old errors and runs the full chain, so an empty or
                 // invalid email gets its message like the other fields.
                 {
                     fragment.clearErrors();
                     TextInputLayout et_email2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
-                    h.z.c.i.a(et_email2, "et_email");
+                    Intrinsics.checkExpressionValueIsNotNull(et_email2, "et_email");
                     // Checks run in the order email, password, confirmation. The first failure
                     // sets that field's error, requests focus and stops, so at most one error
                     // shows per tap.
@@ -67,73 +67,73 @@ public final class FragmentClickListener implements View.OnClickListener {
                             // checks are repeated on the field's current text.
                             if (FormUtils.getText(et_email2).length() == 0) {
                                 TextInputLayout et_email3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
-                                h.z.c.i.a(et_email3, "et_email");
+                                Intrinsics.checkExpressionValueIsNotNull(et_email3, "et_email");
                                 et_email3.setError(fragment.getString(R.string.empty_field));
                                 ((TextInputLayout) fragment.findViewCached(ViewIds.et_email)).requestFocus();
                             } else {
                                 TextInputLayout et_email4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
-                                h.z.c.i.a(et_email4, "et_email");
+                                Intrinsics.checkExpressionValueIsNotNull(et_email4, "et_email");
                                 if (!InputValidators.isValidEmail(FormUtils.getText(et_email4).toString())) {
                                     TextInputLayout et_email5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
-                                    h.z.c.i.a(et_email5, "et_email");
+                                    Intrinsics.checkExpressionValueIsNotNull(et_email5, "et_email");
                                     et_email5.setError(fragment.getString(R.string.invalid_email));
                                     ((TextInputLayout) fragment.findViewCached(ViewIds.et_email)).requestFocus();
                                 } else {
                                     TextInputLayout et_password = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
-                                    h.z.c.i.a(et_password, "et_password");
+                                    Intrinsics.checkExpressionValueIsNotNull(et_password, "et_password");
                                     // An empty password reports empty_field rather than the length
                                     // error, because emptiness is checked first.
                                     if (FormUtils.getText(et_password).length() == 0) {
                                         TextInputLayout et_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
-                                        h.z.c.i.a(et_password2, "et_password");
+                                        Intrinsics.checkExpressionValueIsNotNull(et_password2, "et_password");
                                         et_password2.setError(fragment.getString(R.string.empty_field));
                                         ((TextInputLayout) fragment.findViewCached(ViewIds.et_password)).requestFocus();
                                     } else {
                                         TextInputLayout et_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
-                                        h.z.c.i.a(et_password3, "et_password");
+                                        Intrinsics.checkExpressionValueIsNotNull(et_password3, "et_password");
                                         if (FormUtils.getText(et_password3).length() != 0) {
                                             TextInputLayout et_password4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
-                                            h.z.c.i.a(et_password4, "et_password");
+                                            Intrinsics.checkExpressionValueIsNotNull(et_password4, "et_password");
                                             // Passwords need at least 8 characters: "abc1234" (7)
                                             // fails, "abc12345" (8) passes.
                                             if (FormUtils.getText(et_password4).length() < 8) {
                                                 TextInputLayout et_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
-                                                h.z.c.i.a(et_password5, "et_password");
+                                                Intrinsics.checkExpressionValueIsNotNull(et_password5, "et_password");
                                                 et_password5.setError(fragment.getString(R.string.password_length_error));
                                                 ((TextInputLayout) fragment.findViewCached(ViewIds.et_password)).requestFocus();
                                                 break invalid;
                                             }
                                         }
                                         TextInputLayout et_confirm_password = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                        h.z.c.i.a(et_confirm_password, "et_confirm_password");
+                                        Intrinsics.checkExpressionValueIsNotNull(et_confirm_password, "et_confirm_password");
                                         if (FormUtils.getText(et_confirm_password).length() == 0) {
                                             TextInputLayout et_confirm_password2 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                            h.z.c.i.a(et_confirm_password2, "et_confirm_password");
+                                            Intrinsics.checkExpressionValueIsNotNull(et_confirm_password2, "et_confirm_password");
                                             et_confirm_password2.setError(fragment.getString(R.string.empty_field));
                                             ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
                                         } else {
                                             TextInputLayout et_confirm_password3 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                            h.z.c.i.a(et_confirm_password3, "et_confirm_password");
+                                            Intrinsics.checkExpressionValueIsNotNull(et_confirm_password3, "et_confirm_password");
                                             if (FormUtils.getText(et_confirm_password3).length() != 0) {
                                                 TextInputLayout et_confirm_password4 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                                h.z.c.i.a(et_confirm_password4, "et_confirm_password");
+                                                Intrinsics.checkExpressionValueIsNotNull(et_confirm_password4, "et_confirm_password");
                                                 // The confirmation gets the same 8-character
                                                 // minimum, checked before the match. A short
                                                 // confirmation therefore reports the length error
                                                 // rather than a mismatch.
                                                 if (FormUtils.getText(et_confirm_password4).length() < 8) {
                                                     TextInputLayout et_confirm_password5 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                                    h.z.c.i.a(et_confirm_password5, "et_confirm_password");
+                                                    Intrinsics.checkExpressionValueIsNotNull(et_confirm_password5, "et_confirm_password");
                                                     et_confirm_password5.setError(fragment.getString(R.string.password_length_error));
                                                     ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
                                                     break invalid;
                                                 }
                                             }
                                             TextInputLayout et_password6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_password);
-                                            h.z.c.i.a(et_password6, "et_password");
+                                            Intrinsics.checkExpressionValueIsNotNull(et_password6, "et_password");
                                             String password = FormUtils.getText(et_password6);
                                             TextInputLayout et_confirm_password6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                            h.z.c.i.a(et_confirm_password6, "et_confirm_password");
+                                            Intrinsics.checkExpressionValueIsNotNull(et_confirm_password6, "et_confirm_password");
                                             // String.equals makes the match exact and
                                             // case-sensitive: "Secret123" and "secret123" do not
                                             // match.
@@ -141,7 +141,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                                                 break validated;
                                             }
                                             TextInputLayout et_confirm_password7 = (TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password);
-                                            h.z.c.i.a(et_confirm_password7, "et_confirm_password");
+                                            Intrinsics.checkExpressionValueIsNotNull(et_confirm_password7, "et_confirm_password");
                                             et_confirm_password7.setError(fragment.getString(R.string.password_mismathch));
                                             ((TextInputLayout) fragment.findViewCached(ViewIds.et_confirm_password)).requestFocus();
                                         }
@@ -159,7 +159,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         if (signUpViewModel != null) {
                             SignUpRequest formData = signUpViewModel.formData;
                             TextInputLayout et_email6 = (TextInputLayout) fragment.findViewCached(ViewIds.et_email);
-                            h.z.c.i.a(et_email6, "et_email");
+                            Intrinsics.checkExpressionValueIsNotNull(et_email6, "et_email");
                             formData.email = FormUtils.getText(et_email6);
                             // Only the email and the register type are written to formData here.
                             // The password fields are validated but not copied.
@@ -177,15 +177,15 @@ public final class FragmentClickListener implements View.OnClickListener {
                                         signUpViewModel3.stateLiveData.observe(fragment, new SignUpResultObserver(fragment));
                                     }
                                 } else {
-                                    i.b("signUpViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
                                     throw null;
                                 }
                             } else {
-                                i.b("signUpViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
                                 throw null;
                             }
                         } else {
-                            i.b("signUpViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
                             throw null;
                         }
                     }
@@ -199,13 +199,13 @@ public final class FragmentClickListener implements View.OnClickListener {
         // non-null after finish().
         Activity activity = ((LoginInfoFragment) this.fragment).getActivity();
         if (activity == null) {
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         activity.finish();
         ComponentActivity f2 = ((LoginInfoFragment) this.fragment).getActivity();
         if (f2 == null) {
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         f2.onBackPressed();

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvevik.com.ui.registration.RegisterActivity;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -57,13 +57,13 @@ public final class LoginInfoFragment extends Fragment {
 
     public final void clearErrors() {
         TextInputLayout et_email = (TextInputLayout)findViewCached(ViewIds.et_email);
-        h.z.c.i.a(et_email, "et_email");
+        Intrinsics.checkExpressionValueIsNotNull(et_email, "et_email");
         et_email.setError(null);
         TextInputLayout et_password = (TextInputLayout)findViewCached(ViewIds.et_password);
-        h.z.c.i.a(et_password, "et_password");
+        Intrinsics.checkExpressionValueIsNotNull(et_password, "et_password");
         et_password.setError(null);
         TextInputLayout et_confirm_password = (TextInputLayout)findViewCached(ViewIds.et_confirm_password);
-        h.z.c.i.a(et_confirm_password, "et_confirm_password");
+        Intrinsics.checkExpressionValueIsNotNull(et_confirm_password, "et_confirm_password");
         et_confirm_password.setError(null);
     }
 
@@ -71,18 +71,18 @@ public final class LoginInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (inflater == null) {
-            h.z.c.i.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // signUpViewModel is set only here. a(Bundle) and the next button both throw while it is
         // still null, so this method must run before them.
         ViewModel viewModel = new ViewModelProvider(activity).get(SignUpViewModel.class);
-        h.z.c.i.a(viewModel, "ViewModelProviders.of(ac…nUpViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…nUpViewModel::class.java)");
         signUpViewModel = (SignUpViewModel) viewModel;
         if (agentBranchcode == null && activity instanceof RegisterActivity) {
             RegisterActivity registerActivity = (RegisterActivity) activity;
@@ -131,27 +131,27 @@ public final class LoginInfoFragment extends Fragment {
     public void onViewCreated(
             View view, Bundle bundle) {
         if (view == null) {
-            i.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         Activity activity = getActivity();
         if (activity == null) {
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // btn_back is found on the activity rather than through the fragment cache. All three
         // views must exist, or setOnClickListener is called on null and throws.
-        h.z.c.i.a(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new FragmentClickListener(0, this));
         ((TextInputLayout) findViewCached(ViewIds.et_confirm_password)).setOnClickListener(new FragmentClickListener(1, this));
         ((MaterialButton) findViewCached(ViewIds.btn_next)).setOnClickListener(new FragmentClickListener(2, this));
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) {
-            h.z.c.i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(fragmentActivity);
-        h.z.c.i.a(analytics, "FirebaseAnalytics.getInstance(activity!!)");
+        Intrinsics.checkExpressionValueIsNotNull(analytics, "FirebaseAnalytics.getInstance(activity!!)");
         // A fresh bundle is built for registration_form_load_step1 every time this method runs.
         Bundle params = new Bundle();
         params.putString("item_id", "registration_form_load");
@@ -170,14 +170,14 @@ public final class LoginInfoFragment extends Fragment {
             if (signUpViewModel != null) {
                 SignUpRequest formData = signUpViewModel.formData;
                 TextInputLayout et_email = (TextInputLayout) findViewCached(ViewIds.et_email);
-                h.z.c.i.a(et_email, "et_email");
+                Intrinsics.checkExpressionValueIsNotNull(et_email, "et_email");
                 FormUtils.setText(et_email, formData.email);
                 TextInputLayout et_password = (TextInputLayout) findViewCached(ViewIds.et_password);
-                h.z.c.i.a(et_password, "et_password");
+                Intrinsics.checkExpressionValueIsNotNull(et_password, "et_password");
                 FormUtils.setText(et_password, formData.password);
                 return;
             }
-            i.b("signUpViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("signUpViewModel");
             throw null;
         }
     }

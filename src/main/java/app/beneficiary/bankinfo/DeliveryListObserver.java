@@ -13,7 +13,7 @@ import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
 import app.common.ApiResult;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
                                 if(deliveryListResponse.getItems().size() > 0) {
                                     ArrayList<CatalogueItem> howList = bottomSheet.getHowList();
                                     if (howList == null) {
-                                        Intrinsics.b("howlist");
+                                        Intrinsics.throwUninitializedPropertyAccessException("howlist");
                                         throw null;
                                     }
                                     // The list is cleared and refilled in place, not replaced, so
@@ -59,13 +59,13 @@ public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
                                     howList.clear();
                                     ArrayList<CatalogueItem> howList1 = bottomSheet.getHowList();
                                     if (howList1 == null) {
-                                        Intrinsics.b("howlist");
+                                        Intrinsics.throwUninitializedPropertyAccessException("howlist");
                                         throw null;
                                     }
                                     howList1.addAll(deliveryListResponse.getItems());
                                     RecyclerView.Adapter whoListAdapter = bottomSheet.getWhoListAdapter();
                                     if (whoListAdapter == null) {
-                                        Intrinsics.b("whoListAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("whoListAdapter");
                                         throw null;
                                     }
                                     whoListAdapter.notifyDataSetChanged();
@@ -80,10 +80,10 @@ public final class DeliveryListObserver<T> implements Observer<ApiResult<?>> {
                         // On ERROR the dialog stays open, and its message view is made visible and
                         // given the response's message.
                         TextView errormsg = (TextView) bottomSheet.getBottomSheetDialog().findViewById(ViewIds.errormsg);
-                        Intrinsics.a(errormsg ,"bottomSheetDialog.errormsg");
+                        Intrinsics.checkExpressionValueIsNotNull(errormsg ,"bottomSheetDialog.errormsg");
                         errormsg.setVisibility(View.VISIBLE) ;
                         TextView errormsg1 = (TextView) bottomSheet.getBottomSheetDialog().findViewById(ViewIds.errormsg);
-                        Intrinsics.a(errormsg1,"bottomSheetDialog.errormsg");
+                        Intrinsics.checkExpressionValueIsNotNull(errormsg1,"bottomSheetDialog.errormsg");
                         errormsg1.setText(response.message) ;
                         break;
                 }

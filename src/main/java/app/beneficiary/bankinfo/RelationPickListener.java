@@ -8,7 +8,7 @@ import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the chosen item's name into the relation field, then closes the bottom sheet dialog.
@@ -24,11 +24,11 @@ public final class RelationPickListener implements OccupationListAdapter.ItemSel
     public void onItemSelected(final int position, final CatalogueItem list) {
         // A null item ends in an exception before any field is touched.
         if (list == null) {
-            Intrinsics.a("list");
+            Intrinsics.checkNotNullParameter(list, "list");
             throw null;
         }
         TextInputLayout etRelation = (TextInputLayout) bottomSheet.findCachedView(ViewIds.etRelation);
-        Intrinsics.a(etRelation, "etRelation");
+        Intrinsics.checkExpressionValueIsNotNull(etRelation, "etRelation");
         FormUtils.setText(etRelation,list.getName() );
         bottomSheet.getBottomSheetDialog().dismiss();
     }

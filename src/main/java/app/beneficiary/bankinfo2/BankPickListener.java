@@ -5,7 +5,7 @@ import app.ids.ViewIds;
 import app.profile.OccupationListAdapter.ItemSelectListener;
 import app.util.FormUtils;
 import com.google.android.material.textfield.TextInputLayout;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the bank field with the picked item's name and closes the picker dialog.
@@ -21,7 +21,7 @@ public final class BankPickListener implements ItemSelectListener {
     public void onItemSelected(int position, CatalogueItem item) {
         if (item != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findViewCached(ViewIds.etBank);
-            i.a(textInputLayout, "etBank");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etBank");
             FormUtils.setText(textInputLayout, item.name);
             // previousBankId keeps the picked item's id alongside the name shown in the field.
             this.sheet.bankId = item.id;
@@ -29,7 +29,7 @@ public final class BankPickListener implements ItemSelectListener {
             return;
         }
         // A null item ends the call with an exception.
-        i.a("list");
+        Intrinsics.checkNotNullParameter(item, "list");
         throw null;
     }
 }

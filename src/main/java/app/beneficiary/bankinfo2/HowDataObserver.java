@@ -10,7 +10,7 @@ import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
 import app.common.ApiResult;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -54,19 +54,19 @@ public final class HowDataObserver<T> implements Observer {
                             // A null howlist ends the call with an exception, so it must be set
                             // before results arrive.
                             if (howlist == null) {
-                                i.b("howlist");
+                                Intrinsics.throwUninitializedPropertyAccessException("howlist");
                                 throw null;
                             }
                             howlist.clear();
                             howlist = this.sheet.howList;
                             if (howlist == null) {
-                                i.b("howlist");
+                                Intrinsics.throwUninitializedPropertyAccessException("howlist");
                                 throw null;
                             }
                             howlist.addAll(deliveryListResponse.items);
                             RecyclerView.Adapter whoListAdapter = this.sheet.whoListAdapter;
                             if (whoListAdapter == null) {
-                                i.b("whoListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("whoListAdapter");
                                 throw null;
                             }
                             whoListAdapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ public final class HowDataObserver<T> implements Observer {
                     // The second status shows apiResult.message in the dialog's errormsg view,
                     // which the dialog layout must contain.
                     TextView errorView = (TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
-                    i.a(errorView, "bottomSheetDialog.errormsg");
+                    Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
                     errorView.setVisibility(0);
                     ((TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                 }

@@ -5,7 +5,7 @@ import app.ids.ViewIds;
 import app.profile.OccupationListAdapter.ItemSelectListener;
 import app.util.FormUtils;
 import com.google.android.material.textfield.TextInputLayout;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the relation field with the picked item's name and closes the picker dialog.
@@ -21,14 +21,14 @@ public final class RelationPickListener implements ItemSelectListener {
     public void onItemSelected(int position, CatalogueItem item) {
         if (item != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findCachedView(ViewIds.etRelation);
-            i.a(textInputLayout, "etRelation");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etRelation");
             // Only the name is written here; the item's id is not stored on the fragment.
             FormUtils.setText(textInputLayout, item.name);
             BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
             return;
         }
         // A null item ends the call with an exception.
-        i.a("list");
+        Intrinsics.checkNotNullParameter(item, "list");
         throw null;
     }
 }

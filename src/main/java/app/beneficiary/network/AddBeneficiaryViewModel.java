@@ -6,7 +6,7 @@ import app.common.ApiResult;
 import app.common.SingleLiveEvent;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -31,7 +31,7 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
         super(application);
         // This check runs only after the superclass constructor has already received the value.
         if (application == null) {
-            i.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
     }
@@ -43,11 +43,11 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
      */
     public final void submitReceiver(String agentCode, String userId) {
         if (agentCode == null) {
-            i.a("agentCode");
+            Intrinsics.checkNotNullParameter(agentCode, "agentCode");
             throw null;
         }
         if (userId == null) {
-            i.a("userID");
+            Intrinsics.checkNotNullParameter(userId, "userID");
             throw null;
         }
         // The method name "ReceiverManage" is also passed to the task below, and both must match.
@@ -169,73 +169,73 @@ public final class AddBeneficiaryViewModel extends androidx.lifecycle.AndroidVie
                                                                                                     AppExecutors.getInstance().networkExecutor.execute(new BeneficiaryRequestTask(this, soapObject, "ReceiverManage"));
                                                                                                     return;
                                                                                                 }
-                                                                                                i.a();
+                                                                                                Intrinsics.throwNpe();
                                                                                                 throw null;
                                                                                             }
-                                                                                            i.a();
+                                                                                            Intrinsics.throwNpe();
                                                                                             throw null;
                                                                                         }
-                                                                                        i.a();
+                                                                                        Intrinsics.throwNpe();
                                                                                         throw null;
                                                                                     }
-                                                                                    i.a();
+                                                                                    Intrinsics.throwNpe();
                                                                                     throw null;
                                                                                 }
-                                                                                i.a();
+                                                                                Intrinsics.throwNpe();
                                                                                 throw null;
                                                                             }
-                                                                            i.a();
+                                                                            Intrinsics.throwNpe();
                                                                             throw null;
                                                                         }
-                                                                        i.a();
+                                                                        Intrinsics.throwNpe();
                                                                         throw null;
                                                                     }
-                                                                    i.a();
+                                                                    Intrinsics.throwNpe();
                                                                     throw null;
                                                                 }
-                                                                i.a();
+                                                                Intrinsics.throwNpe();
                                                                 throw null;
                                                             }
-                                                            i.a();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                         }
-                                                        i.a();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
-                                                    i.a();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
-                                                i.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            i.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        i.a();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                i.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            i.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        i.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

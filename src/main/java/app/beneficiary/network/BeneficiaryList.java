@@ -1,7 +1,7 @@
 package app.beneficiary.network;
 
 import app.beneficiary.ResponseInfo;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class BeneficiaryList {
         if (arrayList != null) {
             this.benefList = this.beneficiaries = this.items = arrayList;
         } else {
-            i.a("benefList");
+            Intrinsics.checkNotNullParameter(arrayList, "benefList");
             throw null;
         }
     }

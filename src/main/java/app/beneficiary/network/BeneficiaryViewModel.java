@@ -6,7 +6,7 @@ import app.common.ApiResult;
 import app.common.SingleLiveEvent;
 import app.network.AppUtilsKt;
 import app.network.concurrent.AppExecutors;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -19,7 +19,7 @@ public final class BeneficiaryViewModel extends androidx.lifecycle.AndroidViewMo
     public BeneficiaryViewModel(Application application) {
         super(application);
         if (application == null) {
-            i.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
     }
@@ -30,31 +30,31 @@ public final class BeneficiaryViewModel extends androidx.lifecycle.AndroidViewMo
      */
     public final void submitBeneficiary(String agentCode, String userId, String senderSno, String flag, String receiverSno, String createdBy, String bankName, String bankBranch, String bankAccountNo, String bankId) {
         if (agentCode == null) {
-            i.a("agentcode");
+            Intrinsics.checkNotNullParameter(agentCode, "agentcode");
             throw null;
         } else if (userId == null) {
-            i.a("userid");
+            Intrinsics.checkNotNullParameter(userId, "userid");
             throw null;
         } else if (senderSno == null) {
-            i.a("sender_sno");
+            Intrinsics.checkNotNullParameter(senderSno, "sender_sno");
             throw null;
         } else if (flag == null) {
-            i.a("flag");
+            Intrinsics.checkNotNullParameter(flag, "flag");
             throw null;
         } else if (receiverSno == null) {
-            i.a("receiver_sno");
+            Intrinsics.checkNotNullParameter(receiverSno, "receiver_sno");
             throw null;
         } else if (createdBy == null) {
-            i.a("created_by");
+            Intrinsics.checkNotNullParameter(createdBy, "created_by");
             throw null;
         } else if (bankName == null) {
-            i.a("bank_name");
+            Intrinsics.checkNotNullParameter(bankName, "bank_name");
             throw null;
         } else if (bankBranch == null) {
-            i.a("bank_branch");
+            Intrinsics.checkNotNullParameter(bankBranch, "bank_branch");
             throw null;
         } else if (bankAccountNo == null) {
-            i.a("bank_acno");
+            Intrinsics.checkNotNullParameter(bankAccountNo, "bank_acno");
             throw null;
         } else if (bankId != null) {
             SoapObject soapObject = new SoapObject("WebServices", "ReceiverManage");
@@ -98,7 +98,7 @@ public final class BeneficiaryViewModel extends androidx.lifecycle.AndroidViewMo
                 AppExecutors.getInstance().networkExecutor.execute(new ExchangeTask(this, soapObject, "ReceiverManage"));
             }
         } else {
-            i.a("bankId");
+            Intrinsics.checkNotNullParameter(bankId, "bankId");
             throw null;
         }
     }

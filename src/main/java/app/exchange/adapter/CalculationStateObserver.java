@@ -17,6 +17,7 @@ import com.welvevik.welvevik.ui.exchangeRate.ExchangeRateActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
 
 public final class CalculationStateObserver implements Observer {
     public final ExchangeRateActivity activity;
@@ -45,7 +46,7 @@ public final class CalculationStateObserver implements Observer {
                         linearLayout.setVisibility(View.VISIBLE);
                         // When this check on activity.origin with "Outside" holds, the send button
                         // is hidden. Nothing in this observer makes it visible again.
-                        if (h.a.a.a.v0.m.l1.a.a(activity.getOutFlag(), "Outside", false, 2)) {
+                        if (StringsKt.equals(activity.getOutFlag(), "Outside", false)) {
                             Button sendMoneyButton = (MaterialButton) activity.findCachedView(ViewIds.btn_sendMoney);
                             Intrinsics.checkExpressionValueIsNotNull(sendMoneyButton, "btn_sendMoney");
                             sendMoneyButton.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.common.ApiResult;
 import app.exchange.model.FeeBreakdown;
+import kotlin.text.StringsKt;
 
 /**
  * Observer for the fee result. It reveals the calculation panel and fills the total and fee texts.
@@ -55,7 +56,7 @@ public final class FeeObserver implements Observer {
 
                     // When this check on sourceScreen and "Outside" passes, the send-money button
                     // is hidden. Nothing here shows it again.
-                    if (h.a.a.a.v0.m.l1.a.a(this.activity.getOutFlag(), "Outside", false, 2)) {
+                    if (StringsKt.equals(this.activity.getOutFlag(), "Outside", false)) {
                         MaterialButton sendMoneyButton = (MaterialButton) this.activity.findCachedView(ViewIds.btn_sendMoney);
                         Intrinsics.checkExpressionValueIsNotNull(sendMoneyButton, "btn_sendMoney");
                         sendMoneyButton.setVisibility(View.GONE);

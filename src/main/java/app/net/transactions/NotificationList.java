@@ -1,6 +1,6 @@
 package app.net.transactions;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class NotificationList {
         if (nList != null) {
             this.items = nList;
         } else {
-            i.a("nList");
+            Intrinsics.checkNotNullParameter(nList, "nList");
             throw null;
         }
     }

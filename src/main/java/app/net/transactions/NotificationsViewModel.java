@@ -5,7 +5,7 @@ import android.app.Application;
 import app.common.ApiResult;
 import app.common.SingleLiveEvent;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -21,7 +21,7 @@ public final class NotificationsViewModel extends AndroidViewModel {
         // The null check runs after super(application), so the superclass has already received the
         // null by then.
         if (application == null) {
-            i.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
         this.tag = "NotificiationsViewModel";

@@ -1,6 +1,6 @@
 package app.registration.country;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * countryCodeIso2 and mobilePlaceholder must be non-null. The other three fields are stored
@@ -15,11 +15,11 @@ public final class CountryItem {
 
     public CountryItem(String branchCode, String countryCode, String countryName, String countryCodeIso2, String mobilePlaceholder) {
         if (countryCodeIso2 == null) {
-            i.a("Country_Code_ISO2");
+            Intrinsics.checkNotNullParameter(countryCodeIso2, "Country_Code_ISO2");
             throw null;
         }
         if (mobilePlaceholder == null) {
-            i.a("Mobile_placeholder");
+            Intrinsics.checkNotNullParameter(mobilePlaceholder, "Mobile_placeholder");
             throw null;
         }
         this.branchCode = branchCode;

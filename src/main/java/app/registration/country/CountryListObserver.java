@@ -15,7 +15,7 @@ import app.exchange.network.SenderCountryList;
 
 import com.google.android.material.button.MaterialButton;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -50,14 +50,14 @@ public final class CountryListObserver<T> implements Observer {
                         // loadingFragment must be set on the activity before a result arrives. A
                         // null one never gets past this check, in either branch.
                         if (loadingDialog == null) {
-                            i.b("lf");
+                            Intrinsics.throwUninitializedPropertyAccessException("lf");
                             throw null;
                         }
                         loadingDialog.dismiss();
                         // The calculate button is shown even when data is not a SenderCountryList.
                         // In that case the list is left as it was.
                         MaterialButton materialButton = (MaterialButton) activity._$_findCachedViewById(ViewIds.btn_calculate);
-                        i.a(materialButton, "btn_calculate");
+                        Intrinsics.checkExpressionValueIsNotNull(materialButton, "btn_calculate");
                         materialButton.setVisibility(View.VISIBLE);
 
                         Object data = apiResult.data;
@@ -77,19 +77,19 @@ public final class CountryListObserver<T> implements Observer {
                                 String countryCodeIso2 = senderCountryList.countries.get(index).countryCodeIso2;
                                 String mobilePlaceholder = senderCountryList.countries.get(index).mobilePlaceholder;
                                 if (branchCode == null) {
-                                    i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (countryCode == null) {
-                                    i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (countryName == null) {
-                                    i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (countryCodeIso2 == null) {
-                                    i.a();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CountryItem item = new CountryItem(branchCode, countryCode, countryName, countryCodeIso2, mobilePlaceholder);
@@ -100,10 +100,10 @@ public final class CountryListObserver<T> implements Observer {
                             // whatever the RecyclerView showed before.
                             final CountryAdapter adapter = new CountryAdapter(items2);
                             RecyclerView recyclerView2 = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView2);
-                            i.a(recyclerView2, "recyclerView2");
+                            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView2");
                             recyclerView2.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                             RecyclerView recyclerView3 = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView2);
-                            i.a(recyclerView3, "recyclerView2");
+                            Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "recyclerView2");
                             recyclerView3.setAdapter(adapter);
                             // The listener gets this observer so that a tap can reach
                             // owner.activity.
@@ -112,7 +112,7 @@ public final class CountryListObserver<T> implements Observer {
                     } else if (ordinal == 1) {
                         LoadingFragment loadingDialog2 = activity.lf;
                         if (loadingDialog2 == null) {
-                            i.b("lf");
+                            Intrinsics.throwUninitializedPropertyAccessException("lf");
                             throw null;
                         }
                         loadingDialog2.dismiss();

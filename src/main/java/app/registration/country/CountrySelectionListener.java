@@ -1,6 +1,6 @@
 package app.registration.country;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.ui.registration.SenderCountryActivity;
 
@@ -19,7 +19,7 @@ public final class CountrySelectionListener implements CountryAdapter.ReferralIt
         @Override
         public void onCountrySelected(int position, CountryItem list) {
             if (list == null) {
-                i.a("list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 throw null;
             }
             SenderCountryActivity activity = owner.activity;
@@ -27,25 +27,25 @@ public final class CountrySelectionListener implements CountryAdapter.ReferralIt
             // Fields are checked one at a time as they are copied. A null later field throws after
             // the earlier activity fields have already been changed.
             if (branchCode == null) {
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             activity.agentBranchcode = branchCode;
             String countryName = list.countryName;
             if (countryName == null) {
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             activity.countrycode = countryName;
             String countryCode = list.countryCode;
             if (countryCode == null) {
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             activity.countryname = countryCode;
             String mobilePlaceholder = list.mobilePlaceholder;
             if (mobilePlaceholder == null) {
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             activity.mobile_placeholder = mobilePlaceholder;

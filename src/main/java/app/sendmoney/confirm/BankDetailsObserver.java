@@ -8,10 +8,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.beneficiary.network.BankAccount;
 import app.common.ApiResult;
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 import app.util.FormUtils;
+import kotlin.text.StringsKt;
 
 /**
  * On success, fills the shared send-money form and moves to SendMoneyInfoFragment. On error, shows
@@ -29,7 +30,7 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 					if (ordinal == 1) {
 						Context k = this.fragment.getContext();
 						if (k == null) {
-							Intrinsics.a();
+							Intrinsics.throwNpe();
 							throw null;
 						}
 						Toast.makeText(k, result.message, 1).show();
@@ -43,7 +44,7 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 						this.fragment.getSendMoneyViewModel().form.accountNumber = FormUtils.getText((TextInputLayout) this.fragment.findViewCached(ViewIds.etBankACNO));
 						this.fragment.getSendMoneyViewModel().form.bankName = bankAccount.bankName;
 						// the service sends "anyType{}" for an empty value
-						if (h.a.a.a.v0.m.l1.a.a(bankAccount.bankCode, "anyType{}", false, 2)) {
+						if (StringsKt.equals(bankAccount.bankCode, "anyType{}", false)) {
 							// An empty string rather than null: the amount watchers throw when
 							// form.bankCode is null.
 							this.fragment.getSendMoneyViewModel().form.bankCode = "";

@@ -12,6 +12,7 @@ import app.billpay.tasks.SendMoneyForm;
 import app.common.SingleLiveEvent;
 import welvevik.com.R;
 import app.util.FormUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler of the beneficiary screen; which: 0 next button, 1 back button,
@@ -54,7 +55,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 // method, and focuses that field.
                 boolean valid;
                 String selectedMethod = fragment.sendMoneyViewModel.form.deliveryMethod;
-                boolean methodMissing = h.a.a.a.v0.m.l1.a.a(selectedMethod, "", false, 2)
+                boolean methodMissing = StringsKt.equals(selectedMethod, "", false)
                         || selectedMethod == null || selectedMethod.length() == 0;
                 TextInputLayout deliveryLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etDeliveryMethod);
                 // An error appears only if the delivery field is also empty. If the form has no
@@ -64,7 +65,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     deliveryLayout.setError(fragment.getString(R.string.empty_field));
                     ((TextInputLayout) fragment._$_findCachedViewById(R.id.etDeliveryMethod)).requestFocus();
                     valid = false;
-                } else if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Credit_to_account.label, false, 2)) {
+                } else if (StringsKt.equals(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Credit_to_account.label, false)) {
                     if (fragment.isAccountNumberRequired) {
                         TextInputLayout accountLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etBankACNO);
                         if (FormUtils.getText(accountLayout).length() == 0) {
@@ -91,7 +92,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Bills_Payment.label, false, 2)) {
+                } else if (StringsKt.equals(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Bills_Payment.label, false)) {
                     TextInputLayout locationLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation);
                     if (FormUtils.getText(locationLayout).length() == 0) {
                         locationLayout.setError(fragment.getString(R.string.empty_field));
@@ -107,7 +108,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                             valid = false;
                         }
                     }
-                } else if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Cash_Collection.label, false, 2)) {
+                } else if (StringsKt.equals(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Cash_Collection.label, false)) {
                     TextInputLayout locationLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation);
                     if (FormUtils.getText(locationLayout).length() != 0) {
                         valid = true;
@@ -116,7 +117,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         ((TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation)).requestFocus();
                         valid = false;
                     }
-                } else if (!h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Home_Delivery.label, false, 2)) {
+                } else if (!StringsKt.equals(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Home_Delivery.label, false)) {
                     valid = true;
                 } else {
                     // Home delivery requires location, address and city, in that order. Province
@@ -149,7 +150,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     // On the credit to account path this loading dialog is not dismissed here. The
                     // other path dismisses it before moving on.
                     fragment.loadingFragment.show(fragment.getActivity().getSupportFragmentManager(), "BankList");
-                    if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Credit_to_account.label.toString(), false, 2)) {
+                    if (StringsKt.equals(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Credit_to_account.label.toString(), false)) {
                         String paymentMethod = fragment.sendMoneyViewModel.form.paymentMethod;
                         // Bank details are submitted with mode "ub" against the beneficiary loaded
                         // earlier. userId and fullName are sent empty.
@@ -166,7 +167,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         // The subscriber number is kept only for bills payment. Other methods
                         // reset it to "" so a value from an earlier choice is not carried over.
                         String subscriberNumber;
-                        if (h.a.a.a.v0.m.l1.a.a(sendMoneyForm.deliveryMethod, PaymentMethod.Bills_Payment.label, false, 2)) {
+                        if (StringsKt.equals(sendMoneyForm.deliveryMethod, PaymentMethod.Bills_Payment.label, false)) {
                             subscriberNumber = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etSuscribeNumber));
                         } else {
                             subscriberNumber = "";
@@ -174,7 +175,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                         sendMoneyForm.subscriberNumber = subscriberNumber;
                         // Address, city, province and mobile are kept only for home delivery and
                         // reset to "" otherwise, for the same reason.
-                        if (h.a.a.a.v0.m.l1.a.a(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Home_Delivery.label, false, 2)) {
+                        if (StringsKt.equals(fragment.sendMoneyViewModel.form.deliveryMethod, PaymentMethod.Home_Delivery.label, false)) {
                             sendMoneyForm.address = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etAddress));
                             sendMoneyForm.city = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etCity));
                             sendMoneyForm.province = FormUtils.getText((TextInputLayout) fragment._$_findCachedViewById(R.id.etProvince));
@@ -225,8 +226,8 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 if (FormUtils.getText(textInputLayout).length() != 0) {
                     TextInputLayout textInputLayout2 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                     if (!FormUtils.getText(textInputLayout2).equals("")
-                            && !h.a.a.a.v0.m.l1.a.a(fragment.benefReceiverName, "", false, 2)
-                            && !h.a.a.a.v0.m.l1.a.a(fragment.benefPayoutCountry, "", false, 2)) {
+                            && !StringsKt.equals(fragment.benefReceiverName, "", false)
+                            && !StringsKt.equals(fragment.benefPayoutCountry, "", false)) {
                         TextInputLayout textInputLayout3 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                         textInputLayout3.setError(null);
                         fragment.getLoadingFragment().show(fragment.getActivity().getSupportFragmentManager(), "Beneficiary1");

@@ -13,7 +13,7 @@ import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
 import unnamed.RemittanceClickListener;
 import app.util.FormUtils;
-import h.a.a.a.v0.m.l1.a;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -76,14 +76,14 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             String bankId = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
             // Prefill the bank fields only when the beneficiary carries a bank id
             if (bankId != null && bankId.length() != 0
-                    && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankId, "anyType{}", false, 2)) {
+                    && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.bankId, "anyType{}", false)) {
                 // A null bank name throws even though the id was usable.
                 String bankName = sendBeneficiaryInfoFragment2.benefPOJO.bankName;
                 if (bankName == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (bankName.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankName, "anyType{}", false, 2)) {
+                if (bankName.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.bankName, "anyType{}", false)) {
                     // The read-only bank name field replaces the pickable one only when both id
                     // and name are usable. Only then are bankId and bankName written to the form;
                     // otherwise the user has to pick a bank.
@@ -112,7 +112,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (bankBranch.length() == 0 || a.a(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false, 2)) {
+                if (bankBranch.length() == 0 || StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false)) {
                     FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), "Any Branch");
                 } else {
                     FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), sendBeneficiaryInfoFragment2.benefPOJO.bankBranch);
@@ -124,7 +124,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (accountNumber.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false, 2)) {
+                if (accountNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false)) {
                     ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(false);
                     FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), sendBeneficiaryInfoFragment2.benefPOJO.accountNumber);
                 } else {
@@ -179,7 +179,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (str3.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false, 2)) {
+            if (str3.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
             } else {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
@@ -238,7 +238,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (str3.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false, 2)) {
+            if (str3.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
             } else {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
@@ -251,7 +251,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (mobileNumber.length() > 0 && !a.a(sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber, "anyType{}", false, 2)) {
+            if (mobileNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber);
             } else {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);

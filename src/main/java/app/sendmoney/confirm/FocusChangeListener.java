@@ -7,7 +7,7 @@ import android.view.View.OnFocusChangeListener;
 import android.widget.EditText;
 
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus handler for the amount to send (kind 0) and the amount to receive (kind 1).
@@ -25,19 +25,19 @@ public final class FocusChangeListener implements OnFocusChangeListener {
                 SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
                 EditText sendField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
                 if (sendField == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 EditText sendTextField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
                 if (sendTextField == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 Editable sendText = sendTextField.getText();
                 if (sendText == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

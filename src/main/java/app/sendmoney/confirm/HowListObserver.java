@@ -12,7 +12,7 @@ import app.common.ApiResult;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import unnamed.WalletAmountClearListener;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 
@@ -36,7 +36,7 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 						SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 						Context context = this.fragment.getContext();
 						if (context == null) {
-							Intrinsics.a();
+							Intrinsics.throwNpe();
 							throw null;
 						}
 						AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -65,22 +65,22 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 										adapter.notifyDataSetChanged();
 										return;
 									} else {
-										Intrinsics.b("howListAdapter");
+										Intrinsics.throwUninitializedPropertyAccessException("howListAdapter");
 										throw null;
 									}
 								} else {
-									Intrinsics.b("howlist");
+									Intrinsics.throwUninitializedPropertyAccessException("howlist");
 									throw null;
 								}
 							} else {
-								Intrinsics.b("howlist");
+								Intrinsics.throwUninitializedPropertyAccessException("howlist");
 								throw null;
 							}
 						} else {
 							SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 							Context emptyListContext = this.fragment.getContext();
 							if (emptyListContext == null) {
-								Intrinsics.a();
+								Intrinsics.throwNpe();
 								throw null;
 							}
 							AlertDialog.Builder builder2 = new AlertDialog.Builder(emptyListContext);
@@ -98,7 +98,7 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 						SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 						Context errorContext = this.fragment.getContext();
 						if (errorContext == null) {
-							Intrinsics.a();
+							Intrinsics.throwNpe();
 							throw null;
 						}
 						AlertDialog.Builder builder3 = new AlertDialog.Builder(errorContext);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ApiResult;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 
@@ -29,7 +29,7 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 				if (ordinal != 0) {
 					if (ordinal == 1) {
 						TextView textView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
-						Intrinsics.a(textView, "bottomSheetDialog.errormsg");
+						Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
 						textView.setVisibility(0);
 						((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
 						this.fragment.getLoadingFragment().dismiss();
@@ -56,7 +56,7 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 				// Runs after both branches, except after the empty-list dismiss above.
 				SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).show();
 				TextView textView2 = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.titleTextView);
-				Intrinsics.a(textView2, "bottomSheetDialog.titleTextView");
+				Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.titleTextView");
 				textView2.setText(this.fragment.getString(R.string.com_payment_method));
 				RecyclerView recyclerView = this.fragment.recyclerView;
 				if (recyclerView != null) {
@@ -67,7 +67,7 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 					SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).clickListener = new DeliveryMethodSelector(this);
 					return;
 				}
-				Intrinsics.b("recyclerView");
+				Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
 				throw null;
 			}
 		}

@@ -13,7 +13,7 @@ import app.exchange.network.PaymentTypeList;
 import app.exchange.network.ServiceChargeDataModel;
 import app.ids.ViewIds;
 import app.ui.paymentmethod.PaymentMethodDynamicAdapter;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On success, builds the payment-type list for recycle_payment. Every other status, and any data
@@ -47,13 +47,13 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 							// All four fields must be non-null. The first null throws before any
 							// adapter is set, so a partial list is never shown.
 							if (paymentTypeId == null) {
-								Intrinsics.a();
+								Intrinsics.throwNpe();
 								throw null;
 							} else if (paymentMethod == null) {
-								Intrinsics.a();
+								Intrinsics.throwNpe();
 								throw null;
 							} else if (url == null) {
-								Intrinsics.a();
+								Intrinsics.throwNpe();
 								throw null;
 							} else if (image != null) {
 								list.add(new ServiceChargeDataModel(paymentTypeId, paymentMethod, url, image));
@@ -61,25 +61,25 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 								// item has passed the checks.
 								i = index + 1;
 							} else {
-								Intrinsics.a();
+								Intrinsics.throwNpe();
 								throw null;
 							}
 						}
 						Context context = this.fragment.getContext();
 						if (context == null) {
-							Intrinsics.a();
+							Intrinsics.throwNpe();
 							throw null;
 						}
-						Intrinsics.a(context, "context!!");
+						Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
 						// A new adapter is built on every emission, from a fresh copy of the
 						// items.
 						PaymentMethodDynamicAdapter adapter = new PaymentMethodDynamicAdapter(list, context);
 						RecyclerView recyclerView = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
-						Intrinsics.a(recyclerView, "recycle_payment");
+						Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycle_payment");
 						this.fragment.getActivity();
 						recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
 						RecyclerView recyclerView2 = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
-						Intrinsics.a(recyclerView2, "recycle_payment");
+						Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycle_payment");
 						recyclerView2.setAdapter(adapter);
 						// The click listener is attached after the adapter, and it is replaced on
 						// every emission.

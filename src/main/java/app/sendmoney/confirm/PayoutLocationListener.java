@@ -10,6 +10,7 @@ import app.billpay.tasks.PaymentMethod;
 import app.billpay.tasks.SendMoneyForm;
 import app.exchange.network.CatalogueItem;
 import app.util.FormUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a tap in the bank sheet list. It copies the chosen item into the send money form and
@@ -27,8 +28,7 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
         SendMoneyForm sendMoneyForm;
         // Credit to account fills the bank name field, every other method fills the payout location;
         // the method is the one picked in step 1, not the beneficiary's saved one
-        if (h.a.a.a.v0.m.l1.a.a(observer.sheet.getSendMoneyViewModel().form.deliveryMethod,
-                PaymentMethod.Credit_to_account.label, false, 2)) {
+        if (StringsKt.equals(observer.sheet.getSendMoneyViewModel().form.deliveryMethod, PaymentMethod.Credit_to_account.label, false)) {
             TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
             FormUtils.setText(bankName, list.name);
             TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
@@ -36,7 +36,7 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
             sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
             // An id equal to "anyType{}" is stored as an empty id, but the item name is still
             // saved.
-            if (h.a.a.a.v0.m.l1.a.a(list.id, "anyType{}", false, 2)) {
+            if (StringsKt.equals(list.id, "anyType{}", false)) {
                 sendMoneyForm.payoutLocationId = "";
             } else {
                 sendMoneyForm.payoutLocationId = list.id;
@@ -57,7 +57,7 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
             TextInputLayout selectedLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
             FormUtils.setText(selectedLocation, list.name);
             sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
-            if (h.a.a.a.v0.m.l1.a.a(list.id, "anyType{}", false, 2)) {
+            if (StringsKt.equals(list.id, "anyType{}", false)) {
                 sendMoneyForm.payoutLocationId = "";
             } else {
                 sendMoneyForm.payoutLocationId = list.id;

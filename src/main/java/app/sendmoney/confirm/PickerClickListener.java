@@ -12,7 +12,7 @@ import welvevik.com.R;
 import app.ids.ViewIds;
 import app.exchange.adapter.SingleItemAdapter;
 import app.exchange.network.ExchangeRateViewModel;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the shared bottom sheet either as the purpose-of-remittance list (kind 0) or the wallet
@@ -40,7 +40,7 @@ public final class PickerClickListener implements OnClickListener {
                         catalogueViewModel.requestByFlag(agentCode, userId, "rea", "");
                         ExchangeRateViewModel purposeViewModel = fragment.catalogueViewModel;
                         if (purposeViewModel == null) {
-                            Intrinsics.b("catlogueLookUpViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("catlogueLookUpViewModel");
                             throw null;
                         }
                         // Purpose results come from catalogueResult and wallet results from
@@ -48,7 +48,7 @@ public final class PickerClickListener implements OnClickListener {
                         purposeViewModel.catalogueResult.observe(fragment, new PurposeListObserver(fragment));
                         Dialog dialog = fragment.bottomSheetDialog;
                         if (dialog == null) {
-                            Intrinsics.b("bottomSheetDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                             throw null;
                         }
                         // Sheet is shown right after the request is issued, without waiting for
@@ -56,20 +56,20 @@ public final class PickerClickListener implements OnClickListener {
                         dialog.show();
                         Dialog titleDialog = fragment.bottomSheetDialog;
                         if (titleDialog == null) {
-                            Intrinsics.b("bottomSheetDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                             throw null;
                         }
                         TextView titleView = (TextView) titleDialog.findViewById(ViewIds.titleTextView);
-                        Intrinsics.a(titleView, "bottomSheetDialog.titleTextView");
+                        Intrinsics.checkExpressionValueIsNotNull(titleView, "bottomSheetDialog.titleTextView");
                         titleView.setText(fragment.getString(R.string.purpose_of_remittance));
                         RecyclerView recyclerView = fragment.recyclerView;
                         if (recyclerView == null) {
-                            Intrinsics.b("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                         SingleItemAdapter adapter = fragment.purposeListAdapter;
                         if (adapter == null) {
-                            Intrinsics.b("purposeListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("purposeListAdapter");
                             throw null;
                         }
                         // The sheet, its title and RecyclerView are shared, so the adapter and
@@ -78,7 +78,7 @@ public final class PickerClickListener implements OnClickListener {
                         recyclerView.setAdapter(adapter);
                         SingleItemAdapter listAdapter = fragment.purposeListAdapter;
                         if (listAdapter == null) {
-                            Intrinsics.b("purposeListAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("purposeListAdapter");
                             throw null;
                         }
                         listAdapter.itemClickListener = new PurposeSelectListener(fragment);
@@ -86,10 +86,10 @@ public final class PickerClickListener implements OnClickListener {
                     }
                 }
 
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                Intrinsics.b("catlogueLookUpViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("catlogueLookUpViewModel");
                 throw null;
             }
         } else if (i == 1) {
@@ -104,38 +104,38 @@ public final class PickerClickListener implements OnClickListener {
                             catalogueViewModel.requestByFlag(agentCode, userId, "AMT", customerId);
                             ExchangeRateViewModel walletViewModel = fragment.catalogueViewModel;
                             if (walletViewModel == null) {
-                                Intrinsics.b("catlogueLookUpViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("catlogueLookUpViewModel");
                                 throw null;
                             }
                             walletViewModel.bankResult.observe(fragment, new HowListObserver(fragment));
                             Dialog dialog = fragment.bottomSheetDialog;
                             if (dialog == null) {
-                                Intrinsics.b("bottomSheetDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                                 throw null;
                             }
                             dialog.show();
                             Dialog titleDialog = fragment.bottomSheetDialog;
                             if (titleDialog == null) {
-                                Intrinsics.b("bottomSheetDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                                 throw null;
                             }
                             TextView titleView = (TextView) titleDialog.findViewById(ViewIds.titleTextView);
-                            Intrinsics.a(titleView, "bottomSheetDialog.titleTextView");
+                            Intrinsics.checkExpressionValueIsNotNull(titleView, "bottomSheetDialog.titleTextView");
                             titleView.setText(fragment.getString(R.string.select_wallet));
                             RecyclerView recyclerView = fragment.recyclerView;
                             if (recyclerView == null) {
-                                Intrinsics.b("recyclerView");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                 throw null;
                             }
                             SingleItemAdapter adapter = fragment.howListAdapter;
                             if (adapter == null) {
-                                Intrinsics.b("howListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("howListAdapter");
                                 throw null;
                             }
                             recyclerView.setAdapter(adapter);
                             SingleItemAdapter listAdapter = fragment.howListAdapter;
                             if (listAdapter == null) {
-                                Intrinsics.b("howListAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("howListAdapter");
                                 throw null;
                             }
                             listAdapter.itemClickListener = new WalletSelectListener(fragment);
@@ -144,10 +144,10 @@ public final class PickerClickListener implements OnClickListener {
                     }
                 }
 
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
-                Intrinsics.b("catlogueLookUpViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("catlogueLookUpViewModel");
                 throw null;
             }
         } else {

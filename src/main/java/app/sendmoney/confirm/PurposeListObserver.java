@@ -12,7 +12,7 @@ import app.common.ApiResult;
 import app.exchange.network.CatalogueItem;
 import app.exchange.network.DeliveryListResponse;
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 
@@ -35,7 +35,7 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 					// in errormsg.
 					if (ordinal == 1) {
 						TextView textView = (TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
-						Intrinsics.a(textView, "bottomSheetDialog.errormsg");
+						Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
 						textView.setVisibility(0);
 						((TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
 					}
@@ -58,15 +58,15 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 										adapter.notifyDataSetChanged();
 										return;
 									} else {
-										Intrinsics.b("purposeListAdapter");
+										Intrinsics.throwUninitializedPropertyAccessException("purposeListAdapter");
 										throw null;
 									}
 								} else {
-									Intrinsics.b("purposelist");
+									Intrinsics.throwUninitializedPropertyAccessException("purposelist");
 									throw null;
 								}
 							} else {
-								Intrinsics.b("purposelist");
+								Intrinsics.throwUninitializedPropertyAccessException("purposelist");
 								throw null;
 							}
 						} else {

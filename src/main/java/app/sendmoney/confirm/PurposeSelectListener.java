@@ -7,8 +7,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.exchange.adapter.SingleItemAdapter;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.FormUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Writes the chosen purpose into etpurpose, closes the sheet, then shows or hides the
@@ -24,14 +25,14 @@ public final class PurposeSelectListener implements SingleItemAdapter.PurposeSel
 		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 		// Choosing the item named "Others" shows etOther_purpose (0 is View.VISIBLE). Any other
 		// choice hides it (8 is View.GONE).
-		if (h.a.a.a.v0.m.l1.a.a(list.name, "Others", false, 2)) {
+		if (StringsKt.equals(list.name, "Others", false)) {
 			LinearLayout otherPurposeLay = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
-			Intrinsics.a(otherPurposeLay, "etOther_purpose");
+			Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay, "etOther_purpose");
 			otherPurposeLay.setVisibility(0);
 			return;
 		}
 		LinearLayout otherPurposeLay2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
-		Intrinsics.a(otherPurposeLay2, "etOther_purpose");
+		Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay2, "etOther_purpose");
 		otherPurposeLay2.setVisibility(8);
 	}
 

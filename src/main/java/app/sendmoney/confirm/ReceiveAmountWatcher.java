@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.exchange.model.ExchangeRateViewModel;
 import app.ids.ViewIds;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of SendAmountWatcher for amt_to_receive. It uses edit mode "p" and leaves the cursor
@@ -21,12 +21,12 @@ public final class ReceiveAmountWatcher implements TextWatcher {
         // Refills an emptied amt_to_receive with "0", so the field is never left blank.
         EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_receive);
         if (amt_to_reciver == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         CharSequence text = amt_to_reciver.getText();
         if (text == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (text.length() == 0) {
@@ -58,38 +58,38 @@ public final class ReceiveAmountWatcher implements TextWatcher {
                     fragment.amountEditMode = "p";
                     ExchangeRateViewModel exchangeViewModel = fragment.exchangeRateViewModel;
                     if (exchangeViewModel == null) {
-                        Intrinsics.b("exchangeViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("exchangeViewModel");
                         throw null;
                     }
                     String agentCode = fragment.agentCode;
                     if (agentCode == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String userId = fragment.userId;
                     if (userId == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String agentBranchCode = fragment.agentBranchCode;
                     if (agentBranchCode == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String amount = s.toString();
                     String payoutType = fragment.getSendMoneyViewModel().form.payoutType;
                     if (payoutType == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String customerId = fragment.customerId;
                     if (customerId == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String bankCode = fragment.getSendMoneyViewModel().form.bankCode;
                     if (bankCode == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Same fixed country, currency and channel as the sent-amount request; only

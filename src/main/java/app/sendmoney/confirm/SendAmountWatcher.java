@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.exchange.model.ExchangeRateViewModel;
 import app.ids.ViewIds;
 import app.network.AppUtilsKt;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the sent amount. While amt_to_sent has focus, each non-empty edit requests a new rate in
@@ -25,12 +25,12 @@ public final class SendAmountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
 		if (amt_to_reciver == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		CharSequence text = amt_to_reciver.getText();
 		if (text == null) {
-			Intrinsics.a();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		// Refills an emptied amt_to_sent with "0", so the field is never left blank.
@@ -48,12 +48,12 @@ public final class SendAmountWatcher implements TextWatcher {
 			if (AppUtilsKt.parseFloatOrZero(s.toString()) > 0) {
 				EditText amt_torecive = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
 				if (amt_torecive == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				Editable text = ((EditText) fragment.findViewCached(ViewIds.amt_to_sent)).getText();
 				if (text == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				amt_torecive.setSelection(text.length());
@@ -73,38 +73,38 @@ public final class SendAmountWatcher implements TextWatcher {
 				fragment.amountEditMode = "c";
 				ExchangeRateViewModel exchangeViewModel = fragment.exchangeRateViewModel;
 				if (exchangeViewModel == null) {
-					Intrinsics.b("exchangeViewModel");
+					Intrinsics.throwUninitializedPropertyAccessException("exchangeViewModel");
 					throw null;
 				}
 				String agentCode = fragment.agentCode;
 				if (agentCode == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				String userId = fragment.userId;
 				if (userId == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				String agentBranchCode = fragment.agentBranchCode;
 				if (agentBranchCode == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				String amount = s.toString();
 				String payoutType = fragment.getSendMoneyViewModel().form.payoutType;
 				if (payoutType == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				String customerId = fragment.customerId;
 				if (customerId == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				String bankCode = fragment.getSendMoneyViewModel().form.bankCode;
 				if (bankCode == null) {
-					Intrinsics.a();
+					Intrinsics.throwNpe();
 					throw null;
 				}
 				// Every value checked above must be non-null, or the method throws before any

@@ -38,6 +38,7 @@ import app.signup.model.DeliveryMethodListItemAdapter;
 import app.ui.progress.ProgressDialogFragment;
 import welvevik.com.R;
 import app.util.FormUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Beneficiary step of sending money. The three view models are scoped to the activity, so the
@@ -169,7 +170,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
                         form.receiverSno = account.beneficiaryId;
                         // When the check against the literal "anyType{}" holds, paymentMethod is
                         // cleared to "". Otherwise it keeps the account's value.
-                        if (h.a.a.a.v0.m.l1.a.a(form.paymentMethod, "anyType{}", false, 2)) {
+                        if (StringsKt.equals(form.paymentMethod, "anyType{}", false)) {
                             fragment.getSendMoneyViewModel().form.paymentMethod = "";
                         } else {
                             fragment.getSendMoneyViewModel().form.paymentMethod = account.paymentMethod;
@@ -282,7 +283,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         // When this check on the "from" extra holds, the beneficiary comes from the intent. The
         // field is prefilled and details are requested with mode "m". Otherwise tapping the field
         // opens the picker instead.
-        if (h.a.a.a.v0.m.l1.a.a(this.from, "from", false, 2)) {
+        if (StringsKt.equals(this.from, "from", false)) {
             TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
             EditText editText = textInputLayout.getEditText();
             // Zero resource ids clear all four compound drawables of the edit text.

@@ -24,7 +24,7 @@ import app.billpay.tasks.BillPayTask;
 import app.billpay.tasks.SendMoneyForm;
 import app.billpay.tasks.SendMoneyViewModel;
 import app.util.FormUtils;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the Next button (kind 0) and the back button (kind 1), both bound to a
@@ -45,19 +45,19 @@ public final class SendInfoButtonListener implements OnClickListener {
             }
             FragmentManager fragmentManager = ((SendMoneyInfoFragment) this.target).getFragmentManager();
             if (fragmentManager == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 FragmentManager backStackManager = ((SendMoneyInfoFragment) this.target).getFragmentManager();
                 if (backStackManager == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 backStackManager.popBackStack();
                 Activity activity = ((SendMoneyInfoFragment) this.target).getActivity();
                 if (activity == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // Applies the right-push animations after popping back.
@@ -70,7 +70,7 @@ public final class SendInfoButtonListener implements OnClickListener {
         // other-purpose text. The first failure sets its error and focus, and nothing is sent.
         SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
         EditText sendAmountField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
-        Intrinsics.a(sendAmountField, "amt_to_sent");
+        Intrinsics.checkExpressionValueIsNotNull(sendAmountField, "amt_to_sent");
         boolean valid;
         validation:
         {
@@ -78,57 +78,57 @@ public final class SendInfoButtonListener implements OnClickListener {
             // a value passes.
             if (sendAmountField.getText().toString().length() == 0) {
                 EditText sendErrorField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
-                Intrinsics.a(sendErrorField, "amt_to_sent");
+                Intrinsics.checkExpressionValueIsNotNull(sendErrorField, "amt_to_sent");
                 sendErrorField.setError("Please Enter the Valid amount");
                 ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent)).requestFocus();
                 valid = false;
             } else {
                 EditText receiveAmountField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive);
-                Intrinsics.a(receiveAmountField, "amt_to_receive");
+                Intrinsics.checkExpressionValueIsNotNull(receiveAmountField, "amt_to_receive");
                 if (receiveAmountField.getText().toString().length() == 0) {
                     EditText receiveErrorField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive);
-                    Intrinsics.a(receiveErrorField, "amt_to_receive");
+                    Intrinsics.checkExpressionValueIsNotNull(receiveErrorField, "amt_to_receive");
                     receiveErrorField.setError("Please Enter the amount");
                     ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).requestFocus();
                     valid = false;
                 } else if (fragment.paymentMethod.equals("None")) {
                     Context context = fragment.getContext();
                     if (context == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.a(context, "context!!");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     AppUtilsKt.showErrorSnackbar(context, (LinearLayout) fragment._$_findCachedViewById(ViewIds.sendInfoLayout), "Please select payment method.");
                     valid = false;
                 } else {
                     TextInputLayout purposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                    Intrinsics.a(purposeLayout, "etpurpose");
+                    Intrinsics.checkExpressionValueIsNotNull(purposeLayout, "etpurpose");
                     EditText purposeField = purposeLayout.getEditText();
                     if (purposeField == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.a(purposeField, "etpurpose.editText!!");
+                    Intrinsics.checkExpressionValueIsNotNull(purposeField, "etpurpose.editText!!");
                     if (purposeField.getText().toString().length() != 0) {
                         TextInputLayout purposeErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                        Intrinsics.a(purposeErrorLayout, "etpurpose");
+                        Intrinsics.checkExpressionValueIsNotNull(purposeErrorLayout, "etpurpose");
                         purposeErrorLayout.setError("");
                         TextInputLayout selectedPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                        Intrinsics.a(selectedPurposeLayout, "etpurpose");
+                        Intrinsics.checkExpressionValueIsNotNull(selectedPurposeLayout, "etpurpose");
                         EditText selectedPurposeField = selectedPurposeLayout.getEditText();
                         if (selectedPurposeField == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        Intrinsics.a(selectedPurposeField, "etpurpose.editText!!");
+                        Intrinsics.checkExpressionValueIsNotNull(selectedPurposeField, "etpurpose.editText!!");
                         // With "Others" chosen and the free-text field empty, the error is put on
                         // the purpose field, not on the free-text field.
                         if (selectedPurposeField.getText().toString().equals("Others")) {
                             TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
-                            Intrinsics.a(otherPurposeLayout, "etOther_purpose");
+                            Intrinsics.checkExpressionValueIsNotNull(otherPurposeLayout, "etOther_purpose");
                             if (FormUtils.getText(otherPurposeLayout).toString().length() == 0) {
                                 TextInputLayout otherErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                                Intrinsics.a(otherErrorLayout, "etpurpose");
+                                Intrinsics.checkExpressionValueIsNotNull(otherErrorLayout, "etpurpose");
                                 otherErrorLayout.setError(fragment.getString(R.string.other_error));
                                 ((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose)).requestFocus();
                                 valid = false;
@@ -136,15 +136,15 @@ public final class SendInfoButtonListener implements OnClickListener {
                             }
                         }
                         View otherPurposeView = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
-                        Intrinsics.a(otherPurposeView, "etOther_purpose");
+                        Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
                         // Visibility 0 is View.VISIBLE. A visible other-purpose field must be
                         // non-empty whatever purpose is chosen.
                         if (otherPurposeView.getVisibility() == 0) {
                             TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
-                            Intrinsics.a(otherPurposeLayout, "etOther_purpose");
+                            Intrinsics.checkExpressionValueIsNotNull(otherPurposeLayout, "etOther_purpose");
                             if (FormUtils.getText(otherPurposeLayout).toString().length() == 0) {
                                 TextInputLayout otherErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
-                                Intrinsics.a(otherErrorLayout, "etOther_purpose");
+                                Intrinsics.checkExpressionValueIsNotNull(otherErrorLayout, "etOther_purpose");
                                 otherErrorLayout.setError(fragment.getString(R.string.empty_field));
                                 ((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose)).requestFocus();
                                 valid = false;
@@ -156,7 +156,7 @@ public final class SendInfoButtonListener implements OnClickListener {
                         }
                     } else {
                         TextInputLayout purposeErrorLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                        Intrinsics.a(purposeErrorLayout, "etpurpose");
+                        Intrinsics.checkExpressionValueIsNotNull(purposeErrorLayout, "etpurpose");
                         purposeErrorLayout.setError("Please select the valid purpose.");
                         ((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose)).requestFocus();
                         valid = false;
@@ -170,37 +170,37 @@ public final class SendInfoButtonListener implements OnClickListener {
         if (valid) {
             DialogFragment loadingFragment = fragment.loadingFragment;
             if (loadingFragment == null) {
-                Intrinsics.b("lf");
+                Intrinsics.throwUninitializedPropertyAccessException("lf");
                 throw null;
             }
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             loadingFragment.show(activity.getSupportFragmentManager(), "Before Confirm");
             SendMoneyForm form = fragment.getSendMoneyViewModel().form;
             TextInputLayout promoteCodeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpromoteCode);
-            Intrinsics.a(promoteCodeLayout, "etpromoteCode");
+            Intrinsics.checkExpressionValueIsNotNull(promoteCodeLayout, "etpromoteCode");
             // Promotion code and wallet amount are read from their fields on every Next,
             // overwriting the values restored in onActivityCreated.
             form.promotionCode = FormUtils.getText(promoteCodeLayout);
             TextInputLayout walletLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etwallet_amount);
-            Intrinsics.a(walletLayout, "etwallet_amount");
+            Intrinsics.checkExpressionValueIsNotNull(walletLayout, "etwallet_amount");
             form.walletAmount = FormUtils.getText(walletLayout);
             TextInputLayout purposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-            Intrinsics.a(purposeLayout, "etpurpose");
+            Intrinsics.checkExpressionValueIsNotNull(purposeLayout, "etpurpose");
             if (FormUtils.getText(purposeLayout).equals("Others")) {
                 TextInputLayout selectedPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                Intrinsics.a(selectedPurposeLayout, "etpurpose");
+                Intrinsics.checkExpressionValueIsNotNull(selectedPurposeLayout, "etpurpose");
                 form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                 TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
-                Intrinsics.a(otherPurposeLayout, "etOther_purpose");
+                Intrinsics.checkExpressionValueIsNotNull(otherPurposeLayout, "etOther_purpose");
                 form.purposeOfRemitOther = FormUtils.getText(otherPurposeLayout);
             } else {
                 TextInputLayout selectedPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etpurpose);
-                Intrinsics.a(selectedPurposeLayout, "etpurpose");
+                Intrinsics.checkExpressionValueIsNotNull(selectedPurposeLayout, "etpurpose");
                 form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                 // "" rather than null because every signed field must be non-null; a null would
                 // throw below and nothing would be sent.
@@ -211,12 +211,12 @@ public final class SendInfoButtonListener implements OnClickListener {
             SendMoneyViewModel sendMoneyViewModel = fragment.getSendMoneyViewModel();
             String agentCode = fragment.agentCode;
             if (agentCode == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             String userId = fragment.userId;
             if (userId == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // SOAP call "SendMoney" in namespace "WebServices". Property names must stay as
@@ -262,97 +262,97 @@ public final class SendInfoButtonListener implements OnClickListener {
             // AGENT_CODE's neighbours. It must match the form value sent as agent_branch_code.
             String agentBranchCode = sendForm.agentBranchCode;
             if (agentBranchCode == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[3] = agentBranchCode;
             String customerSno = sendForm.customerSno;
             if (customerSno == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[4] = customerSno;
             String receiverSno = sendForm.receiverSno;
             if (receiverSno == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[5] = receiverSno;
             String payoutCountry = sendForm.payoutCountry;
             if (payoutCountry == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[6] = payoutCountry;
             String payoutAgentId = sendForm.payoutAgentId;
             if (payoutAgentId == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[7] = payoutAgentId;
             String payoutLocationId = sendForm.payoutLocationId;
             if (payoutLocationId == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[8] = payoutLocationId;
             String sendAmount = sendForm.sendAmount;
             if (sendAmount == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[9] = sendAmount;
             String receiveAmount = sendForm.receiveAmount;
             if (receiveAmount == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[10] = receiveAmount;
             String receiveCurrency = sendForm.receiveCurrency;
             if (receiveCurrency == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[11] = receiveCurrency;
             String calcBy = sendForm.calcBy;
             if (calcBy == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[12] = calcBy;
             String paymentModeId = sendForm.paymentModeId;
             if (paymentModeId == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[13] = paymentModeId;
             String paymentType = sendForm.paymentType;
             if (paymentType == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[14] = paymentType;
             String purposeOfRemit = sendForm.purposeOfRemit;
             if (purposeOfRemit == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[15] = purposeOfRemit;
             String purposeOfRemitOther = sendForm.purposeOfRemitOther;
             if (purposeOfRemitOther == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[16] = purposeOfRemitOther;
             String promotionCode = sendForm.promotionCode;
             if (promotionCode == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[17] = promotionCode;
             String subscriberNumber = sendForm.subscriberNumber;
             if (subscriberNumber == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[18] = subscriberNumber;
@@ -360,31 +360,31 @@ public final class SendInfoButtonListener implements OnClickListener {
             signatureParts[20] = "android";
             String walletAmount = sendForm.walletAmount;
             if (walletAmount == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[21] = walletAmount;
             String receiverAddress = sendForm.address;
             if (receiverAddress == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[22] = receiverAddress;
             String receiverCity = sendForm.city;
             if (receiverCity == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[23] = receiverCity;
             String receiverProvince = sendForm.province;
             if (receiverProvince == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[24] = receiverProvince;
             String receiverMobile = sendForm.receiverMobile;
             if (receiverMobile == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             signatureParts[25] = receiverMobile;
@@ -396,7 +396,7 @@ public final class SendInfoButtonListener implements OnClickListener {
             AppExecutors.getInstance().networkExecutor.execute(new BillPayTask(sendMoneyViewModel, request, "SendMoney"));
             SendMoneyViewModel resultViewModel = fragment.sendMoneyViewModel;
             if (resultViewModel == null) {
-                Intrinsics.b("sendmoneyViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("sendmoneyViewModel");
                 throw null;
             }
             // The result is handled by TransactionResultObserver, bound to this fragment's

@@ -44,7 +44,7 @@ import app.exchange.model.ServiceFeeViewModel;
 import app.exchange.network.CatalogueItem;
 import app.ui.progress.ProgressDialogFragment;
 import app.util.FormUtils;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Send-money step that collects the two amounts, the purpose of remittance and the wallet. It
@@ -96,7 +96,7 @@ public final class SendMoneyInfoFragment extends Fragment {
     public final SendMoneyViewModel getSendMoneyViewModel() {
         SendMoneyViewModel sendMoneyViewModel = this.sendMoneyViewModel;
         if (sendMoneyViewModel == null) {
-            Intrinsics.b("sendmoneyViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("sendmoneyViewModel");
             throw null;
         }
         return sendMoneyViewModel;
@@ -110,7 +110,7 @@ public final class SendMoneyInfoFragment extends Fragment {
     public final void observeExchangeRate() {
         ExchangeRateViewModel exchangeRateViewModel = this.exchangeRateViewModel;
         if (exchangeRateViewModel == null) {
-            Intrinsics.b("exchangeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("exchangeViewModel");
             throw null;
         }
         // Called again on each focus gain of an amount field; one observer handles every result.
@@ -131,7 +131,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                             if (context != null) {
                                 AppUtilsKt.showErrorSnackbar(context, (LinearLayout) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.sendInfoLayout), String.valueOf(apiResult.message));
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else if (i == 0 && apiResult.data != null && (apiResult.data instanceof ExchangeRateInfo)) {
@@ -147,13 +147,13 @@ public final class SendMoneyInfoFragment extends Fragment {
                             sb.append(exchangeRateInfo.payoutCurrency);
                             String rateText = sb.toString();
                             TextView clearedRateView = (TextView) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.exchange_rate_send);
-                            Intrinsics.a(clearedRateView, "exchange_rate_send");
+                            Intrinsics.checkExpressionValueIsNotNull(clearedRateView, "exchange_rate_send");
                             clearedRateView.setText("");
                             TextView rateView = (TextView) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.exchange_rate_send);
-                            Intrinsics.a(rateView, "exchange_rate_send");
+                            Intrinsics.checkExpressionValueIsNotNull(rateView, "exchange_rate_send");
                             rateView.setText(rateText);
                             TextView currencyView = (TextView) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.sender_currency);
-                            Intrinsics.a(currencyView, "sender_currency");
+                            Intrinsics.checkExpressionValueIsNotNull(currencyView, "sender_currency");
                             currencyView.setText(exchangeRateInfo.sendCurrency);
                             // Only the field the user is not typing in is rewritten, so the user's
                             // own digits are not replaced mid-edit. Mode "c" rewrites receive, "p"
@@ -167,7 +167,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                                 String receiveText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.payoutAmount.toString()));
                                 receiveField.setText(receiveText);
                                 EditText receiveSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                                Intrinsics.a(receiveSelectionField, "amt_to_receive");
+                                Intrinsics.checkExpressionValueIsNotNull(receiveSelectionField, "amt_to_receive");
                                 // Caret goes to the end so further typing appends to the new
                                 // value.
                                 receiveSelectionField.setSelection(receiveSelectionField.getText().length());
@@ -178,20 +178,20 @@ public final class SendMoneyInfoFragment extends Fragment {
                                     String sendText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.amount.toString()));
                                     sendField.setText(sendText);
                                     EditText sendSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
-                                    Intrinsics.a(sendSelectionField, "amt_to_sent");
+                                    Intrinsics.checkExpressionValueIsNotNull(sendSelectionField, "amt_to_sent");
                                     sendSelectionField.setSelection(sendSelectionField.getText().length());
                                     SendMoneyInfoFragment.this.lastEditedField = "p";
                                 } else {
                                     String sendText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.amount.toString()));
                                     sendField.setText(sendText);
                                     EditText sendSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_sent);
-                                    Intrinsics.a(sendSelectionField, "amt_to_sent");
+                                    Intrinsics.checkExpressionValueIsNotNull(sendSelectionField, "amt_to_sent");
                                     sendSelectionField.setSelection(sendSelectionField.getText().length());
                                     EditText receiveField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
                                     String receiveText = String.format(Locale.US, " %.2f", amountOrZero(exchangeRateInfo.payoutAmount.toString()));
                                     receiveField.setText(receiveText);
                                     EditText receiveSelectionField = (EditText) SendMoneyInfoFragment.this._$_findCachedViewById(ViewIds.amt_to_receive);
-                                    Intrinsics.a(receiveSelectionField, "amt_to_receive");
+                                    Intrinsics.checkExpressionValueIsNotNull(receiveSelectionField, "amt_to_receive");
                                     receiveSelectionField.setSelection(receiveSelectionField.getText().length());
                                     SendMoneyInfoFragment.this.lastEditedField = "c";
                                 }
@@ -223,14 +223,14 @@ public final class SendMoneyInfoFragment extends Fragment {
         if (inflater != null) {
             return inflater.inflate(welvevik.com.R.layout.fragment_send_sendinfo, container, false);
         }
-        Intrinsics.a("inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Created here because the Next button shows it and throws if it is still null.
@@ -241,26 +241,26 @@ public final class SendMoneyInfoFragment extends Fragment {
             // shared with other fragments of the same activity. The rate and fee models are scoped
             // to this fragment and start fresh with it.
             ViewModel viewModel = (new ViewModelProvider(activity)).get(SendMoneyViewModel.class);
-            Intrinsics.a(viewModel, "ViewModelProviders.of(ac…neyViewModel::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…neyViewModel::class.java)");
             this.sendMoneyViewModel = (SendMoneyViewModel) viewModel;
             viewModel = (new ViewModelProvider((Fragment) this)).get(ExchangeRateViewModel.class);
-            Intrinsics.a(viewModel, "ViewModelProviders.of(th…ateViewModel::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ateViewModel::class.java)");
             this.exchangeRateViewModel = (ExchangeRateViewModel) viewModel;
             viewModel = (new ViewModelProvider((Fragment) this)).get(ServiceFeeViewModel.class);
-            Intrinsics.a(viewModel, "ViewModelProviders.of(th…FeeViewModel::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…FeeViewModel::class.java)");
             this.serviceFeeViewModel = (ServiceFeeViewModel) viewModel;
             FragmentActivity hostActivity = this.getActivity();
             if (hostActivity != null) {
                 viewModel = (new ViewModelProvider(hostActivity)).get(app.exchange.network.ExchangeRateViewModel.class);
-                Intrinsics.a(viewModel, "ViewModelProviders.of(ac…gueViewModel::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…gueViewModel::class.java)");
                 this.catalogueViewModel = (app.exchange.network.ExchangeRateViewModel) viewModel;
                 View rootView = this.getView();
                 if (rootView == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Snackbar snackbar = Snackbar.make(rootView, "", -1);
-                Intrinsics.a(snackbar, "Snackbar.make(getView()!…\", Snackbar.LENGTH_SHORT)");
+                Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(getView()!…\", Snackbar.LENGTH_SHORT)");
 
                 Context context = this.getContext();
                 if (context != null) {
@@ -290,19 +290,19 @@ public final class SendMoneyInfoFragment extends Fragment {
                                 this.bottomSheetDialog.setContentView(welvevik.com.R.layout.layout_bottom_sheet);
                                 Dialog dialog = this.bottomSheetDialog;
                                 if (dialog == null) {
-                                    Intrinsics.b("bottomSheetDialog");
+                                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                                     throw null;
                                 }
 
                                 // The RecyclerView belongs to the sheet's layout, not the fragment
                                 // view, so it is looked up on the dialog.
                                 View listView = dialog.findViewById(ViewIds.recyclerView);
-                                Intrinsics.a(listView, "bottomSheetDialog.recyclerView");
+                                Intrinsics.checkExpressionValueIsNotNull(listView, "bottomSheetDialog.recyclerView");
                                 this.recyclerView = (RecyclerView) listView;
                                 ((RecyclerView) listView).setLayoutManager(new LinearLayoutManager(this.getContext()));
                                 ExchangeRateViewModel exchangeRateViewModel = this.exchangeRateViewModel;
                                 if (exchangeRateViewModel == null) {
-                                    Intrinsics.b("exchangeViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("exchangeViewModel");
                                     throw null;
                                 }
 
@@ -338,40 +338,40 @@ public final class SendMoneyInfoFragment extends Fragment {
                                                         }
                                                     }
                                                 }
-                                                Intrinsics.a();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
 
-                                            Intrinsics.b("sendmoneyViewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("sendmoneyViewModel");
                                             throw null;
                                         }
                                     }
                                 }
 
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.b("purposelist");
+                            Intrinsics.throwUninitializedPropertyAccessException("purposelist");
                             throw null;
                         }
                     } else {
-                        Intrinsics.b("howlist");
+                        Intrinsics.throwUninitializedPropertyAccessException("howlist");
                         throw null;
                     }
                 } else {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -401,7 +401,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                             ((MaterialButton) this._$_findCachedViewById(ViewIds.btn_next)).setOnClickListener(new SendInfoButtonListener(0, this));
                             Activity activity = this.getActivity();
                             if (activity != null) {
-                                Intrinsics.a(activity, "activity!!");
+                                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                                 ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new SendInfoButtonListener(1, this));
                                 SendMoneyViewModel sendMoneyViewModel = this.sendMoneyViewModel;
                                 if (sendMoneyViewModel != null) {
@@ -409,50 +409,50 @@ public final class SendMoneyInfoFragment extends Fragment {
                                     ((EditText) this._$_findCachedViewById(ViewIds.amt_to_sent)).setText(form.sendAmount);
                                     ((EditText) this._$_findCachedViewById(ViewIds.amt_to_receive)).setText(form.receiveAmount);
                                     TextInputLayout promoteCodeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpromoteCode);
-                                    Intrinsics.a(promoteCodeLayout, "etpromoteCode");
+                                    Intrinsics.checkExpressionValueIsNotNull(promoteCodeLayout, "etpromoteCode");
                                     FormUtils.setText(promoteCodeLayout, form.promotionCode);
                                     TextInputLayout walletLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etwallet_amount);
-                                    Intrinsics.a(walletLayout, "etwallet_amount");
+                                    Intrinsics.checkExpressionValueIsNotNull(walletLayout, "etwallet_amount");
                                     FormUtils.setText(walletLayout, form.walletAmount);
                                     TextInputLayout purposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpurpose);
-                                    Intrinsics.a(purposeLayout, "etpurpose");
+                                    Intrinsics.checkExpressionValueIsNotNull(purposeLayout, "etpurpose");
                                     // Only "Others" keeps the free-text purpose. Any other purpose
                                     // stores null here. The Next button later writes "" instead,
                                     // because signing throws on null.
                                     if (FormUtils.getText(purposeLayout).equals("Others")) {
                                         TextInputLayout selectedPurposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpurpose);
-                                        Intrinsics.a(selectedPurposeLayout, "etpurpose");
+                                        Intrinsics.checkExpressionValueIsNotNull(selectedPurposeLayout, "etpurpose");
                                         form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                                         TextInputLayout otherPurposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etOther_purpose);
-                                        Intrinsics.a(otherPurposeLayout, "etOther_purpose");
+                                        Intrinsics.checkExpressionValueIsNotNull(otherPurposeLayout, "etOther_purpose");
                                         form.purposeOfRemitOther = FormUtils.getText(otherPurposeLayout);
                                     } else {
                                         TextInputLayout selectedPurposeLayout = (TextInputLayout) this._$_findCachedViewById(ViewIds.etpurpose);
-                                        Intrinsics.a(selectedPurposeLayout, "etpurpose");
+                                        Intrinsics.checkExpressionValueIsNotNull(selectedPurposeLayout, "etpurpose");
                                         form.purposeOfRemit = FormUtils.getText(selectedPurposeLayout);
                                         form.purposeOfRemitOther = null;
                                     }
                                     return;
                                 } else {
-                                    Intrinsics.b("sendmoneyViewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("sendmoneyViewModel");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.b("servicefeeViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("servicefeeViewModel");
                             throw null;
                         }
                     }
                 }
             }
 
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            Intrinsics.b("servicefeeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("servicefeeViewModel");
             throw null;
         }
     }
@@ -501,7 +501,7 @@ public final class SendMoneyInfoFragment extends Fragment {
     public static final BottomSheetDialog getBottomSheetDialog(SendMoneyInfoFragment fragment) {
         BottomSheetDialog dialog = fragment.bottomSheetDialog;
         if (dialog == null) {
-            Intrinsics.b("bottomSheetDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
             throw null;
         } else {
             return dialog;

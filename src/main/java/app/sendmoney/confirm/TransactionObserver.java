@@ -12,6 +12,7 @@ import app.billpay.tasks.BillPayResult;
 import app.common.ApiResult;
 
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the confirmation screen from an ApiResult. Each value goes into a view cached by the
@@ -94,7 +95,7 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         textView_service_fee.setText(stringBuilder3.toString());
                         // Empty, placeholder and zero discounts are shown as 0.00
                         String discountText;
-                        if (!h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "anyType{}", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.discountOffer, "0.0000", false, 2)) {
+                        if (!StringsKt.equals(billPayResult.discountOffer, "", false) && !StringsKt.equals(billPayResult.discountOffer, "anyType{}", false) && !StringsKt.equals(billPayResult.discountOffer, "0.0000", false)) {
                             objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.discountOffer)};
                             format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
                             StringBuilder stringBuilder2 = new StringBuilder();
@@ -117,7 +118,7 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         String walletDiscountText;
                         // The wallet discount follows the same empty, placeholder and zero rule,
                         // and both its branches use the sending currency.
-                        if (!h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "0.0000", false, 2) && !h.a.a.a.v0.m.l1.a.a(billPayResult.walletDiscount, "anyType{}", false, 2)) {
+                        if (!StringsKt.equals(billPayResult.walletDiscount, "", false) && !StringsKt.equals(billPayResult.walletDiscount, "0.0000", false) && !StringsKt.equals(billPayResult.walletDiscount, "anyType{}", false)) {
                             Object[] walletArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.walletDiscount)};
                             String walletFormat = String.format(" %.2f", Arrays.copyOf(walletArgs, walletArgs.length));
                             StringBuilder stringBuilder2 = new StringBuilder();
@@ -158,7 +159,7 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                             TextView textView_bankBranch;
                             // A placeholder or empty branch name is shown as "Any Branch" rather
                             // than left blank.
-                            if (!h.a.a.a.v0.m.l1.a.a(billPayResult.bankBranch, "anyType{}", false, 2)) {
+                            if (!StringsKt.equals(billPayResult.bankBranch, "anyType{}", false)) {
                                 CharSequence bankBranch = billPayResult.bankBranch;
                                 boolean isEmpty;
                                 if (bankBranch.length() != 0) {

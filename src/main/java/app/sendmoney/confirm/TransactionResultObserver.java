@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.billpay.tasks.BillPayResult;
 import app.billpay.tasks.SendMoneyViewModel;
 import app.common.ApiResult;
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welvevik.com.R;
 import app.util.FormUtils;
@@ -34,7 +34,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 						if (ordinal == 1) {
 							Context context = this.fragment.getContext();
 							if (context == null) {
-								Intrinsics.a();
+								Intrinsics.throwNpe();
 								throw null;
 							}
 							AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -66,7 +66,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 				}
 				return;
 			}
-			Intrinsics.b("lf");
+			Intrinsics.throwUninitializedPropertyAccessException("lf");
 			throw null;
 		}
 	}

@@ -1,6 +1,6 @@
 package app.transaction.dao;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor parameter names match the column names of the `transaction` table. Those
@@ -34,52 +34,52 @@ public final class Transaction {
     */
    public Transaction(String Tranno, String cid, String STATUS, String TransStatus, String PStatus, String PINNO, String DATE, String ReceiverName, String receiveAmt, String receiveCCY, String SendAmount, String sendCCY, String paymentType, String payMethod, String Branch_Code, String PromotionDiscount) {
 	  if(Tranno == null) {
-		 i.a("Tranno");
+		 Intrinsics.checkNotNullParameter(Tranno, "Tranno");
 		 throw null;
 	  } else if(cid == null) {
-		 i.a("cid");
+		 Intrinsics.checkNotNullParameter(cid, "cid");
 		 throw null;
 	  } else if(STATUS == null) {
-		 i.a("STATUS");
+		 Intrinsics.checkNotNullParameter(STATUS, "STATUS");
 		 throw null;
 	  } else if(TransStatus == null) {
-		 i.a("TransStatus");
+		 Intrinsics.checkNotNullParameter(TransStatus, "TransStatus");
 		 throw null;
 	  } else if(PStatus == null) {
-		 i.a("PStatus");
+		 Intrinsics.checkNotNullParameter(PStatus, "PStatus");
 		 throw null;
 	  } else if(PINNO == null) {
-		 i.a("PINNO");
+		 Intrinsics.checkNotNullParameter(PINNO, "PINNO");
 		 throw null;
 	  } else if(DATE == null) {
-		 i.a("DATE");
+		 Intrinsics.checkNotNullParameter(DATE, "DATE");
 		 throw null;
 	  } else if(ReceiverName == null) {
-		 i.a("ReceiverName");
+		 Intrinsics.checkNotNullParameter(ReceiverName, "ReceiverName");
 		 throw null;
 	  } else if(receiveAmt == null) {
-		 i.a("receiveAmt");
+		 Intrinsics.checkNotNullParameter(receiveAmt, "receiveAmt");
 		 throw null;
 	  } else if(receiveCCY == null) {
-		 i.a("receiveCCY");
+		 Intrinsics.checkNotNullParameter(receiveCCY, "receiveCCY");
 		 throw null;
 	  } else if(SendAmount == null) {
-		 i.a("SendAmount");
+		 Intrinsics.checkNotNullParameter(SendAmount, "SendAmount");
 		 throw null;
 	  } else if(sendCCY == null) {
-		 i.a("sendCCY");
+		 Intrinsics.checkNotNullParameter(sendCCY, "sendCCY");
 		 throw null;
 	  } else if(paymentType == null) {
-		 i.a("paymentType");
+		 Intrinsics.checkNotNullParameter(paymentType, "paymentType");
 		 throw null;
 	  } else if(payMethod == null) {
-		 i.a("payMethod");
+		 Intrinsics.checkNotNullParameter(payMethod, "payMethod");
 		 throw null;
 	  } else if(Branch_Code == null) {
-		 i.a("Branch_Code");
+		 Intrinsics.checkNotNullParameter(Branch_Code, "Branch_Code");
 		 throw null;
 	  } else if(PromotionDiscount == null) {
-		 i.a("PromotionDiscount");
+		 Intrinsics.checkNotNullParameter(PromotionDiscount, "PromotionDiscount");
 		 throw null;
 	  } else {
 		 this.tranno = Tranno;
@@ -112,7 +112,7 @@ public final class Transaction {
 		 checkFields: {
 			if(other instanceof Transaction) {
 			   Transaction transaction = (Transaction)other;
-			   if(i.a((Object)this.tranno, (Object)transaction.tranno) && i.a((Object)this.cid, (Object)transaction.cid) && i.a((Object)this.status, (Object)transaction.status) && i.a((Object)this.transStatus, (Object)transaction.transStatus) && i.a((Object)this.pStatus, (Object)transaction.pStatus) && i.a((Object)this.pinNo, (Object)transaction.pinNo) && i.a((Object)this.date, (Object)transaction.date) && i.a((Object)this.receiverName, (Object)transaction.receiverName) && i.a((Object)this.receiveAmount, (Object)transaction.receiveAmount) && i.a((Object)this.receiveCcy, (Object)transaction.receiveCcy) && i.a((Object)this.sendAmount, (Object)transaction.sendAmount) && i.a((Object)this.sendCcy, (Object)transaction.sendCcy) && i.a((Object)this.paymentType, (Object)transaction.paymentType) && i.a((Object)this.payMethod, (Object)transaction.payMethod) && i.a((Object)this.branchCode, (Object)transaction.branchCode) && i.a((Object)this.promotionDiscount, (Object)transaction.promotionDiscount)) {
+			   if(Intrinsics.areEqual(this.tranno, transaction.tranno) && Intrinsics.areEqual(this.cid, transaction.cid) && Intrinsics.areEqual(this.status, transaction.status) && Intrinsics.areEqual(this.transStatus, transaction.transStatus) && Intrinsics.areEqual(this.pStatus, transaction.pStatus) && Intrinsics.areEqual(this.pinNo, transaction.pinNo) && Intrinsics.areEqual(this.date, transaction.date) && Intrinsics.areEqual(this.receiverName, transaction.receiverName) && Intrinsics.areEqual(this.receiveAmount, transaction.receiveAmount) && Intrinsics.areEqual(this.receiveCcy, transaction.receiveCcy) && Intrinsics.areEqual(this.sendAmount, transaction.sendAmount) && Intrinsics.areEqual(this.sendCcy, transaction.sendCcy) && Intrinsics.areEqual(this.paymentType, transaction.paymentType) && Intrinsics.areEqual(this.payMethod, transaction.payMethod) && Intrinsics.areEqual(this.branchCode, transaction.branchCode) && Intrinsics.areEqual(this.promotionDiscount, transaction.promotionDiscount)) {
 				  break checkFields;
 			   }
 			}

@@ -1,6 +1,6 @@
 package app.transaction.dao;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public final class TransactionList {
 
    public TransactionList(ArrayList<Transaction> transList) {
 	  if(transList == null) {
-		 i.a("transList");
+		 Intrinsics.checkNotNullParameter(transList, "transList");
 		 throw null;
 	  } else {
 		 // Stores the caller's list itself, so later changes to it show here.

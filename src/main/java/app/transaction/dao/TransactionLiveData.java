@@ -2,7 +2,7 @@ package app.transaction.dao;
 
 import androidx.lifecycle.LiveData;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;
@@ -17,7 +17,7 @@ public final class TransactionLiveData {
 
     public TransactionLiveData(TransactionDao transactionDAO) {
         if (transactionDAO == null) {
-            Intrinsics.throwParameterIsNullException("transactionDAO");
+            Intrinsics.checkNotNullParameter(transactionDAO, "transactionDAO");
             // A null DAO stops construction before any field is set.
             throw null;
         }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.transaction.dao.Transaction;
 import com.welvevik.com.ui.transaction.TransactionListActivity;
 import welvevik.com.ui.transaction.TransactionDetail.TransactionDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionItemClickListener implements TransactionAdapter.OnTransactionClickListener {
    public final TransactionListActivity activity;
@@ -19,7 +20,7 @@ public final class TransactionItemClickListener implements TransactionAdapter.On
 	  // The clicked Transaction must not be null. Its cid, branch code and tranno become the
 	  // extras.
 	  if(list == null) {
-		 h.z.c.i.a("list");
+		 Intrinsics.checkNotNullParameter(list, "list");
 		 throw null;
 	  } else {
 		 Intent intent = new Intent(this.activity, TransactionDetailActivity.class);

@@ -1,6 +1,6 @@
 package app.transaction.soap;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ public final class TransactionListHolder {
 
    public TransactionListHolder(ArrayList<TransactionItem> transactionList) {
 	  if(transactionList == null) {
-		 i.a("transactionList");
+		 Intrinsics.checkNotNullParameter(transactionList, "transactionList");
 		 throw null;
 	  } else {
 		 // Keeps the given list itself, not a copy. A null list is rejected.

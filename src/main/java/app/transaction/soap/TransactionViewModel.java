@@ -9,7 +9,7 @@ import app.network.concurrent.AppExecutors;
 import app.transaction.dao.TransactionDao;
 import app.transaction.dao.TransactionLiveData;
 import com.welvevik.com.ui.transaction.TransactionRepo.AppDatabase;
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -33,7 +33,7 @@ public final class TransactionViewModel extends androidx.lifecycle.AndroidViewMo
    public TransactionViewModel(Application application) {
 	  super(application);
 	  if(application == null) {
-		 i.a("application");
+		 Intrinsics.checkNotNullParameter(application, "application");
 		 throw null;
 	  } else {
 		 this.resultLiveData = new SingleLiveEvent<>();
@@ -51,16 +51,16 @@ public final class TransactionViewModel extends androidx.lifecycle.AndroidViewMo
 
    public final void fetchTransactionDetails(String agentcode, String userid, String customer_id, String flag) {
 	  if(agentcode == null) {
-		 i.a("agentcode");
+		 Intrinsics.checkNotNullParameter(agentcode, "agentcode");
 		 throw null;
 	  } else if(userid == null) {
-		 i.a("userid");
+		 Intrinsics.checkNotNullParameter(userid, "userid");
 		 throw null;
 	  } else if(customer_id == null) {
-		 i.a("customer_id");
+		 Intrinsics.checkNotNullParameter(customer_id, "customer_id");
 		 throw null;
 	  } else if(flag == null) {
-		 i.a("flag");
+		 Intrinsics.checkNotNullParameter(flag, "flag");
 		 throw null;
 	  } else {
 		 SoapObject request = new SoapObject("WebServices", "GetTransactionDetailList");

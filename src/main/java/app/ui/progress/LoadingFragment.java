@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import welvevik.com.R;
 
 /**
@@ -17,7 +17,7 @@ public final class LoadingFragment extends ProgressDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            i.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.layout_progess_circular_item, container, false);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import h.z.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import welvevik.com.R;
 
 /**
@@ -26,7 +26,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
         if(dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if(window == null) {
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -34,7 +34,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
             window.setBackgroundDrawable(new ColorDrawable(0));
             window = dialog.getWindow();
             if(window == null) {
-                i.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -47,7 +47,7 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(inflater == null) {
-            i.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         } else {
             View view = inflater.inflate(R.layout.layout_progess_item, container, false);
@@ -59,10 +59,10 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        i.a(dialog, "super.onCreateDialog(savedInstanceState)");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "super.onCreateDialog(savedInstanceState)");
         Window window = dialog.getWindow();
         if(window == null) {
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             // Feature 1 is FEATURE_NO_TITLE. It must be requested before any content is added,

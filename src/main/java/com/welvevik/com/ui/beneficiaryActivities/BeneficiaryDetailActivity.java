@@ -23,7 +23,7 @@ import app.beneficiary.BeneficiaryDetailResultObserver;
 import app.beneficiary.BeneficiaryDetailViewObserver;
 import app.ui.progress.LoadingFragment;
 
-import h.z.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_beneficiary_detail);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            Intrinsics.a((Object) window, "window");
+            Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
         loadingDialog.show(getSupportFragmentManager(), "BenefDetailActivity");
@@ -74,10 +74,10 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userId = sharedPreferences.getString("API_USER_ID", "");
         ViewModel beneficiaryModel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
-        Intrinsics.a((Object) beneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(beneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
         beneficiaryViewModel = (BeneficiaryViewModel) beneficiaryModel;
         ViewModel addBeneficiaryModel = new ViewModelProvider(this).get(AddBeneficiaryViewModel.class);
-        Intrinsics.a((Object) addBeneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(addBeneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
         addBenefViewModel = (AddBeneficiaryViewModel) addBeneficiaryModel;
         BeneficiaryViewModel currentViewModel = beneficiaryViewModel;
         String propertyName = "beneficiaryViewModel";
@@ -111,16 +111,16 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                             Spanned spanned;
                                             if (Build.VERSION.SDK_INT >= 24) {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
-                                                Intrinsics.a((Object) template, "getString(R.string.delete_msg)");
+                                                Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
                                                 str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
-                                                Intrinsics.a((Object) str, "java.lang.String.format(format, *args)");
+                                                Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(format, *args)");
 
                                                 spanned = Html.fromHtml(str, 63);
                                             } else {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
-                                                Intrinsics.a((Object) template, "getString(R.string.delete_msg)");
+                                                Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
                                                 str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
-                                                Intrinsics.a((Object) str, "java.lang.String.format(format, *args)");
+                                                Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(format, *args)");
 
 
                                                 spanned = android.text.Html.fromHtml(str);
@@ -170,16 +170,16 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                                                             BeneficiaryDetailActivity.this.loadingDialog.dismiss();
                                                                             return;
                                                                         }
-                                                                        Intrinsics.b("benefViewModel");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("benefViewModel");
                                                                         throw null;
                                                                     }
-                                                                    Intrinsics.a();
+                                                                    Intrinsics.throwNpe();
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.a();
+                                                                Intrinsics.throwNpe();
                                                                 throw null;
                                                             }
-                                                            Intrinsics.b("benefViewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("benefViewModel");
                                                             throw null;
                                                         }
                                                     });
@@ -190,25 +190,25 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                     ((TextView) findCachedView(ViewIds.txt_send)).setOnClickListener(new ButtonClickListener(2, this));
                                     return;
                                 }
-                                Intrinsics.b(propertyName);
+                                Intrinsics.throwUninitializedPropertyAccessException(propertyName);
                                 throw null;
                             }
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.b(propertyName);
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
         throw null;
     }
 

@@ -9,7 +9,7 @@ import app.beneficiary.SimpleDismissListener;
 
 import com.welvevik.com.ui.send_money.SendMoneyActivity;
 
-import h.a.a.a.v0.m.l1.a;
+import kotlin.text.StringsKt;
 
 import welvevik.com.R;
 import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActivity;
@@ -29,8 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    if (!a.a(((BeneficiaryDetailActivity) this.owner).kycCompleted, "y", false,
-                            2)) {
+                    if (!StringsKt.equals(((BeneficiaryDetailActivity) this.owner).kycCompleted, "y", false)) {
                         BeneficiaryDetailActivity benefdetail = (BeneficiaryDetailActivity) this.owner;
                         AlertDialog.Builder builder = new AlertDialog.Builder(benefdetail);
                         AlertDialog.Builder params = builder;
