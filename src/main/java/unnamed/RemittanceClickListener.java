@@ -48,9 +48,7 @@ public final class RemittanceClickListener implements View.OnClickListener {
 
     private final void selectThirdOption(View view) {
         ((SendBeneficiaryInfoFragment) this.target).getDeliverViewModel().requestGenericCatalogue(((SendBeneficiaryInfoFragment) this.target).apiAgentCode, ((SendBeneficiaryInfoFragment) this.target).apiUserId, "PLOC", (String) this.extra, "", "", "PHILIPPINES");
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = (SendBeneficiaryInfoFragment) this.target;
-        String str = (String) this.extra;
-        SendBeneficiaryInfoFragment.observeDeliveryResponse(sendBeneficiaryInfoFragment, str, "3");
+        SendBeneficiaryInfoFragment.observeDeliveryResponse((SendBeneficiaryInfoFragment) this.target, (String) this.extra, "3");
     }
 
     private final void selectFourthOption(View view) {

@@ -93,8 +93,7 @@ fun hashConcatenated(vararg chunks: String): String {
 // Returns the upper-case hex SHA-256 digest of the UTF-8 bytes of this string.
 //
 fun String.sha256Hex(): String {
-    val k = this.toByteArray()
-    val bytes = MessageDigest.getInstance("SHA-256").digest(k)
+    val bytes = MessageDigest.getInstance("SHA-256").digest(this.toByteArray())
     val hex = StringBuilder(2 * bytes.size)
     for (b in bytes) {
         hex.append("0123456789ABCDEF"[b.toInt() shr 4 and 0xf])
