@@ -1,6 +1,7 @@
 package progress;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,13 +63,12 @@ public final class ProgressDialogFragment extends DialogFragment {
         if (dialog != null && dialog.getWindow() != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Color 0 is fully transparent, so only the inflated layout is visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Fully transparent, so only the inflated layout is visible.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 Window layoutWindow = dialog.getWindow();
                 if (layoutWindow != null) {
-                    // -1 is MATCH_PARENT for width and height. The layout is applied here, after
-                    // super.onStart(), and not when the dialog is built.
-                    layoutWindow.setLayout(-1, -1);
+                    // The layout is applied here, after super.onStart(), and not when the dialog is built.
+                    layoutWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     return;
                 }
 

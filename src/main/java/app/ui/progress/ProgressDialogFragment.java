@@ -1,6 +1,7 @@
 package app.ui.progress;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,16 +31,15 @@ public class ProgressDialogFragment extends androidx.fragment.app.DialogFragment
                 throw null;
             }
 
-            // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the inflated layout shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window = dialog.getWindow();
             if(window == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
 
-            // -1 is MATCH_PARENT, used here for both width and height.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
     }
