@@ -2,20 +2,20 @@ package app.kyc.ui
 
 import android.view.ViewGroup
 import welvevik.com.ui.kycVerification.CameraActivity
-import l.d.b.s2
+import androidx.camera.core.Preview
 
 /**
  * @param[activity] Camera activity
  */
 class CameraViewReattacher(private val activity: CameraActivity) :
-    s2.d {
+    Preview.OnPreviewOutputUpdateListener {
 
     /**
      * Removes the view finder from the view hierarchy and adds it back again
      *
      * @param[event] Event for preview reset
      */
-    override fun a(event: s2.e) {
+    override fun onUpdated(event: Preview.PreviewOutput) {
         val parent = activity.viewFinder.parent as ViewGroup
 
         // Remove the view finder from its parent.

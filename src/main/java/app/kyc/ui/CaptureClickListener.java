@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutorService;
 
 import welvevik.com.ui.kycVerification.CameraActivity;
 
-import l.d.b.j1;
+import androidx.camera.core.ImageCapture;
 
 /**
  * Saves a photo into a directory chosen from the external media dirs and returns its path as the
@@ -18,7 +18,7 @@ import l.d.b.j1;
  */
 public final class CaptureClickListener implements View.OnClickListener {
     public final CameraActivity activity;
-    public final j1 imageCapture;
+    public final ImageCapture imageCapture;
 
     @Override
     public final void onClick(View view) {
@@ -27,11 +27,11 @@ public final class CaptureClickListener implements View.OnClickListener {
         // one file.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(dir, fileName);
-        j1 imageCapture = this.imageCapture;
+        ImageCapture imageCapture = this.imageCapture;
         ExecutorService executorService = activity.execute;
-        j1.p_2 callback = new j1.p_2() {
+        ImageCapture.OnImageSavedListener callback = new ImageCapture.OnImageSavedListener() {
             @Override
-            public void a(j1.l_2 code, String message, Throwable cause) {
+            public void onError(ImageCapture.ImageCaptureError code, String message, Throwable cause) {
                 final String failure = "Photo capture failed: " + message;
                 Log.e("CameraXApp", failure, cause);
                 // The callback may run on the executor, so the toast is posted through the view
@@ -45,7 +45,7 @@ public final class CaptureClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void a(File file) {
+            public void onImageSaved(File file) {
                 // The saved path goes back in the launching intent under "user_id", with result -1
                 // (RESULT_OK).
                 activity.getIntent().putExtra("user_id", file.getPath());
@@ -54,10 +54,10 @@ public final class CaptureClickListener implements View.OnClickListener {
                 CaptureClickListener.this.activity.finish();
             }
         };
-        imageCapture.a(file, j1.B, executorService, callback);
+        imageCapture.takePicture(file, ImageCapture.EMPTY_METADATA, executorService, callback);
     }
 
-    public CaptureClickListener(CameraActivity activity, j1 imageCapture) {
+    public CaptureClickListener(CameraActivity activity, ImageCapture imageCapture) {
         this.activity = activity;
         this.imageCapture = imageCapture;
     }

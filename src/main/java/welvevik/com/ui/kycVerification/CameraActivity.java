@@ -37,25 +37,25 @@ import welvevik.com.R;
 
 import kotlin.Metadata;
 
-import l.d.b.c1;
-import l.d.b.f0;
-import l.d.b.f1;
-import l.d.b.h0;
-import l.d.b.i0;
-import l.d.b.j1;
-import l.d.b.j3;
-import l.d.b.l_2;
-import l.d.b.o3;
-import l.d.b.p2;
-import l.d.b.q0;
-import l.d.b.r2;
-import l.d.b.s2;
-import l.d.b.s3.c.b.e;
-import l.d.b.t1;
-import l.d.b.t2;
-import l.d.b.w1;
-import l.d.b.x;
-import l.d.b.y;
+import androidx.camera.core.BaseCamera;
+import androidx.camera.core.CameraDeviceConfig;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraInfoUnavailableException;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.Config;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisConfig;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureConfig;
+import androidx.camera.core.ImageOutputConfig;
+import androidx.camera.core.MutableOptionsBundle;
+import androidx.camera.core.Preview;
+import androidx.camera.core.PreviewConfig;
+import androidx.camera.core.PreviewOutputImpl;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.UseCaseGroup;
+import androidx.camera.core.UseCaseGroupSetup;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 @Metadata(
         d1 = {"\0F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0010\u0011\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0015\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0002J\u0012\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0014J+\u0010\u000e\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\u00102\f\u0010\u0011\u001a\b\u0012\u0004\u0012\u00020\u00130\u00122\u0006\u0010\u0014\u001a\u00020\u0015H\u0016\u00a2\u0006\u0002\u0010\u0016J\b\u0010\u0017\u001a\u00020\u000bH\u0002J\b\u0010\u0018\u001a\u00020\u000bH\u0002R\u0016\u0010\u0003\u001a\n \u0005*\u0004\u0018\u00010\u00040\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0019"},
@@ -72,105 +72,105 @@ public final class CameraActivity extends AppCompatActivity {
 
    public static final void startCamera(CameraActivity activity) {
       // Preview: 640x480 with matching aspect ratio, front lens
-      t2.a previewBuilder = new t2.a(p2.a());
+      PreviewConfig.Builder previewBuilder = new PreviewConfig.Builder(MutableOptionsBundle.create());
       Size targetResolution = new Size(640, 480);
-      r2 resolutionConfig = previewBuilder.a;
-      q0.b_2<Size> resolutionOption = w1.f;
-      resolutionConfig.s.put(resolutionOption, targetResolution);
-      r2 aspectRatioConfig = previewBuilder.a;
-      q0.b_2<Rational> aspectRatioOption = w1.c;
+      MutableOptionsBundle resolutionConfig = previewBuilder.mutableConfig;
+      Config.Option<Size> resolutionOption = ImageOutputConfig.OPTION_TARGET_RESOLUTION;
+      resolutionConfig.options.put(resolutionOption, targetResolution);
+      MutableOptionsBundle aspectRatioConfig = previewBuilder.mutableConfig;
+      Config.Option<Rational> aspectRatioOption = ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO;
       Rational aspectRatio = new Rational(targetResolution.getWidth(), targetResolution.getHeight());
-      aspectRatioConfig.s.put(aspectRatioOption, aspectRatio);
-      previewBuilder.a(i0.c_2.FRONT);
-      t2 previewConfig = previewBuilder.d();
-      s2 preview = new s2(previewConfig);
+      aspectRatioConfig.options.put(aspectRatioOption, aspectRatio);
+      previewBuilder.setLensFacing(CameraX.LensFacing.FRONT);
+      PreviewConfig previewConfig = previewBuilder.build();
+      Preview preview = new Preview(previewConfig);
 
       // Register the preview output listener on the main thread executor
-      s2.d outputListener = new CameraViewReattacher(activity);
-      ScheduledExecutorService mainExecutor = e.a();
+      Preview.OnPreviewOutputUpdateListener outputListener = new CameraViewReattacher(activity);
+      ScheduledExecutorService mainExecutor = CameraXExecutors.mainThreadExecutor();
       Threads.checkMainThread();
       Preconditions.checkState(true, "PreviewSurfaceCallback cannot be used with OnPreviewOutputUpdateListener.");
-      preview.o = mainExecutor;
-      s2.d previousListener = preview.j;
-      preview.j = outputListener;
+      preview.outputUpdateExecutor = mainExecutor;
+      Preview.OnPreviewOutputUpdateListener previousListener = preview.subscribedPreviewOutputListener;
+      preview.subscribedPreviewOutputListener = outputListener;
       if (previousListener == null) {
-         preview.e_3 = j3.b_2.ACTIVE;
-         preview.e();
-         s2.e previewOutput = preview.k_4;
+         preview.state = UseCase.State.ACTIVE;
+         preview.notifyActive();
+         Preview.PreviewOutput previewOutput = preview.latestPreviewOutput;
          if (previewOutput != null) {
-            preview.l_3 = true;
+            preview.surfaceDispatched = true;
             try {
-               preview.o.execute(() -> s2.a(outputListener, previewOutput));
+               preview.outputUpdateExecutor.execute(() -> Preview.updateListener(outputListener, previewOutput));
             } catch (RejectedExecutionException ex) {
                Log.e("Preview", "Unable to post to the supplied executor.", ex);
             }
          }
       } else if (previousListener != outputListener) {
-         s2.e previewOutput = preview.k_4;
+         Preview.PreviewOutput previewOutput = preview.latestPreviewOutput;
          if (previewOutput != null) {
-            preview.b((t2) preview.f_2, ((l.d.b.i) previewOutput).b_5);
-            preview.d();
+            preview.updateConfigAndOutput((PreviewConfig) preview.useCaseConfig, ((PreviewOutputImpl) previewOutput).textureSize);
+            preview.notifyUpdated();
          }
       }
 
       // Image capture: minimal latency, front lens
-      t1.a captureBuilder = new t1.a(p2.a());
-      j1.j_2 captureMode = j1.j_2.MIN_LATENCY;
-      r2 captureModeConfig = captureBuilder.a;
-      q0.b_2<j1.j_2> captureModeOption = t1.t;
-      captureModeConfig.s.put(captureModeOption, captureMode);
-      i0.c_2 lensFacing = i0.c_2.FRONT;
-      r2 lensFacingConfig = captureBuilder.a;
-      q0.b_2<i0.c_2> lensFacingOption = y.a;
-      lensFacingConfig.s.put(lensFacingOption, lensFacing);
-      t1 imageCaptureConfig = captureBuilder.d();
-      j1 imageCapture = new j1(imageCaptureConfig);
+      ImageCaptureConfig.Builder captureBuilder = new ImageCaptureConfig.Builder(MutableOptionsBundle.create());
+      ImageCapture.CaptureMode captureMode = ImageCapture.CaptureMode.MIN_LATENCY;
+      MutableOptionsBundle captureModeConfig = captureBuilder.mutableConfig;
+      Config.Option<ImageCapture.CaptureMode> captureModeOption = ImageCaptureConfig.OPTION_IMAGE_CAPTURE_MODE;
+      captureModeConfig.options.put(captureModeOption, captureMode);
+      CameraX.LensFacing lensFacing = CameraX.LensFacing.FRONT;
+      MutableOptionsBundle lensFacingConfig = captureBuilder.mutableConfig;
+      Config.Option<CameraX.LensFacing> lensFacingOption = CameraDeviceConfig.OPTION_LENS_FACING;
+      lensFacingConfig.options.put(lensFacingOption, lensFacing);
+      ImageCaptureConfig imageCaptureConfig = captureBuilder.build();
+      ImageCapture imageCapture = new ImageCapture(imageCaptureConfig);
       ImageButton captureButton = (ImageButton) activity.findViewById(R.id.capture_button);
       captureButton.setOnClickListener(new CaptureClickListener(activity, imageCapture));
 
       // Image analysis: keep only the latest image
-      f1.a analysisBuilder = new f1.a(p2.a());
-      c1.e backpressureStrategy = c1.e.ACQUIRE_LATEST_IMAGE;
-      r2 analysisOptions = analysisBuilder.a;
-      q0.b_2<c1.e> strategyOption = f1.t;
-      analysisOptions.s.put(strategyOption, backpressureStrategy);
-      f1 analysisConfig = analysisBuilder.d();
-      c1 analyze = new c1(analysisConfig);
+      ImageAnalysisConfig.Builder analysisBuilder = new ImageAnalysisConfig.Builder(MutableOptionsBundle.create());
+      ImageAnalysis.ImageReaderMode backpressureStrategy = ImageAnalysis.ImageReaderMode.ACQUIRE_LATEST_IMAGE;
+      MutableOptionsBundle analysisOptions = analysisBuilder.mutableConfig;
+      Config.Option<ImageAnalysis.ImageReaderMode> strategyOption = ImageAnalysisConfig.OPTION_IMAGE_READER_MODE;
+      analysisOptions.options.put(strategyOption, backpressureStrategy);
+      ImageAnalysisConfig analysisConfig = analysisBuilder.build();
+      ImageAnalysis analyze = new ImageAnalysis(analysisConfig);
 
       // Bind all use cases to the activity lifecycle
-      j3[] useCases = new j3[3];
+      UseCase[] useCases = new UseCase[3];
       int bindIndex = 0;
       useCases[0] = preview;
       useCases[1] = imageCapture;
       useCases[2] = analyze;
       Threads.checkMainThread();
-      i0 cameraX = i0.h;
-      UseCaseGroupLifecycleController controller = cameraX.c.a(activity, new h0(cameraX));
-      o3 useCaseGroup = controller.a();
-      Collection<UseCaseGroupLifecycleController> controllers = i0.h.c.a();
+      CameraX cameraX = CameraX.INSTANCE;
+      UseCaseGroupLifecycleController controller = cameraX.useCaseGroupRepository.getOrCreateUseCaseGroup(activity, new UseCaseGroupSetup(cameraX));
+      UseCaseGroup useCaseGroup = controller.getUseCaseGroup();
+      Collection<UseCaseGroupLifecycleController> controllers = CameraX.INSTANCE.useCaseGroupRepository.getUseCaseGroups();
       for (int i = 0; i < 3; i++) {
-         j3 useCase = useCases[i];
+         UseCase useCase = useCases[i];
          for (UseCaseGroupLifecycleController otherController : controllers) {
-            o3 otherGroup = otherController.a();
-            if (otherGroup.b(useCase) && otherGroup != useCaseGroup) {
+            UseCaseGroup otherGroup = otherController.getUseCaseGroup();
+            if (otherGroup.contains(useCase) && otherGroup != useCaseGroup) {
                throw new IllegalStateException(String.format("Use case %s already bound to a different lifecycle.",
                        useCase));
             }
          }
       }
       for (int i = 0; i < 3; i++) {
-         j3 useCase = useCases[i];
-         j3.a eventCallback = useCase.f_2.a((j3.a) null);
+         UseCase useCase = useCases[i];
+         UseCase.EventListener eventCallback = useCase.useCaseConfig.getUseCaseEventListener((UseCase.EventListener) null);
          if (eventCallback != null) {
-            eventCallback.a(j3.b(useCase.f_2));
+            eventCallback.onBind(UseCase.getCameraIdUnchecked(useCase.useCaseConfig));
          }
       }
-      i0 lifecycleCameraX = i0.h;
-      o3 boundGroup = lifecycleCameraX.c.a(activity, new h0(lifecycleCameraX)).a();
+      CameraX lifecycleCameraX = CameraX.INSTANCE;
+      UseCaseGroup boundGroup = lifecycleCameraX.useCaseGroupRepository.getOrCreateUseCaseGroup(activity, new UseCaseGroupSetup(lifecycleCameraX)).getUseCaseGroup();
       HashMap existingUseCases = new HashMap<>();
       HashMap newUseCases = new HashMap<>();
-      for (j3 useCase : boundGroup.c()) {
-         for (String cameraId : useCase.b()) {
+      for (UseCase useCase : boundGroup.getUseCases()) {
+         for (String cameraId : useCase.getAttachedCameraIds()) {
             List list = (List) existingUseCases.get(cameraId);
             if (list == null) {
                list = new ArrayList<>();
@@ -180,14 +180,14 @@ public final class CameraActivity extends AppCompatActivity {
          }
       }
       for (int i = 0; i < 3; i++) {
-         j3 useCase = useCases[i];
+         UseCase useCase = useCases[i];
          String cameraId;
          try {
             if (false) {
-               throw (f0) null;
+               throw (CameraInfoUnavailableException) null;
             }
-            cameraId = i0.a((y) useCase.f_2);
-         } catch (f0 ex) {
+            cameraId = CameraX.getCameraWithCameraDeviceConfig((CameraDeviceConfig) useCase.useCaseConfig);
+         } catch (CameraInfoUnavailableException ex) {
             throw new IllegalArgumentException("Unable to get camera id for the camera device config.", ex);
          }
          List list = (List) newUseCases.get(cameraId);
@@ -198,31 +198,31 @@ public final class CameraActivity extends AppCompatActivity {
          list.add(useCase);
       }
       for (String cameraId : (Set<String>) newUseCases.keySet()) {
-         Map<j3, Size> suggestedResolutions = i0.c().a(cameraId, (List) existingUseCases.get(cameraId), (List) newUseCases.get(cameraId));
-         for (j3 useCase : (List<j3>) newUseCases.get(cameraId)) {
+         Map<UseCase, Size> suggestedResolutions = CameraX.getSurfaceManager().getSuggestedResolutions(cameraId, (List) existingUseCases.get(cameraId), (List) newUseCases.get(cameraId));
+         for (UseCase useCase : (List<UseCase>) newUseCases.get(cameraId)) {
             Size resolution = suggestedResolutions.get(useCase);
             HashMap<String, Size> resolutionByCamera = new HashMap<>();
             resolutionByCamera.put(cameraId, resolution);
-            for (Map.Entry entry : useCase.a(resolutionByCamera).entrySet()) {
-               ((Map) useCase.d_4).put(entry.getKey(), entry.getValue());
+            for (Map.Entry entry : useCase.onSuggestedResolutionUpdated(resolutionByCamera).entrySet()) {
+               ((Map) useCase.attachedSurfaceResolutionMap).put(entry.getKey(), entry.getValue());
             }
          }
       }
       for (; bindIndex < 3; bindIndex++) {
-         j3 useCase = useCases[bindIndex];
-         useCaseGroup.a(useCase);
-         for (String cameraId : useCase.b()) {
-            l_2 camera = i0.h.a.a(cameraId);
+         UseCase useCase = useCases[bindIndex];
+         useCaseGroup.addUseCase(useCase);
+         for (String cameraId : useCase.getAttachedCameraIds()) {
+            BaseCamera camera = CameraX.INSTANCE.cameraRepository.getCamera(cameraId);
             if (camera == null) {
                throw new IllegalArgumentException("Invalid camera: " + cameraId);
             }
-            useCase.a_5.add(camera);
-            x cameraInfo = camera.c();
-            useCase.b_5.put(cameraId, cameraInfo);
-            useCase.c(cameraId);
+            useCase.stateChangeListeners.add(camera);
+            CameraInfo cameraInfo = camera.getCameraInfo();
+            useCase.attachedCameraInfoMap.put(cameraId, cameraInfo);
+            useCase.onCameraControlReady(cameraId);
          }
       }
-      controller.b();
+      controller.notifyState();
    }
 
    public final boolean allPermissionsGranted() {

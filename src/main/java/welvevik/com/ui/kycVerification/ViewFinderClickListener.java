@@ -2,7 +2,7 @@ package welvevik.com.ui.kycVerification;
 
 import android.view.View;
 
-import l.d.b.i0;
+import androidx.camera.core.CameraX;
 
 public final class ViewFinderClickListener implements View.OnClickListener {
    /**
@@ -12,9 +12,9 @@ public final class ViewFinderClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View it) {
-      i0.c_2 lensFacing = i0.c_2.FRONT;
+      CameraX.LensFacing lensFacing = CameraX.LensFacing.FRONT;
       // Front camera id is looked up again on every click.
-      String cameraId = i0.a().b(lensFacing);
-      i0.h.a.a(cameraId).c();
+      String cameraId = CameraX.getCameraFactory().cameraIdForLensFacing(lensFacing);
+      CameraX.INSTANCE.cameraRepository.getCamera(cameraId).getCameraInfo();
    }
 }

@@ -1,4 +1,4 @@
-package l.d.b;
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,25 +9,24 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
-/* Stand-in for CameraX 1.0.0-alpha (androidx.camera:camera-core), under the R8 names the app uses: ImageCapture. A capture writes a
+/* Stand-in for CameraX 1.0.0-alpha (androidx.camera:camera-core): ImageCapture. A capture writes a
  * plain placeholder JPEG (there is no camera stream) to the given file and hands the file back. */
-public final class j1 extends j3 {
+public final class ImageCapture extends UseCase {
     /** The default (empty) ImageCapture.Metadata. */
-    public static final Metadata B = new Metadata();
+    public static final Metadata EMPTY_METADATA = new Metadata();
 
-    public j1(t1 config) {
+    public ImageCapture(ImageCaptureConfig config) {
         super(config);
     }
 
-    /** takePicture(file, metadata, executor, listener) */
-    public void a(File file, Metadata metadata, Executor executor, p_2 listener) {
+    public void takePicture(File file, Metadata metadata, Executor executor, OnImageSavedListener listener) {
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.GRAY);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            executor.execute(() -> listener.a(file));
+            executor.execute(() -> listener.onImageSaved(file));
         } catch (IOException e) {
-            executor.execute(() -> listener.a(l_2.FILE_IO_ERROR, "Failed to write " + file, e));
+            executor.execute(() -> listener.onError(ImageCaptureError.FILE_IO_ERROR, "Failed to write " + file, e));
         }
     }
 
@@ -36,21 +35,21 @@ public final class j1 extends j3 {
     }
 
     /** ImageCapture.CaptureMode */
-    public enum j_2 {
+    public enum CaptureMode {
         MAX_QUALITY,
         MIN_LATENCY
     }
 
     /** ImageCapture.ImageCaptureError */
-    public enum l_2 {
+    public enum ImageCaptureError {
         UNKNOWN_ERROR,
         FILE_IO_ERROR
     }
 
-    /** ImageCapture.OnImageSavedListener: a(file) on success, a(error, message, cause) on failure. */
-    public interface p_2 {
-        void a(File file);
+    /** ImageCapture.OnImageSavedListener */
+    public interface OnImageSavedListener {
+        void onImageSaved(File file);
 
-        void a(l_2 error, String message, Throwable cause);
+        void onError(ImageCaptureError error, String message, Throwable cause);
     }
 }

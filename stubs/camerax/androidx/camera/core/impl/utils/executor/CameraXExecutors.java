@@ -1,4 +1,4 @@
-package l.d.b.s3.c.b;
+package androidx.camera.core.impl.utils.executor;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,13 +6,13 @@ import android.os.Looper;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-/* Stand-in for CameraX 1.0.0-alpha (androidx.camera:camera-core), under the R8 names the app uses: CameraXExecutors. */
-public final class e {
-    private e() {
+/* Stand-in for CameraX 1.0.0-alpha (androidx.camera:camera-core): CameraXExecutors. */
+public final class CameraXExecutors {
+    private CameraXExecutors() {
     }
 
-    /** mainThreadExecutor: execute() runs the task on the main thread. */
-    public static ScheduledExecutorService a() {
+    /** execute() runs the task on the main thread. */
+    public static ScheduledExecutorService mainThreadExecutor() {
         return new ScheduledThreadPoolExecutor(0) {
             private final Handler handler = new Handler(Looper.getMainLooper());
 

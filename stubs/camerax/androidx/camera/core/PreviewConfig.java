@@ -1,0 +1,37 @@
+package androidx.camera.core;
+
+/* Stand-in for CameraX 1.0.0-alpha (androidx.camera:camera-core): PreviewConfig and its Builder. */
+public final class PreviewConfig implements CameraDeviceConfig, ImageOutputConfig {
+    private final MutableOptionsBundle options;
+
+    PreviewConfig(MutableOptionsBundle options) {
+        this.options = options;
+    }
+
+    @Override
+    public UseCase.EventListener getUseCaseEventListener(UseCase.EventListener valueIfMissing) {
+        return valueIfMissing;
+    }
+
+    @Override
+    public MutableOptionsBundle getConfig() {
+        return options;
+    }
+
+    public static final class Builder {
+        public final MutableOptionsBundle mutableConfig;
+
+        public Builder(MutableOptionsBundle options) {
+            this.mutableConfig = options;
+        }
+
+        public Builder setLensFacing(CameraX.LensFacing lensFacing) {
+            mutableConfig.options.put(CameraDeviceConfig.OPTION_LENS_FACING, lensFacing);
+            return this;
+        }
+
+        public PreviewConfig build() {
+            return new PreviewConfig(mutableConfig);
+        }
+    }
+}
