@@ -19,7 +19,6 @@ class ProfileTask(
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
-        ServiceConfig.getBaseUrl()
         val httpTransport =
             HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true

@@ -20,7 +20,6 @@ class ResultTask(
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
-        ServiceConfig.getBaseUrl()
         val baseUrl = ServiceConfig.getBaseUrl()
         val httpTransportSE = HttpTransportSE(baseUrl)
         httpTransportSE.debug = true

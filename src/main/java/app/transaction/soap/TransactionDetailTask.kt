@@ -24,7 +24,6 @@ class TransactionDetailTask(val viewModel: TransactionViewModel, val mRequest: S
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(mRequest)
         envelope.dotNet = true
-        ServiceConfig.getBaseUrl()
         val mHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         mHttpTransport.debug = true
 

@@ -27,7 +27,6 @@ class TransactionListTask(
         envelope.setOutputSoapObject(request)
         envelope.dotNet = true
 
-        ServiceConfig.getBaseUrl()
         val url = ServiceConfig.getBaseUrl()
         val androidHttpTransport =
             HttpTransportSE(url)

@@ -25,7 +25,6 @@ class TransactionListTask2(val viewModel: TransactionViewModel, val mRequest: So
         // ksoap2's .NET mode writes the request's child elements in the form ASP.NET asmx services
         // expect.
         envelope.dotNet = true
-        ServiceConfig.getBaseUrl()
         val mHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         mHttpTransport.debug = true
 
