@@ -27,7 +27,7 @@ public final class KycUpdateObserver<T> implements Observer {
                     // Data of any other type ends SUCCESS silently, with no dialog shown.
                     if (data != null && data instanceof SuccessMessage) {
                         SuccessMessage response = (SuccessMessage) data;
-                        // The loading fragment is closed here only when t() holds; the FAILED
+                        // The loading fragment is closed here only when isAdded() holds; the FAILED
                         // branch closes it unconditionally.
                         if (KycUpdateActivity.getLoadingFragment(this.activity).isAdded()) {
                             KycUpdateActivity.getLoadingFragment(this.activity).dismiss();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.referral.model.ReferralItem;
 
 /**
- * One per row. A click passes holder.c() and this row's item to the listener on
+ * One per row. A click passes holder.getAdapterPosition() and this row's item to the listener on
  * holder.beneficiary.
  */
 public final class ReferralClickListener implements View.OnClickListener {

@@ -14,7 +14,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Creates and checks the `transaction` table. a() builds it, and b() compares the live schema
+ * Creates and checks the `transaction` table. createAllTables() builds it, and onValidateSchema() compares the live schema
  * against the expected one.
  */
 public class TransactionDatabaseCallback extends RoomOpenHelper.Delegate {
@@ -28,7 +28,7 @@ public class TransactionDatabaseCallback extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
         SupportSQLiteDatabase frameworkDb = db;
-        // Every column is TEXT NOT NULL and Tranno is the primary key. The column map in b() must
+        // Every column is TEXT NOT NULL and Tranno is the primary key. The column map in onValidateSchema() must
         // list the same columns, types, nullability and key position, or validation reports a
         // mismatch.
         frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `transaction` (`Tranno` TEXT NOT NULL, `cid` TEXT NOT NULL, `STATUS` TEXT NOT NULL, `TransStatus` TEXT NOT NULL, `PStatus` TEXT NOT NULL, `PINNO` TEXT NOT NULL, `DATE` TEXT NOT NULL, `ReceiverName` TEXT NOT NULL, `receiveAmt` TEXT NOT NULL, `receiveCCY` TEXT NOT NULL, `SendAmount` TEXT NOT NULL, `sendCCY` TEXT NOT NULL, `paymentType` TEXT NOT NULL, `payMethod` TEXT NOT NULL, `Branch_Code` TEXT NOT NULL, `PromotionDiscount` TEXT NOT NULL, PRIMARY KEY(`Tranno`))");
