@@ -47,13 +47,13 @@ public final class ReferalRecycleAdapter extends RecyclerView.Adapter<ReferalRec
     }
 
     public static final class ReferralItemHolder extends RecyclerView.ViewHolder {
-        public final ReferalRecycleAdapter beneficiary;
+        public final ReferalRecycleAdapter adapter;
         public final TextView name;
         public final TextView detail;
 
         public ReferralItemHolder(ReferalRecycleAdapter adapter, View itemView) {
             super(itemView);
-            this.beneficiary = adapter;
+            this.adapter = adapter;
             this.name = itemView.findViewById(android.R.id.text1);
             this.detail = itemView.findViewById(android.R.id.text2);
         }

@@ -6,7 +6,7 @@ import app.referral.model.ReferralItem;
 
 /**
  * One per row. A click passes holder.getAdapterPosition() and this row's item to the listener on
- * holder.beneficiary.
+ * holder.adapter.
  */
 public final class ReferralClickListener implements View.OnClickListener {
     public final ReferalRecycleAdapter.ReferralItemHolder holder;
@@ -19,9 +19,7 @@ public final class ReferralClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ReferalRecycleAdapter.ReferralItemListener referListener = holder.beneficiary.clickListener;
-
-        referListener.onItemClick(holder.getAdapterPosition(), this.item);
+        holder.adapter.clickListener.onItemClick(holder.getAdapterPosition(), this.item);
 
     }
 }

@@ -9,26 +9,22 @@ import app.referral.model.ReferralViewModel;
  * Re-sends the referral of a clicked history item and shows the server's answer.
  */
 public final class ReferralHistoryListener implements ReferalRecycleAdapter.ReferralItemListener {
-    public final ReferalHistoryActivity historyAdapter;
+    public final ReferalHistoryActivity activity;
 
-    public ReferralHistoryListener(ReferalHistoryActivity referralHistoryAdapter) {
-        this.historyAdapter = referralHistoryAdapter;
+    public ReferralHistoryListener(ReferalHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(int pos, ReferralItem referList) {
+    public final void onItemClick(int pos, ReferralItem item) {
         // Runs before the request is queued.
-        this.historyAdapter.getLf().show(this.historyAdapter.getSupportFragmentManager(), "REREF");
-        ReferalHistoryActivity referHisActivity = this.historyAdapter;
-        ReferralViewModel referViewModel = referHisActivity.referViewModel;
-        String agentCode = referHisActivity.getAgentCode();
-        String userID = referHisActivity.getUserID();
-        String refereeName = referList.sno;
+        this.activity.getLf().show(this.activity.getSupportFragmentManager(), "REREF");
+        ReferralViewModel referViewModel = activity.referViewModel;
+        String agentCode = activity.getAgentCode();
+        String userID = activity.getUserID();
         // Flag "re" sends this to NoticeTask. The item's sno goes as Sno and the customer ID is
         // empty.
-        referViewModel.requestPromotionCode(agentCode, userID, "re", "", refereeName);
-        ReferalHistoryActivity referHistoryActivity = this.historyAdapter;
-        ReferralViewModel referViewModel2 = referHistoryActivity.referViewModel;
-        referViewModel2.historyResult.observe(referHistoryActivity, new ReferralHistoryObserver(referHistoryActivity));
+        referViewModel.requestPromotionCode(agentCode, userID, "re", "", item.sno);
+        referViewModel.historyResult.observe(activity, new ReferralHistoryObserver(activity));
     }
 }
