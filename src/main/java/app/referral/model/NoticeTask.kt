@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class NoticeTask(
-    val repository: ReferralViewModel,
+    val viewModel: ReferralViewModel,
     val request: SoapObject?,
     val action: String
 ) : Runnable {
@@ -24,27 +24,27 @@ class NoticeTask(
         httpTransport.debug = true
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
-            val soapObject = envelope.response as SoapObject
-            val jObj = soapObject.getProperty(0) as SoapObject
+            val response = envelope.response as SoapObject
+            val result = response.getProperty(0) as SoapObject
             if (BuildConfig.DEBUG) Log.i(
-                repository.tag,
+                viewModel.tag,
                 "onPostExecute: Exchange request ${httpTransport.requestDump}"
             )
             // Response Result
             if (BuildConfig.DEBUG) Log.i(
-                repository.tag,
+                viewModel.tag,
                 "onPostExecute: Exchange response ${httpTransport.responseDump}"
             )
-            jObj.let {
+            result.let {
                 if (it.hasProperty("STATUS")) {
-                    val name = it.getPropertyAsString("STATUS")
-                    when (name) {
+                    val status = it.getPropertyAsString("STATUS")
+                    when (status) {
                         "0" -> {
                             val referResponse = ReferResponse(
                                 it.getPropertySafelyAsString("MESSAGE"),
                                 it.getPropertySafelyAsString("TITLE")
                             )
-                            repository.historyResult.a(
+                            viewModel.historyResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -53,7 +53,7 @@ class NoticeTask(
                             )
                         }
                         else -> {
-                            repository.historyResult.a(
+                            viewModel.historyResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -65,7 +65,7 @@ class NoticeTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.historyResult.a(
+            viewModel.historyResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -73,7 +73,7 @@ class NoticeTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.historyResult.a(
+            viewModel.historyResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

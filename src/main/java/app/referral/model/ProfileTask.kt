@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class ProfileTask(
-    val repository: ReferralViewModel,
+    val viewModel: ReferralViewModel,
     val request: SoapObject?,
     val action: String
 ) : Runnable {
@@ -24,20 +24,20 @@ class ProfileTask(
         httpTransport.debug = true
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
-            val soapObject = envelope.response as SoapObject
+            val response = envelope.response as SoapObject
             if (BuildConfig.DEBUG) Log.i(
-                repository.tag,
+                viewModel.tag,
                 "onPostExecute: Exchange request ${httpTransport.requestDump}"
             )
             // Response Result
             if (BuildConfig.DEBUG) Log.i(
-                repository.tag,
+                viewModel.tag,
                 "onPostExecute: Exchange response ${httpTransport.responseDump}"
             )
-            soapObject.let {
+            response.let {
                 if (it.hasProperty("STATUS")) {
-                    val name = it.getPropertyAsString("STATUS")
-                    when (name) {
+                    val status = it.getPropertyAsString("STATUS")
+                    when (status) {
                         "0" -> {
                             val referResponse = ReferResponse(
                                 it.getPropertySafelyAsString("Message"),
@@ -46,7 +46,7 @@ class ProfileTask(
                                 it.getPropertySafelyAsString("SenderEmail"),
                                 it.getPropertySafelyAsString("ReceiverEmail")
                             )
-                            repository.referResult.a(
+                            viewModel.referResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -55,7 +55,7 @@ class ProfileTask(
                             )
                         }
                         else -> {
-                            repository.referResult.a(
+                            viewModel.referResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("Message")
@@ -67,7 +67,7 @@ class ProfileTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.referResult.a(
+            viewModel.referResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -75,7 +75,7 @@ class ProfileTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.referResult.a(
+            viewModel.referResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

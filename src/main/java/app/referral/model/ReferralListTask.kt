@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class ReferralListTask(
-    val repository: ReferralViewModel,
+    val viewModel: ReferralViewModel,
     val request: SoapObject?,
     val action: String
 ) : Runnable {
@@ -24,36 +24,36 @@ class ReferralListTask(
         httpTransport.debug = true
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
-            val soapObject = envelope.response as SoapObject
-            val jObj = soapObject.getProperty(0) as SoapObject
+            val response = envelope.response as SoapObject
+            val result = response.getProperty(0) as SoapObject
             if (BuildConfig.DEBUG) Log.i(
-                repository.tag,
+                viewModel.tag,
                 "onPostExecute: Exchange request ${httpTransport.requestDump}"
             )
             // Response Result
             if (BuildConfig.DEBUG) Log.i(
-                repository.tag,
+                viewModel.tag,
                 "onPostExecute: Exchange response ${httpTransport.responseDump}"
             )
-            val status = jObj.getPropertySafelyAsString("CODE")
+            val status = result.getPropertySafelyAsString("CODE")
             when (status) {
                 "0" -> {
                     val itemList = ArrayList<ReferralItem>()
-                    for (i in 0..soapObject.propertyCount - 1) {
-                        val obj = soapObject.getProperty(i) as SoapObject
+                    for (i in 0..response.propertyCount - 1) {
+                        val row = response.getProperty(i) as SoapObject
                         itemList.add(
                             ReferralItem(
-                                obj.getPropertySafelyAsString("STATUS"),
-                                obj.getPropertySafelyAsString("Referal"),
-                                obj.getPropertySafelyAsString("ReceiverEmail"),
-                                obj.getPropertySafelyAsString("InviteDate"),
-                                obj.getPropertySafelyAsString("sno"),
-                                obj.getPropertySafelyAsString("ReferralProgress"),
-                                obj.getPropertySafelyAsString("Amount")
+                                row.getPropertySafelyAsString("STATUS"),
+                                row.getPropertySafelyAsString("Referal"),
+                                row.getPropertySafelyAsString("ReceiverEmail"),
+                                row.getPropertySafelyAsString("InviteDate"),
+                                row.getPropertySafelyAsString("sno"),
+                                row.getPropertySafelyAsString("ReferralProgress"),
+                                row.getPropertySafelyAsString("Amount")
                             )
                         )
                     }
-                    repository.referResult.a(
+                    viewModel.referResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
                             "SUCCESS",
@@ -62,25 +62,25 @@ class ReferralListTask(
                     )
                 }
                 "4016" -> {
-                    repository.referResult.a(
+                    viewModel.referResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
-                            jObj.getPropertySafelyAsString("MESSAGE")
+                            result.getPropertySafelyAsString("MESSAGE")
                         )
                     )
                 }
                 else -> {
-                    repository.referResult.a(
+                    viewModel.referResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
-                            jObj.getPropertySafelyAsString("MESSAGE")
+                            result.getPropertySafelyAsString("MESSAGE")
                         )
                     )
                 }
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.referResult.a(
+            viewModel.referResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -88,7 +88,7 @@ class ReferralListTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.referResult.a(
+            viewModel.referResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

@@ -27,20 +27,19 @@ public final class ReferralViewModel extends AndroidViewModel {
     /**
      * A null flag throws at flag.equals before anything is queued.
      */
-    public final void requestPromotionCode(String agentcode, String userid, String flag, String cus_id, String Sno) {
+    public final void requestPromotionCode(String agentcode, String userid, String flag, String customerId, String sno) {
         SoapObject req = new SoapObject("WebServices", "PromotionCode");
-        String AGENT_CODE = agentcode;
-        String PASSWORD = "en";
+        String langCode = "en";
         req.addProperty("AGENT_CODE", agentcode);
         req.addProperty("USER_ID", userid);
         // The language code is always "en" and is also part of the signature.
-        req.addProperty("Lang_Code", PASSWORD);
+        req.addProperty("Lang_Code", langCode);
         req.addProperty("Flag", flag);
-        req.addProperty("Customer_ID", cus_id);
-        req.addProperty("Sno", Sno);
+        req.addProperty("Customer_ID", customerId);
+        req.addProperty("Sno", sno);
         // Fields are hashed in the order sent, plus a trailing secret. Changing any value or the
         // order changes the signature.
-        req.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, userid, PASSWORD, flag, cus_id, Sno, "YOUR_SIGNATURE_KEY"));
+        req.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(agentcode, userid, langCode, flag, customerId, sno, "YOUR_SIGNATURE_KEY"));
         // Only "re" goes to NoticeTask; any other flag goes to ReferralListTask.
         if (flag.equals("re"))
             AppExecutors.getInstance().networkExecutor.execute(new NoticeTask(this, req, "PromotionCode"));

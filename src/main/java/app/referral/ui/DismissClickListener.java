@@ -9,7 +9,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public static final DismissClickListener dismissListener = new DismissClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialog, int p1) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -13,8 +13,6 @@ import app.transaction.model.TextHolder;
 
 import app.common.ApiResult;
 
-import java.util.Arrays;
-
 /**
  * Shows the wallet balance. TextHolder data is shown to two decimals; other SUCCESS data clears
  * the field; ERROR shows a snackbar.
@@ -44,7 +42,7 @@ public final class WalletBalanceObserver<T> implements Observer<ApiResult<Object
                         Object[] value = new Object[]{kotlin.text.StringsKt.toDoubleOrNull(text)};
                         // Uses the default locale, with a leading space: 1234.5 becomes "
                         // 1234.50", and some locales use a comma.
-                        String amt = String.format(" %.2f", Arrays.copyOf(value, 1));
+                        String amt = String.format(" %.2f", value);
                         textView.setText(amt);
                     } else {
                         TextView textView = (TextView) activity.findCachedView(ViewIds.walletBalanceR);
