@@ -14,15 +14,15 @@ public final class ReferClickListener implements View.OnClickListener {
      */
     public final Object host;
 
-    public ReferClickListener(int i, Object host) {
-        this.action = i;
+    public ReferClickListener(int action, Object host) {
+        this.action = action;
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
         // Actions 0 and 2 behave the same: finish, then reopen ReferalActivity. Action 1 finishes
-        // and then goes through Navigate, which notifies observers.
+        // and then goes through navigate, which notifies observers.
         switch (this.action) {
             case 0: {
                 ((ReferSuccessActivity)this.host).finish();
@@ -31,7 +31,7 @@ public final class ReferClickListener implements View.OnClickListener {
             }
             case 1: {
                 ((ReferSuccessActivity)this.host).finish();
-                ((ReferSuccessActivity)this.host).Navigate(view);
+                ((ReferSuccessActivity)this.host).navigate(view);
                 return;
             }
             case 2: {

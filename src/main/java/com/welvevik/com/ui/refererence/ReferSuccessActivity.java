@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Html;
 import android.text.Spanned;
 import android.util.Log;
@@ -45,7 +44,7 @@ public final class ReferSuccessActivity extends AppCompatActivity {
      * Called by the return button after the activity has already been finished. Observers are
      * notified after this screen closes.
      */
-    public final void Navigate(View view) {
+    public final void navigate(View view) {
         finish();
         ServiceFeeObserver.notifyObservers();
     }
@@ -72,15 +71,13 @@ public final class ReferSuccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_referal_success);
         // Applies only on API 21 exactly; other levels keep the theme's status bar colour.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
 
         Intent intent = this.getIntent();
-        Parcelable parcelable = intent.getParcelableExtra("success");
-        this.success = (ReferResponse) parcelable;
-        intent = this.getIntent();
+        this.success = intent.getParcelableExtra("success");
         this.name = intent.getStringExtra("name");
         Log.i("success", this.success.toString());
 
@@ -96,8 +93,8 @@ public final class ReferSuccessActivity extends AppCompatActivity {
             html = Html.fromHtml(String.format(getString(R.string.beneficiary_success), firstName));
         }
 
-        TextView txt_head = (TextView) this.findCachedView(ViewIds.strsuccess1);
-        txt_head.setText(html);
+        TextView messageView = (TextView) this.findCachedView(ViewIds.strsuccess1);
+        messageView.setText(html);
 
         // The name field holds null, not the empty default, when the intent has no "name" extra.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -106,17 +103,17 @@ public final class ReferSuccessActivity extends AppCompatActivity {
             html = Html.fromHtml(String.format(getString(R.string.referal_success_msg), this.name));
         }
 
-        txt_head = (TextView) this.findCachedView(ViewIds.strsuccess2);
-        txt_head.setText(html);
+        messageView = (TextView) this.findCachedView(ViewIds.strsuccess2);
+        messageView.setText(html);
 
-        ImageView imgn_btnback = (ImageView) findCachedView(ViewIds.btn_back);
+        ImageView backButton = (ImageView) findCachedView(ViewIds.btn_back);
         // Action codes must match ReferClickListener: 0 is the back arrow, 1 is return, 2 is refer
         // more.
-        imgn_btnback.setOnClickListener(new ReferClickListener(0, this));
-        MaterialButton btnreturntoReferal = (MaterialButton) findCachedView(ViewIds.btn_refer_back);
-        btnreturntoReferal.setOnClickListener(new ReferClickListener(1, this));
-        MaterialButton btnreturn = (MaterialButton) findCachedView(ViewIds.btn_refer_more);
-        btnreturn.setOnClickListener(new ReferClickListener(2, this));
+        backButton.setOnClickListener(new ReferClickListener(0, this));
+        MaterialButton returnButton = (MaterialButton) findCachedView(ViewIds.btn_refer_back);
+        returnButton.setOnClickListener(new ReferClickListener(1, this));
+        MaterialButton referMoreButton = (MaterialButton) findCachedView(ViewIds.btn_refer_more);
+        referMoreButton.setOnClickListener(new ReferClickListener(2, this));
 
     }
 

@@ -31,13 +31,13 @@ class ReferalActivity : AppCompatActivity() {
     var agentCode: String? = ""
     var userID: String? = ""
     var currency: String? = ""
-    var referal_url: String? = ""
+    var referralUrl: String? = ""
 
     fun toSpanned(str: String): Spanned {
         // Html.fromHtml with a flags argument exists only from API 24; older releases have just
-        // the one-argument form. Flag 0 keeps legacy paragraph handling.
-        return if (Build.VERSION.SDK_INT >= 24) {
-            Html.fromHtml(str, 0)
+        // the one-argument form. FROM_HTML_MODE_LEGACY keeps legacy paragraph handling.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY)
         } else{
             Html.fromHtml(str)
         }
@@ -56,17 +56,17 @@ class ReferalActivity : AppCompatActivity() {
 
         // getString returns the given "" default when a key is missing, so these fields hold
         // strings rather than null when read here.
-        val preferences = getSharedPreferences("LoginPreferences", 0)
+        val preferences = getSharedPreferences("LoginPreferences", MODE_PRIVATE)
         val customerID = preferences.getString("CustomerID", "")
         agentCode = preferences.getString("API_AGENT_CODE", "")
         userID = preferences.getString("API_USER_ID", "")
         currency = preferences.getString("CurrencyType", "")
-        referal_url = preferences.getString("ShareableLink", "")
+        referralUrl = preferences.getString("ShareableLink", "")
 
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        val text_toolbar = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        val back_button = toolbar.findViewById<View>(R.id.ic_back_placeholder) as ImageView
+        val titleView = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
+        val backButton = toolbar.findViewById<View>(R.id.ic_back_placeholder) as ImageView
         val optionOne = findViewById<TextView>(ViewIds.option_one)
         optionOne.text=toSpanned(getString(R.string.option_one))
 
@@ -74,9 +74,9 @@ class ReferalActivity : AppCompatActivity() {
         optionTwo.text=toSpanned(getString(R.string.option_two))
 
         val shareableUrl = findViewById<TextView>(ViewIds.sharelink)
-        shareableUrl.text = referal_url
-        text_toolbar.setText("REFER A FRIEND")
-        back_button.setOnClickListener(ReferalClickListener(0, this))
+        shareableUrl.text = referralUrl
+        titleView.setText("REFER A FRIEND")
+        backButton.setOnClickListener(ReferalClickListener(0, this))
 
         findViewById<TextView>(ViewIds.linkcopy).setOnClickListener(ReferalClickListener(1, this))
         val referContent = findViewById<TextView>(ViewIds.refer_discount)
@@ -90,7 +90,6 @@ class ReferalActivity : AppCompatActivity() {
             if(!isValidated(this))
                 return@setOnClickListener
 
-            val viewModel = referViewModel
             val agent = agentCode!!
             val user = userID!!
             val name = FormUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedName))
@@ -113,7 +112,7 @@ class ReferalActivity : AppCompatActivity() {
             // changing this call too. The empty Email property is not part of it.
             request.addProperty("SIGNATURE", hashConcatenated(agent, user, "en", "r", name, email, customer, "YOUR_SIGNATURE_KEY"))
             // The call runs off the main thread; its outcome comes back through referResult.
-            AppExecutors.getInstance().networkExecutor.execute(ProfileTask(viewModel, request, "Refer"))
+            AppExecutors.getInstance().networkExecutor.execute(ProfileTask(referViewModel, request, "Refer"))
 
             // The observer is tied to this activity's lifecycle, so it stops receiving updates
             // once the activity is destroyed.
@@ -140,14 +139,14 @@ class ReferalActivity : AppCompatActivity() {
             // once the field is fixed.
             context.findViewById<TextInputLayout>(ViewIds.etReferedName).error = null
             context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = null
-            val sourceAmountLayout = context.findViewById<TextInputLayout>(ViewIds.etReferedEmail)
+            val emailLayout = context.findViewById<TextInputLayout>(ViewIds.etReferedEmail)
             // Checks run in order: email empty, email format, then name.
             when {
-                FormUtils.text(sourceAmountLayout).isEmpty() -> {
+                FormUtils.text(emailLayout).isEmpty() -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = context.getString(R.string.empty_field)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).requestFocus()
                 }
-                !InputValidators.isValidEmail(FormUtils.text(sourceAmountLayout).toString()) -> {
+                !InputValidators.isValidEmail(FormUtils.text(emailLayout).toString()) -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = context.getString(R.string.invalid_email)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).requestFocus()
                 }

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.activity_referal_history.*
 class ReferalHistoryActivity : AppCompatActivity() {
 
     lateinit var referViewModel: ReferralViewModel
-    lateinit var catlogueViewModel: ExchangeRateViewModel
+    lateinit var catalogueViewModel: ExchangeRateViewModel
     private lateinit var refList:ArrayList<ReferralItem>
     private lateinit var refListAdapter: ReferalRecycleAdapter
     lateinit var lf: ProgressDialogFragment
@@ -60,7 +60,7 @@ class ReferalHistoryActivity : AppCompatActivity() {
         // Any other status leaves it showing.
         lf.show(supportFragmentManager,"Reference History")
         referViewModel = ViewModelProvider(this).get(ReferralViewModel::class.java)
-        catlogueViewModel = ViewModelProvider(this).get(ExchangeRateViewModel::class.java)
+        catalogueViewModel = ViewModelProvider(this).get(ExchangeRateViewModel::class.java)
 
         // getString returns "" when a key is absent, so the requests are then sent with empty
         // values.
@@ -84,14 +84,14 @@ class ReferalHistoryActivity : AppCompatActivity() {
         }
         // The result of this "BLC" request arrives through bankResult, which WalletBalanceObserver
         // handles.
-        catlogueViewModel.requestByFlag(
+        catalogueViewModel.requestByFlag(
             agentCode!!,
             userID!!,
             "BLC",
             custID!!
         )
 
-        catlogueViewModel.bankResult.observe(this, WalletBalanceObserver<Any>(this))
+        catalogueViewModel.bankResult.observe(this, WalletBalanceObserver<Any>(this))
         // The adapter holds this same list, so clearing and refilling it and then calling
         // notifyDataSetChanged updates the rows.
         refList = ArrayList<ReferralItem>()
