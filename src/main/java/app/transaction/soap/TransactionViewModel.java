@@ -38,13 +38,12 @@ public final class TransactionViewModel extends androidx.lifecycle.AndroidViewMo
 	  } else {
 		 this.resultLiveData = new SingleLiveEvent<>();
 		 this.statusLiveData = new SingleLiveEvent<>();
-		 AppDatabase.Companion companion = AppDatabase.Companion;
 		 // Coroutine scope for this view model: a supervisor job on the main dispatcher, as
 		 // viewModelScope builds it
 		 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
-		 // The database is opened with the application and the view-model scope found or stored
+		 // The database is opened with the application and the view-model scope built
 		 // above.
-		 TransactionDao dao = companion.getDatabase(application, scope).transactionDao();
+		 TransactionDao dao = AppDatabase.Companion.getDatabase(application, scope).transactionDao();
 		 this.repository = new TransactionLiveData(dao);
 	  }
    }
@@ -81,10 +80,10 @@ public final class TransactionViewModel extends androidx.lifecycle.AndroidViewMo
 		 String signature = AppUtilsKt.hashConcatenated(agentcode, userid, "en", flag, customer_id, "YOUR_SIGNATURE_KEY");
 		 request.addProperty("SIGNATURE", signature);
 		 // The flag comparison is case-sensitive. Only exact LTXN or WTXN use TransactionListTask,
-		 // and every other flag uses TransactionListTask2. Both run on networkIO, not on the
+		 // and every other flag uses TransactionHistoryTask. Both run on networkIO, not on the
 		 // caller's thread.
 		 if(!flag.equals("LTXN") && !flag.equals("WTXN")) {
-			AppExecutors.getInstance().networkIO.execute(new TransactionListTask2(this, request, "GetTransactionDetailList"));
+			AppExecutors.getInstance().networkIO.execute(new TransactionHistoryTask(this, request, "GetTransactionDetailList"));
 		 } else {
 			AppExecutors.getInstance().networkIO.execute(new TransactionListTask(this, request, "GetTransactionDetailList"));
 		 }

@@ -29,7 +29,7 @@ import app.transaction.dao.Transaction
 import app.transaction.dao.TransactionList
 import app.transaction.soap.TransactionAdapter
 import app.transaction.soap.TransactionItemClickListener
-import app.transaction.soap.TransactionListTask2
+import app.transaction.soap.TransactionHistoryTask
 import app.transaction.soap.TransactionViewModel
 import welvevik.com.R
 import app.network.concurrent.AppExecutors
@@ -43,8 +43,8 @@ import org.ksoap2.serialization.SoapObject
 
 /**
  * Lists the customer's transactions and lets the user narrow them by status and sort order in a
- * bottom sheet. bollean1 stands for the All row, and bollean2 to bollean6 for the five status
- * rows, in the order of FilterClickListener indexes 1 to 6.
+ * bottom sheet. allSelected stands for the All row, and awaitingSelected to cancelledSelected for
+ * the five status rows, in the order of FilterClickListener indexes 1 to 6.
  */
 class TransactionListActivity : AppCompatActivity() {
     lateinit var transactionViewModel: TransactionViewModel
@@ -54,7 +54,7 @@ class TransactionListActivity : AppCompatActivity() {
 
     private lateinit var recyclerView: RecyclerView
 
-    private lateinit var saortingrecyclerView: RecyclerView
+    private lateinit var sortingRecyclerView: RecyclerView
 
   private lateinit var transList:ArrayList<Transaction>
   private lateinit var transactionAdapter: TransactionAdapter
@@ -66,20 +66,20 @@ class TransactionListActivity : AppCompatActivity() {
     lateinit var txt_pickup:TextView;
     lateinit var txt_claimed:TextView;
     lateinit var txt_failed:TextView
-   var c_id = ""
+   var customerId = ""
     var agentCode: String? =  ""
     var userID: String? = ""
-    var bollean1 = true
-    var bollean2 = true
-    var bollean3 = true
-    var bollean4 = true
-    var bollean5 = true
-    var bollean6 = true
+    var allSelected = true
+    var awaitingSelected = true
+    var processingSelected = true
+    var pickupSelected = true
+    var claimedSelected = true
+    var cancelledSelected = true
     /**
      * Sort code sent as SORT_FILTER_TYPE. "a" matches the first entry of SortOptionList, and the
      * code keeps its last value until another option is picked.
      */
-    var sortingposition = "a"
+    var sortCode = "a"
 
     @SuppressLint("WrongConstant")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setAdapter(
 
         // The empty defaults keep these values non-null when nothing was stored, which the !! here
         // and in the Done handler rely on.
-        c_id = sharedPreferences.getString("CustomerID", "")!!
+        customerId = sharedPreferences.getString("CustomerID", "")!!
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "")
         userID = sharedPreferences.getString("API_USER_ID", "")
 
@@ -124,7 +124,7 @@ findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setAdapter(
         lf.show(supportFragmentManager, "Transaction Loading")
         // The initial load sends no status flags or sort code, unlike the filtered request built
         // in the Done handler.
-        transactionViewModel.fetchTransactionDetails(agentCode!!, userID!!, c_id, "TXN")
+        transactionViewModel.fetchTransactionDetails(agentCode!!, userID!!, customerId, "TXN")
         observeViewModel();
         bottomSheetDialog =
                 BottomSheetDialog(this@TransactionListActivity, R.style.AppBottomSheetDialogTheme);
@@ -138,8 +138,8 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
  txt_claimed = bottomSheetDialog.findViewById<TextView>(R.id.txt_claimed)!!;
  txt_failed = bottomSheetDialog.findViewById<TextView>(R.id.txt_cancelled)!!;
       recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
-        saortingrecyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_sort)!!;
-      saortingrecyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
+        sortingRecyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_sort)!!;
+      sortingRecyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         // All flags start true, so this first pass draws every status row checked.
         updateFilterIcons()
 
@@ -156,45 +156,45 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
     }
  /**
   * Redraws the five status rows from their flags. Any unchecked status also draws All unchecked.
-  * When all five are checked again while bollean1 is false, All is turned back on and redrawn
+  * When all five are checked again while allSelected is false, All is turned back on and redrawn
   * through toggleAllFilters.
   */
  private fun updateFilterIcons() {
-        if (bollean2) {
+        if (awaitingSelected) {
             txt_awaiting.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_purple_24dp, 0, R.drawable.ic_custom_checked, 0)
         } else {
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
             txt_awaiting.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_purple_24dp, 0, R.drawable.ic_unchecked, 0)
         }
-        if (bollean3) {
+        if (processingSelected) {
             txt_processing.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_blue_24dp, 0, R.drawable.ic_custom_checked, 0)
         } else {
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
             txt_processing.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_blue_24dp, 0, R.drawable.ic_unchecked, 0)
         }
-        if (bollean4) {
+        if (pickupSelected) {
             txt_pickup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_yellow_24dp, 0, R.drawable.ic_custom_checked, 0)
         } else {
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
             txt_pickup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_yellow_24dp, 0, R.drawable.ic_unchecked, 0)
         }
-        if (bollean5) {
+        if (claimedSelected) {
             txt_claimed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_success_icon, 0, R.drawable.ic_custom_checked, 0)
         } else {
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
             txt_claimed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_success_icon, 0, R.drawable.ic_unchecked, 0)
         }
-        if (bollean6) {
+        if (cancelledSelected) {
             txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0, R.drawable.ic_custom_checked, 0)
         } else {
             txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0, R.drawable.ic_unchecked, 0)
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
         }
 
-        // For example, clearing Awaiting sets bollean1 false; ticking it again makes all five
+        // For example, clearing Awaiting sets allSelected false; ticking it again makes all five
         // true, so All comes back checked.
-        if (bollean2 && bollean3 && bollean4 && bollean5 && bollean6 && !bollean1) {
-            bollean1 = true
+        if (awaitingSelected && processingSelected && pickupSelected && claimedSelected && cancelledSelected && !allSelected) {
+            allSelected = true
             toggleAllFilters()
         }
     }
@@ -210,59 +210,59 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
 
         }
         1->{
-            if (bollean1) {
-                bollean1 = false
+            if (allSelected) {
+                allSelected = false
             } else {
-                bollean1 = true
+                allSelected = true
             }
             // Flipping All sets every status to the same value.
             toggleAllFilters()
         }
         2->
             {
-                if (bollean2) {
+                if (awaitingSelected) {
                     // Clearing any status also clears All, since not every status is then
                     // selected.
-                    bollean1 = false
-                    bollean2 = false
+                    allSelected = false
+                    awaitingSelected = false
                 } else {
-                    bollean2 = true
+                    awaitingSelected = true
                 }
                 updateFilterIcons()
             }
         3->{
-            if (bollean3) {
-                bollean1 = false
-                bollean3 = false
+            if (processingSelected) {
+                allSelected = false
+                processingSelected = false
             } else {
-                bollean3 = true
+                processingSelected = true
             }
             updateFilterIcons()
         }
         4->{
-            if (bollean4) {
-                bollean1 = false
-                bollean4 = false
+            if (pickupSelected) {
+                allSelected = false
+                pickupSelected = false
             } else {
-                bollean4 = true
+                pickupSelected = true
             }
             updateFilterIcons()
         }
         5->{
-            if (bollean5) {
-                bollean1 = false
-                bollean5 = false
+            if (claimedSelected) {
+                allSelected = false
+                claimedSelected = false
             } else {
-                bollean5 = true
+                claimedSelected = true
             }
             updateFilterIcons()
         }
         6->{
-            if (bollean6) {
-                bollean1 = false
-               bollean6 = false
+            if (cancelledSelected) {
+                allSelected = false
+               cancelledSelected = false
             } else {
-                bollean6 = true
+                cancelledSelected = true
             }
             updateFilterIcons()
         }
@@ -284,9 +284,9 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
             R.id.filter -> {
             // A new adapter and listeners are attached on every menu tap. setOnClickListener
             // replaces the previous Done handler rather than adding a second one.
-            val sortings = SortOptionList();
-                sortingAdapter = SortingAdapter(sortings);
-                saortingrecyclerView.adapter= sortingAdapter
+            val sortOptions = SortOptionList();
+                sortingAdapter = SortingAdapter(sortOptions);
+                sortingRecyclerView.adapter= sortingAdapter
 
                 bottomSheetDialog.show()
                 sortingAdapter.sortListener = (object : SortingAdapter.OnSortListener {
@@ -297,19 +297,19 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
                         {
                             0->
                             {
-                                sortingposition ="a"
+                                sortCode ="a"
                             }
                             1->
                             {
-                                sortingposition ="b"
+                                sortCode ="b"
                             }
                             2->
                             {
-                                sortingposition ="c"
+                                sortCode ="c"
                             }
                             3->
                             {
-                                sortingposition ="d"
+                                sortCode ="d"
                             }
                         }
                     }
@@ -317,7 +317,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
                 bottomSheetDialog.findViewById<MaterialButton>(R.id.btn_done)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // With nothing selected, no request is sent and the sheet stays open.
-                        if (!bollean1 && !bollean2 && !bollean3 && !bollean4 && !bollean5 && !bollean6) {
+                        if (!allSelected && !awaitingSelected && !processingSelected && !pickupSelected && !claimedSelected && !cancelledSelected) {
                             Toast.makeText(
                                 this@TransactionListActivity,
                                 "You must select at least one option of Filter",
@@ -330,12 +330,12 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
                         val user = userID!!
                         // A selected filter is sent as "y", and an unselected one as an empty
                         // string.
-                        val allFg = if (bollean1) "y" else ""
-                        val awaitingFg = if (bollean2) "y" else ""
-                        val processingFg = if (bollean3) "y" else ""
-                        val availableFg = if (bollean4) "y" else ""
-                        val deliveredFg = if (bollean5) "y" else ""
-                        val cancelledFg = if (bollean6) "y" else ""
+                        val allFg = if (allSelected) "y" else ""
+                        val awaitingFg = if (awaitingSelected) "y" else ""
+                        val processingFg = if (processingSelected) "y" else ""
+                        val availableFg = if (pickupSelected) "y" else ""
+                        val deliveredFg = if (claimedSelected) "y" else ""
+                        val cancelledFg = if (cancelledSelected) "y" else ""
 
                         // Request the filtered transaction list; the result arrives through the view model
                         val request = SoapObject("WebServices", "FilterTransactionDetailList")
@@ -343,24 +343,24 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
                         request.addProperty("USER_ID", user)
                         request.addProperty("Flag", "TXN")
                         request.addProperty("TranId", "")
-                        request.addProperty("CustomerID", c_id)
+                        request.addProperty("CustomerID", customerId)
                         request.addProperty("All_FG", allFg)
                         request.addProperty("AWAITING_FG", awaitingFg)
                         request.addProperty("PROCESSING_FG", processingFg)
                         request.addProperty("AVAILABLE_FG", availableFg)
                         request.addProperty("DELIVERED_FG", deliveredFg)
                         request.addProperty("CANCELLED_FG", cancelledFg)
-                        request.addProperty("SORT_FILTER_TYPE", sortingposition)
+                        request.addProperty("SORT_FILTER_TYPE", sortCode)
                         // The signature covers the same values in the same order as the properties
                         // above, except TranId. Keep the two in step when a value is added,
                         // removed or reordered.
                         request.addProperty("SIGNATURE",
-                            hashConcatenated(agent, user, "TXN", c_id, allFg, awaitingFg, processingFg,
-                                availableFg, deliveredFg, cancelledFg, sortingposition, "YOUR_SIGNATURE_KEY"))
+                            hashConcatenated(agent, user, "TXN", customerId, allFg, awaitingFg, processingFg,
+                                availableFg, deliveredFg, cancelledFg, sortCode, "YOUR_SIGNATURE_KEY"))
                         // The SOAP call runs on the network executor, off the main thread; its
                         // result reaches observeViewModel through transactionViewModel.
                         AppExecutors.getInstance().networkIO.execute(
-                            TransactionListTask2(transactionViewModel, request, "FilterTransactionDetailList"))
+                            TransactionHistoryTask(transactionViewModel, request, "FilterTransactionDetailList"))
                      bottomSheetDialog.dismiss()
                         observeViewModel()
                     }
@@ -372,15 +372,15 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
     }
 
     /**
-     * Copies bollean1 to all five status flags and redraws all six rows to match.
+     * Copies allSelected to all five status flags and redraws all six rows to match.
      */
     private fun toggleAllFilters() {
-        if (bollean1) {
-            bollean2 = true
-            bollean3 = true
-            bollean4 = true
-            bollean5 = true
-            bollean6 = true
+        if (allSelected) {
+            awaitingSelected = true
+            processingSelected = true
+            pickupSelected = true
+            claimedSelected = true
+            cancelledSelected = true
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_custom_checked, 0)
 
             txt_awaiting.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_purple_24dp, 0, R.drawable.ic_custom_checked, 0)
@@ -390,11 +390,11 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
             txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0,R.drawable.ic_custom_checked, 0)
 
         } else {
-            bollean2 = false
-            bollean3 = false
-            bollean4 = false
-            bollean5 = false
-            bollean6 = false
+            awaitingSelected = false
+            processingSelected = false
+            pickupSelected = false
+            claimedSelected = false
+            cancelledSelected = false
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
 
             txt_awaiting.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_purple_24dp, 0, R.drawable.ic_unchecked, 0)
@@ -416,17 +416,17 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
             Observer<Any?> {
             override fun onChanged(o: Any?) {
                 // A null result is ignored.
-                val ab = o as ApiResult<*>?
-ab?.let {
+                val result = o as ApiResult<*>?
+result?.let {
 
-              when(ab.status)
+              when(result.status)
               {
                   ApiResult.Status.SUCCESS -> {
-                      Log.i("Tlist", "${ab.data}")
-                      if (ab.data != null && ab.data is TransactionList) {
+                      Log.i("Tlist", "${result.data}")
+                      if (result.data != null && result.data is TransactionList) {
 
-                          val oo = ab.data as TransactionList
-                          if (oo.transactions.size > 0) {
+                          val transactionList = result.data as TransactionList
+                          if (transactionList.transactions.size > 0) {
                               findViewById<TextView>(R.id.txt_display_null).setVisibility(View.GONE)
                               findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setVisibility(
                                       View.VISIBLE
@@ -434,14 +434,14 @@ ab?.let {
                               // The list is refilled in place and then notified, so the adapter
                               // shows the new rows.
                               transList.clear();
-                              transList.addAll(oo.transactions)
+                              transList.addAll(transactionList.transactions)
                               transactionAdapter.notifyDataSetChanged()
                               lf.dismiss()
                           } else {
                               findViewById<TextView>(R.id.txt_display_null).setVisibility(View.VISIBLE)
                               // The message is concatenated onto an empty string, so a null
                               // message displays as the text "null".
-                              findViewById<TextView>(R.id.txt_display_null).setText("" + ab.message)
+                              findViewById<TextView>(R.id.txt_display_null).setText("" + result.message)
                               findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setVisibility(
                                       View.GONE
                               )
@@ -451,7 +451,7 @@ ab?.let {
                           }
                       } else {
                           findViewById<TextView>(R.id.txt_display_null).setVisibility(View.VISIBLE)
-                          findViewById<TextView>(R.id.txt_display_null).setText("" + ab.message)
+                          findViewById<TextView>(R.id.txt_display_null).setText("" + result.message)
                           findViewById<RecyclerView>(R.id.transaction_listRecyclerView).setVisibility(
                                   View.GONE
                           )
@@ -465,14 +465,14 @@ ab?.let {
                       lf.dismiss()
                       this@TransactionListActivity.showErrorSnackbar(
                           this@TransactionListActivity.findViewById<FrameLayout>(R.id.transactionLayout),
-                          ""+ab.message) }
+                          ""+result.message) }
                   else -> {
 
                   }
               }
               // The item click listener is attached once a result with a status arrives, and is
               // set again on every later one.
-              if (ab.status != null) {
+              if (result.status != null) {
                   transactionAdapter.itemClickListener = TransactionItemClickListener(this@TransactionListActivity)
               }
 }

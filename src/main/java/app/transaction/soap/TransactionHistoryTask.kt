@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException
  * Runnable that performs one blocking SOAP call for operationName and posts exactly one ApiResult
  * to viewModel.resultLiveData. postValue is used so this can run off the main thread.
  */
-class TransactionListTask2(val viewModel: TransactionViewModel, val mRequest: SoapObject, val operationName:String) : Runnable {
+class TransactionHistoryTask(val viewModel: TransactionViewModel, val mRequest: SoapObject, val operationName:String) : Runnable {
 
 
     override fun run() {
