@@ -27,15 +27,14 @@ public class TransactionDatabaseCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
-        SupportSQLiteDatabase frameworkDb = db;
         // Every column is TEXT NOT NULL and Tranno is the primary key. The column map in onValidateSchema() must
         // list the same columns, types, nullability and key position, or validation reports a
         // mismatch.
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `transaction` (`Tranno` TEXT NOT NULL, `cid` TEXT NOT NULL, `STATUS` TEXT NOT NULL, `TransStatus` TEXT NOT NULL, `PStatus` TEXT NOT NULL, `PINNO` TEXT NOT NULL, `DATE` TEXT NOT NULL, `ReceiverName` TEXT NOT NULL, `receiveAmt` TEXT NOT NULL, `receiveCCY` TEXT NOT NULL, `SendAmount` TEXT NOT NULL, `sendCCY` TEXT NOT NULL, `paymentType` TEXT NOT NULL, `payMethod` TEXT NOT NULL, `Branch_Code` TEXT NOT NULL, `PromotionDiscount` TEXT NOT NULL, PRIMARY KEY(`Tranno`))");
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `transaction` (`Tranno` TEXT NOT NULL, `cid` TEXT NOT NULL, `STATUS` TEXT NOT NULL, `TransStatus` TEXT NOT NULL, `PStatus` TEXT NOT NULL, `PINNO` TEXT NOT NULL, `DATE` TEXT NOT NULL, `ReceiverName` TEXT NOT NULL, `receiveAmt` TEXT NOT NULL, `receiveCCY` TEXT NOT NULL, `SendAmount` TEXT NOT NULL, `sendCCY` TEXT NOT NULL, `paymentType` TEXT NOT NULL, `payMethod` TEXT NOT NULL, `Branch_Code` TEXT NOT NULL, `PromotionDiscount` TEXT NOT NULL, PRIMARY KEY(`Tranno`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so running this again overwrites the
         // stored identity hash instead of adding a row.
-        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eb44fdf99361f492670b92901860e76')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eb44fdf99361f492670b92901860e76')");
     }
 
     @Override

@@ -30,31 +30,31 @@ public class TransactionQuery implements Callable {
         try {
             // Column positions are looked up by name once, before the loop, rather than once per
             // row.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "Tranno");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "TransStatus");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "PStatus");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "PINNO");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "DATE");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "ReceiverName");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "receiveAmt");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "receiveCCY");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "SendAmount");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "sendCCY");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "paymentType");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "payMethod");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "Branch_Code");
-            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(cursor, "PromotionDiscount");
+            int trannoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Tranno");
+            int cidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cid");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS");
+            int transStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TransStatus");
+            int pStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PStatus");
+            int pinNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PINNO");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DATE");
+            int receiverNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReceiverName");
+            int receiveAmtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiveAmt");
+            int receiveCcyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "receiveCCY");
+            int sendAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "SendAmount");
+            int sendCcyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sendCCY");
+            int paymentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "paymentType");
+            int payMethodIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payMethod");
+            int branchCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Branch_Code");
+            int promotionDiscountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PromotionDiscount");
             // The list is sized to the row count so it does not have to grow while rows are added.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList transactions = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Transaction takes its arguments by position, so this order must match its
                 // constructor. Swapping two entries silently swaps those fields. Every column is
                 // read as a String.
-                arrayList.add(new Transaction(cursor.getString(columnIndexOrThrow), cursor.getString(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3), cursor.getString(columnIndexOrThrow4), cursor.getString(columnIndexOrThrow5), cursor.getString(columnIndexOrThrow6), cursor.getString(columnIndexOrThrow7), cursor.getString(columnIndexOrThrow8), cursor.getString(columnIndexOrThrow9), cursor.getString(columnIndexOrThrow10), cursor.getString(columnIndexOrThrow11), cursor.getString(columnIndexOrThrow12), cursor.getString(columnIndexOrThrow13), cursor.getString(columnIndexOrThrow14), cursor.getString(columnIndexOrThrow15), cursor.getString(columnIndexOrThrow16)));
+                transactions.add(new Transaction(cursor.getString(trannoIndex), cursor.getString(cidIndex), cursor.getString(statusIndex), cursor.getString(transStatusIndex), cursor.getString(pStatusIndex), cursor.getString(pinNoIndex), cursor.getString(dateIndex), cursor.getString(receiverNameIndex), cursor.getString(receiveAmtIndex), cursor.getString(receiveCcyIndex), cursor.getString(sendAmountIndex), cursor.getString(sendCcyIndex), cursor.getString(paymentTypeIndex), cursor.getString(payMethodIndex), cursor.getString(branchCodeIndex), cursor.getString(promotionDiscountIndex)));
             }
-            return arrayList;
+            return transactions;
         } finally {
             cursor.close();
         }
