@@ -37,11 +37,10 @@ public final class TransactionDetailObserver<T> implements Observer {
         // status is ignored.
         ApiResult it = (ApiResult) value;
         if (it != null && it.status != null) {
-            // status ordinal 0 carries the transaction detail, 1 an error message
-            switch (it.status.ordinal()) {
-                case 0:
+            // SUCCESS carries the transaction detail, FAILED an error message
+            switch (it.status) {
+                case SUCCESS:
                     Object data = it.data;
-                    TransactionDetailActivity activity = this.activity;
                     // If the data is null or of another type, no view changes and the loading
                     // fragment stays shown.
                     if (data != null && data instanceof TransactionDetail) {
@@ -91,18 +90,18 @@ public final class TransactionDetailObserver<T> implements Observer {
                         // " %.2f" rounds to two places, adds a leading space and uses the default
                         // locale's decimal mark. With 1234.5 and sender currency "USD", the text
                         // is "USD  1234.50", with two spaces.
-                        String _transferAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(transferAmount)});
-                        String _amount = transactionDetail.senderCurrency + " " + _transferAmount;
+                        String formattedTransferAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(transferAmount)});
+                        String transferAmountText = transactionDetail.senderCurrency + " " + formattedTransferAmount;
                         TextView transferAmountView = (TextView) activity.findCachedViewById(ViewIds.transferAmount);
                         Intrinsics.checkExpressionValueIsNotNull(transferAmountView, "transferAmount");
-                        transferAmountView.setText(_amount);
+                        transferAmountView.setText(transferAmountText);
                         String receiveAmount = transactionDetail.receiveAmount;
                         if (receiveAmount == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        String _receiveAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(receiveAmount)});
-                        String receiveTotalAmount = transactionDetail.receiveCurrency + " " + _receiveAmount;
+                        String formattedReceiveAmount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(receiveAmount)});
+                        String receiveTotalAmount = transactionDetail.receiveCurrency + " " + formattedReceiveAmount;
                         TextView receivingAmountView = (TextView) activity.findCachedViewById(ViewIds.receivingAmount);
                         Intrinsics.checkExpressionValueIsNotNull(receivingAmountView, "receivingAmount");
                         receivingAmountView.setText(receiveTotalAmount);
@@ -124,12 +123,12 @@ public final class TransactionDetailObserver<T> implements Observer {
                         String promotionRate = transactionDetail.promotionRate;
                         // Empty text and the literal "anyType{}" both show "0.00". Any other value
                         // is shown unformatted, followed by the receive currency.
-                        String promotion_rate = (!StringsKt.equals(promotionRate, "", false) && !StringsKt.equals(promotionRate, "anyType{}", false)) ? promotionRate : "0.00";
+                        String shownPromotionRate = (!StringsKt.equals(promotionRate, "", false) && !StringsKt.equals(promotionRate, "anyType{}", false)) ? promotionRate : "0.00";
 
-                        String _promotionRate = promotion_rate + " " + transactionDetail.receiveCurrency;
+                        String promotionRateText = shownPromotionRate + " " + transactionDetail.receiveCurrency;
                         TextView promotionRateView = (TextView) activity.findCachedViewById(ViewIds.txt_promotion_rate);
                         Intrinsics.checkExpressionValueIsNotNull(promotionRateView, "txt_promotion_rate");
-                        promotionRateView.setText(_promotionRate);
+                        promotionRateView.setText(promotionRateText);
 
                         String serviceFeeAmount = transactionDetail.serviceFee;
                         if (serviceFeeAmount == null) {
@@ -138,8 +137,8 @@ public final class TransactionDetailObserver<T> implements Observer {
                         }
                         // The fee puts the currency after the number: 2.5 with "USD" gives " 2.50
                         // USD", keeping the leading space.
-                        String _serviceFee = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(serviceFeeAmount)});
-                        String serviceFee = _serviceFee + " " + transactionDetail.senderCurrency;
+                        String formattedServiceFee = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(serviceFeeAmount)});
+                        String serviceFee = formattedServiceFee + " " + transactionDetail.senderCurrency;
 
                         TextView serviceFeeView = (TextView) activity.findCachedViewById(ViewIds.txt_service_fee);
                         Intrinsics.checkExpressionValueIsNotNull(serviceFeeView, "txt_service_fee");
@@ -161,8 +160,8 @@ public final class TransactionDetailObserver<T> implements Observer {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            String _discount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(discountOfferAmount)});
-                            discount = _discount + " " + transactionDetail.senderCurrency;
+                            String formattedDiscount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(discountOfferAmount)});
+                            discount = formattedDiscount + " " + transactionDetail.senderCurrency;
                         }
 
                         String walletDiscount = "0.00 " + transactionDetail.senderCurrency;
@@ -174,16 +173,16 @@ public final class TransactionDetailObserver<T> implements Observer {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            String _walletDiscount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(walletDiscountAmount)});
-                            walletDiscount = _walletDiscount + " " + transactionDetail.senderCurrency;
+                            String formattedWalletDiscount = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(walletDiscountAmount)});
+                            walletDiscount = formattedWalletDiscount + " " + transactionDetail.senderCurrency;
                         }
 
-                        TextView discountOffer = (TextView) activity.findCachedViewById(ViewIds.txt_discountOffer);
-                        Intrinsics.checkExpressionValueIsNotNull(discountOffer, "txt_discountOffer");
-                        discountOffer.setText(discount);
-                        TextView talWalletDiscount = (TextView) activity.findCachedViewById(ViewIds.txt_walletDiscount);
-                        Intrinsics.checkExpressionValueIsNotNull(talWalletDiscount, "txt_walletDiscount");
-                        talWalletDiscount.setText(walletDiscount);
+                        TextView discountOfferView = (TextView) activity.findCachedViewById(ViewIds.txt_discountOffer);
+                        Intrinsics.checkExpressionValueIsNotNull(discountOfferView, "txt_discountOffer");
+                        discountOfferView.setText(discount);
+                        TextView walletDiscountView = (TextView) activity.findCachedViewById(ViewIds.txt_walletDiscount);
+                        Intrinsics.checkExpressionValueIsNotNull(walletDiscountView, "txt_walletDiscount");
+                        walletDiscountView.setText(walletDiscount);
 
                         String totalPayableAmount = transactionDetail.totalPayable;
                         if (totalPayableAmount == null) {
@@ -192,9 +191,7 @@ public final class TransactionDetailObserver<T> implements Observer {
                         }
                         // The total payable shows only the formatted number with its leading
                         // space, with no currency.
-                        String _totalPayable = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(totalPayableAmount)});
-
-                        String totalPayable = _totalPayable;
+                        String totalPayable = String.format(" %.2f", new Object[]{kotlin.text.StringsKt.toDoubleOrNull(totalPayableAmount)});
 
                         TextView totalPayableView = (TextView) activity.findCachedViewById(ViewIds.txt_total_payable_amt);
                         Intrinsics.checkExpressionValueIsNotNull(totalPayableView, "txt_total_payable_amt");
@@ -240,9 +237,9 @@ public final class TransactionDetailObserver<T> implements Observer {
                         // relabel the account row without setting its visibility, so that row
                         // keeps its current state. Every other method hides both rows.
                         if (Intrinsics.areEqual(transactionDetail.deliveryMethod, "Credit to Account")) {
-                            LinearLayout onclick = (LinearLayout) activity.findCachedViewById(ViewIds.branchLayout);
-                            Intrinsics.checkExpressionValueIsNotNull(onclick, "branchLayout");
-                            onclick.setVisibility(View.VISIBLE);
+                            LinearLayout branchLayout = (LinearLayout) activity.findCachedViewById(ViewIds.branchLayout);
+                            Intrinsics.checkExpressionValueIsNotNull(branchLayout, "branchLayout");
+                            branchLayout.setVisibility(View.VISIBLE);
                             LinearLayout accountLayout = (LinearLayout) activity.findCachedViewById(ViewIds.accountLayout);
                             Intrinsics.checkExpressionValueIsNotNull(accountLayout, "accountLayout");
                             accountLayout.setVisibility(View.VISIBLE);
@@ -304,15 +301,14 @@ public final class TransactionDetailObserver<T> implements Observer {
                     }
 
                     break;
-                case 1:
+                case FAILED:
                     // The loading fragment is hidden before the snackbar is shown. A null message
                     // appears as the text "null".
-                    LoadingFragment loadingF = this.activity.lf;
-                    if (loadingF != null) {
-                        loadingF.dismiss();
-                        TransactionDetailActivity activity3 = this.activity;
-                        LinearLayout main = (LinearLayout) activity3.findCachedViewById(ViewIds.transactionDetailLayout);
-                        AppUtilsKt.showErrorSnackbar(activity3, main, String.valueOf(it.message));
+                    LoadingFragment loadingFragment = this.activity.lf;
+                    if (loadingFragment != null) {
+                        loadingFragment.dismiss();
+                        LinearLayout detailLayout = (LinearLayout) activity.findCachedViewById(ViewIds.transactionDetailLayout);
+                        AppUtilsKt.showErrorSnackbar(activity, detailLayout, String.valueOf(it.message));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("lf");
                         throw null;

@@ -37,7 +37,7 @@ public final class TransactionDetail {
     public TransactionDetail(String transStatus, String tranno, String pinno, String collectAmount, String collectCCY,
                              String payoutAmount, String payoutCCY, String receiverName, String receiverLastName,
                              String receiverCountry, String payoutLocation, String slaMessage, String transactionDate,
-                             String STATUS, String exRate, String paymentType, String receiverAddress, String rBankBranch,
+                             String transactionStatus, String exRate, String paymentType, String receiverAddress, String rBankBranch,
                              String rBankName, String premiumRate, String fee, String discount, String paidBy,
                              String sendAmount, String paidCType, String bankAccNumber, String walletDiscount,
                              String deliveryAddress) {
@@ -54,7 +54,7 @@ public final class TransactionDetail {
         this.payoutLocation = payoutLocation;
         this.slaMessage = slaMessage;
         this.transactionDate = transactionDate;
-        this.transactionStatus = STATUS;
+        this.transactionStatus = transactionStatus;
         this.exchangeRate = exRate;
         this.deliveryMethod = paymentType;
         this.receiverAddress = receiverAddress;

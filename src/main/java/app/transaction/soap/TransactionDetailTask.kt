@@ -40,7 +40,7 @@ class TransactionDetailTask(val viewModel: TransactionViewModel, val mRequest: S
 
             if (status == "0")
             {
-                val transstatus = response.getPropertySafelyAsString("TransStatus")
+                val transStatus = response.getPropertySafelyAsString("TransStatus")
                 val tranno = response.getPropertySafelyAsString("Tranno")
                 val pinno = response.getPropertySafelyAsString("PINNO")
                 val collectAmount = response.getPropertySafelyAsString("CollectAmount")
@@ -51,12 +51,12 @@ class TransactionDetailTask(val viewModel: TransactionViewModel, val mRequest: S
                 val receiverLastName = response.getPropertySafelyAsString("ReceiverLastName")
                 val receiverCountry = response.getPropertySafelyAsString("ReceiverCountry")
                 val payoutLocation = response.getPropertySafelyAsString("payout_location_name")
-                val SLAMessage = response.getPropertySafelyAsString("SLA_Message")
-                val TransactionDate = response.getPropertySafelyAsString("TransactionDate")
-                val STATUS = response.getPropertySafelyAsString("STATUS")
-                val ExRate = response.getPropertySafelyAsString("ExRate")
+                val slaMessage = response.getPropertySafelyAsString("SLA_Message")
+                val transactionDate = response.getPropertySafelyAsString("TransactionDate")
+                val transactionStatus = response.getPropertySafelyAsString("STATUS")
+                val exRate = response.getPropertySafelyAsString("ExRate")
                 val paymentType = response.getPropertySafelyAsString("paymentType")
-                val ReceiverAddress = response.getPropertySafelyAsString("ReceiverAddress")
+                val receiverAddress = response.getPropertySafelyAsString("ReceiverAddress")
                 val rBankBranch = response.getPropertySafelyAsString("rBankBranch")
                 val rBankName = response.getPropertySafelyAsString("rBankName")
                 val premiumRate = response.getPropertySafelyAsString("PromotionPremiumRate")
@@ -72,9 +72,9 @@ class TransactionDetailTask(val viewModel: TransactionViewModel, val mRequest: S
                 // 28 positional string arguments must stay in TransactionDetail's constructor
                 // order. Because every value is a String, swapping two of them compiles and
                 // silently mislabels fields.
-                val transactionDetail = TransactionDetail(transstatus,tranno,pinno,collectAmount,collectCCY,payoutAmount,payoutCCY,
-                    receiverName,receiverLastName,receiverCountry,payoutLocation,SLAMessage,TransactionDate,STATUS,ExRate,paymentType,
-                    ReceiverAddress, rBankBranch, rBankName, premiumRate, fee,discount,paidBy,sendAmount,
+                val transactionDetail = TransactionDetail(transStatus,tranno,pinno,collectAmount,collectCCY,payoutAmount,payoutCCY,
+                    receiverName,receiverLastName,receiverCountry,payoutLocation,slaMessage,transactionDate,transactionStatus,exRate,paymentType,
+                    receiverAddress, rBankBranch, rBankName, premiumRate, fee,discount,paidBy,sendAmount,
                     paidCType, bankAccNumber, walletDiscount, deliveryAddress)
 
 

@@ -16,19 +16,19 @@ public final class TransactionItemClickListener implements TransactionAdapter.On
 
    // Opens the detail screen for the clicked transaction.
    @Override
-   public void onTransactionClick(int position, Transaction list) {
+   public void onTransactionClick(int position, Transaction transaction) {
 	  // The clicked Transaction must not be null. Its cid, branch code and tranno become the
 	  // extras.
-	  if(list == null) {
-		 Intrinsics.checkNotNullParameter(list, "list");
+	  if(transaction == null) {
+		 Intrinsics.checkNotNullParameter(transaction, "transaction");
 		 throw null;
 	  } else {
 		 Intent intent = new Intent(this.activity, TransactionDetailActivity.class);
 		 // Extra keys are case-sensitive strings, so any reader must use exactly CusNo,
 		 // AgentBranchCode and Tranno.
-		 intent.putExtra("CusNo", list.cid);
-		 intent.putExtra("AgentBranchCode", list.branchCode);
-		 intent.putExtra("Tranno", list.tranno);
+		 intent.putExtra("CusNo", transaction.cid);
+		 intent.putExtra("AgentBranchCode", transaction.branchCode);
+		 intent.putExtra("Tranno", transaction.tranno);
 		 this.activity.startActivity(intent);
 	  }
    }

@@ -32,10 +32,10 @@ class TransactionListTask(
             HttpTransportSE(url)
         androidHttpTransport.debug = true
 
-        val SOAP_ACTION = ServiceConfig.buildMethodPath(methodName)
+        val soapAction = ServiceConfig.buildMethodPath(methodName)
 
         try {
-            androidHttpTransport.call(SOAP_ACTION, envelope)
+            androidHttpTransport.call(soapAction, envelope)
 
             val response = envelope.response as SoapObject
             // The status fields live in the first child, not on the response itself. A response

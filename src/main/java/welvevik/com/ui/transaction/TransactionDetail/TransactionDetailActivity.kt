@@ -42,7 +42,6 @@ class TransactionDetailActivity : AppCompatActivity() {
         setContentView(R.layout.activity_transaction_detail)
 
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }
 
@@ -79,7 +78,6 @@ class TransactionDetailActivity : AppCompatActivity() {
             transNo = intent.getStringExtra("Tranno")
 
             // Request the transaction details from the web service
-            val viewModel = transactionViewModel
             val agent = agentCode!!
             val user = userID!!
             val customerNo = cusNo!!
@@ -98,7 +96,7 @@ class TransactionDetailActivity : AppCompatActivity() {
             // strings for Refno and Process_id, followed by the key.
             request.addProperty("SIGNATURE", hashConcatenated(agent, user, customerNo, agentBranch, tranNo, "", "", "YOUR_SIGNATURE_KEY"))
             Log.i("TransactionViewModel", " reached ViewModel1")
-            AppExecutors.getInstance().networkIO.execute(TransactionDetailTask(viewModel, request, "GetTransactionDetail"))
+            AppExecutors.getInstance().networkIO.execute(TransactionDetailTask(transactionViewModel, request, "GetTransactionDetail"))
 
             // Attached after the task starts. LiveData still delivers the latest status once this
             // activity is started.
