@@ -1,5 +1,6 @@
 package app.kyc.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,22 +22,22 @@ public final class SelectDocTypeListener implements OccupationListAdapter.ItemSe
      * The chosen name is shown first, so the field is filled even when a missing id then throws.
      */
     @Override
-    public void onItemSelected(int position, CatalogueItem list) {
-        ((TextInputEditText) this.activity.findCachedView(ViewIds.doc_type)).setText((CharSequence) list.name);
+    public void onItemSelected(int position, CatalogueItem item) {
+        ((TextInputEditText) this.activity.findCachedView(ViewIds.doc_type)).setText(item.name);
         // a document type without an id is rejected
-        if (list.id == null) {
+        if (item.id == null) {
             throw new NullPointerException();
         }
         // Lowercased so "Passport" and "PASSPORT" both give "passport"; a null name gives "null".
-        String docType = String.valueOf(list.name).toLowerCase();
+        String docType = String.valueOf(item.name).toLowerCase();
 
-        // Passports hide linear_back (8, GONE); any other type shows it (0, VISIBLE).
+        // Passports hide linear_back (GONE); any other type shows it (VISIBLE).
         if (docType.contains("passport")) {
             LinearLayout layout = (LinearLayout) this.activity.findCachedView(ViewIds.linear_back);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         } else {
             LinearLayout layout = (LinearLayout) this.activity.findCachedView(ViewIds.linear_back);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
 
         KycUpdateActivity.getBottomSheetDialog(this.activity).dismiss();

@@ -34,8 +34,7 @@ public final class SenderCountryObserver<T> implements Observer {
                     // error view.
                     TextView errorView = (TextView) KycUpdateActivity.getBottomSheetDialogSender(this.activity).findViewById(ViewIds.errormsg);
                     errorView.setVisibility(View.VISIBLE);
-                    errorView = (TextView) KycUpdateActivity.getBottomSheetDialogSender(this.activity).findViewById(ViewIds.errormsg);
-                    errorView.setText((CharSequence) it.message);
+                    errorView.setText(it.message);
                     break;
                 case SUCCESS:
                     // Data of any other type is ignored.

@@ -34,7 +34,7 @@ import app.exchange.network.ExchangeRateViewModel
 import app.ids.ViewIds
 import app.kyc.ui.DocumentUploadTask
 import app.kyc.ui.documentUploadRequest
-import app.kyc.ui.HowListObserver
+import app.kyc.ui.DocumentTypeObserver
 import app.kyc.ui.KycUpdateObserver
 import app.kyc.ui.KycUpdateViewModel
 import app.kyc.ui.SelectDocTypeListener
@@ -42,7 +42,6 @@ import app.kyc.ui.SenderCountryObserver
 import app.kyc.ui.SettingsClickListener
 import app.kyc.ui.ImageEncoderKt.encodeImageToBase64
 import app.kyc.ui.PermissionUtilsKt.hasPermissions
-import app.signup.model.adapters.HowItemListAdapter
 import app.network.concurrent.AppExecutors
 import app.profile.OccupationListAdapter
 import app.registration.country.CountryItem
@@ -120,7 +119,7 @@ class KycUpdateActivity : AppCompatActivity(){
     private lateinit var countryList: ArrayList<CountryItem>
     lateinit var senderCountryAdaptor: SenderCountryAdapter
     private lateinit var bottomSheetDialogSender: BottomSheetDialog
-    private lateinit var recyclerViewsender: RecyclerView
+    private lateinit var senderRecyclerView: RecyclerView
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -133,8 +132,7 @@ class KycUpdateActivity : AppCompatActivity(){
                         Log.i("imgpath", imageFile.toString())
                         findViewById<ImageView>(ViewIds.img_front).setImageURI(Uri.fromFile(imageFile))
 
-                        val profile_image = encodeImageToBase64(imageFile)
-                        frontImageBase64 = profile_image
+                        frontImageBase64 = encodeImageToBase64(imageFile)
                         if (BuildConfig.DEBUG) Log.i("str2", frontImageBase64!!)
 
                     }else if (type == backRequestCode){
@@ -151,15 +149,13 @@ class KycUpdateActivity : AppCompatActivity(){
                         selfieFile = imageFile
                         findViewById<ImageView>(ViewIds.img_selfie).setImageURI(Uri.fromFile(imageFile))
 
-                        val profile_image = encodeImageToBase64(imageFile)
-                        selfieImageBase64 = profile_image
+                        selfieImageBase64 = encodeImageToBase64(imageFile)
                         if (BuildConfig.DEBUG) Log.i("profile", selfieImageBase64!!)
                     }else if (type == residenceRequestCode){
                         residenceImageFile = imageFile
                         findViewById<ImageView>(ViewIds.img_residence).setImageURI(Uri.fromFile(imageFile))
 
-                        val profile_image = encodeImageToBase64(imageFile)
-                        residenceImageBase64 = profile_image
+                        residenceImageBase64 = encodeImageToBase64(imageFile)
 
                     }
                 } else {
@@ -247,15 +243,14 @@ class KycUpdateActivity : AppCompatActivity(){
                 selfieFile = file
                 findViewById<ImageView>(ViewIds.img_selfie).setImageURI(Uri.fromFile(selfieFile))
 
-                val profile_image = encodeImageToBase64(file)
-                selfieImageBase64 = profile_image
+                selfieImageBase64 = encodeImageToBase64(file)
                 if (BuildConfig.DEBUG) Log.i("profile", selfieImageBase64!!)
             }
         }
     }
 
-    lateinit var howList: ArrayList<CatalogueItem>
-    lateinit var whoListAdapter: OccupationListAdapter
+    lateinit var docTypes: ArrayList<CatalogueItem>
+    lateinit var docTypeAdapter: OccupationListAdapter
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var catalogueLookUpViewModel: ExchangeRateViewModel
 
@@ -271,11 +266,11 @@ class KycUpdateActivity : AppCompatActivity(){
         }
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val titletool = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        val backicon = toolbar.findViewById<ImageView>(R.id.ic_back_placeholder)
+        val titleView = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val backIcon = toolbar.findViewById<ImageView>(R.id.ic_back_placeholder)
 
-        titletool.text = " UPDATE KYC"
-        backicon.setOnClickListener {
+        titleView.text = " UPDATE KYC"
+        backIcon.setOnClickListener {
             onBackPressed()
         }
 
@@ -311,7 +306,6 @@ class KycUpdateActivity : AppCompatActivity(){
             BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
         bottomSheetDialog.setContentView(R.layout.layout_bottom_sheet)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val bottomSheetDialog = this.bottomSheetDialog
             val window = bottomSheetDialog.window
             if (window != null) {
                 val displayMetrics = DisplayMetrics()
@@ -337,9 +331,8 @@ class KycUpdateActivity : AppCompatActivity(){
         }
 
         //selectWho list
-        howList = ArrayList()
-        val howItemListAdapter = HowItemListAdapter(howList)
-        whoListAdapter = OccupationListAdapter(howList)
+        docTypes = ArrayList()
+        docTypeAdapter = OccupationListAdapter(docTypes)
         recyclerView = bottomSheetDialog.findViewById(ViewIds.recyclerView)!!
         recyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -350,8 +343,8 @@ class KycUpdateActivity : AppCompatActivity(){
         bottomSheetDialogSender =
             BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
         bottomSheetDialogSender.setContentView(R.layout.layout_bottom_sheet)
-        recyclerViewsender = bottomSheetDialogSender.findViewById(ViewIds.recyclerView)!!
-        recyclerViewsender.layoutManager = LinearLayoutManager(this,
+        senderRecyclerView = bottomSheetDialogSender.findViewById(ViewIds.recyclerView)!!
+        senderRecyclerView.layoutManager = LinearLayoutManager(this,
             RecyclerView.VERTICAL, false)
 
 
@@ -409,12 +402,12 @@ class KycUpdateActivity : AppCompatActivity(){
         }
         findViewById<TextInputEditText>(ViewIds.doc_type).setOnClickListener {
             catalogueLookUpViewModel.requestByFlag(agentCode!!,userId!!,"d", "");
-            catalogueLookUpViewModel.catalogueResult.observe(this, HowListObserver<Any>(this))
+            catalogueLookUpViewModel.catalogueResult.observe(this, DocumentTypeObserver<Any>(this))
             bottomSheetDialog.show()
             bottomSheetDialog.findViewById<TextView>(ViewIds.titleTextView)?.text =  "Select Document Type *"
-            recyclerView.adapter = whoListAdapter
+            recyclerView.adapter = docTypeAdapter
 
-            whoListAdapter.setOnItemClickListener(SelectDocTypeListener(this))
+            docTypeAdapter.setOnItemClickListener(SelectDocTypeListener(this))
         }
         findViewById<TextInputEditText>(ViewIds.id_issueCountry).setOnClickListener {
 
@@ -485,7 +478,7 @@ class KycUpdateActivity : AppCompatActivity(){
     private fun showSenderCountryDialog() {
         bottomSheetDialogSender.show()
         bottomSheetDialogSender.findViewById<TextView>(ViewIds.titleTextView)?.text =  getString(R.string.select_country_id_issue)
-        recyclerViewsender.adapter = senderCountryAdaptor
+        senderRecyclerView.adapter = senderCountryAdaptor
 
         senderCountryAdaptor.listener = (object :
             SenderCountryAdapter.ReferralItemListener {

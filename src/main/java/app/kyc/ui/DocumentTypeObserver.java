@@ -15,9 +15,9 @@ import welvevik.com.ui.kycVerification.KycUpdateActivity;
 import androidx.lifecycle.Observer;
 
 /**
- * Fills howlist in the bottom sheet from a DeliveryListResponse lookup result.
+ * Fills the document type list in the bottom sheet from a DeliveryListResponse lookup result.
  */
-public final class HowListObserver<T> implements Observer {
+public final class DocumentTypeObserver<T> implements Observer {
     public final KycUpdateActivity activity;
 
     @Override
@@ -34,8 +34,7 @@ public final class HowListObserver<T> implements Observer {
                     // view.
                     TextView errorView = (TextView) KycUpdateActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
                     errorView.setVisibility(View.VISIBLE);
-                    errorView = (TextView) KycUpdateActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    errorView.setText((CharSequence) it.message);
+                    errorView.setText(it.message);
                     break;
                 case SUCCESS:
                     // Data of any other type is ignored.
@@ -45,9 +44,9 @@ public final class HowListObserver<T> implements Observer {
                         // A non-empty list replaces the contents in place, so the list object held
                         // by the activity is kept.
                         if (response.items.size() > 0) {
-                            this.activity.howList.clear();
-                            this.activity.howList.addAll(response.items);
-                            this.activity.whoListAdapter.notifyDataSetChanged();
+                            this.activity.docTypes.clear();
+                            this.activity.docTypes.addAll(response.items);
+                            this.activity.docTypeAdapter.notifyDataSetChanged();
                         } else {
                             KycUpdateActivity.getBottomSheetDialog(this.activity).dismiss();
                             Toast.makeText(this.activity, R.string.data_not_found, Toast.LENGTH_SHORT).show();
@@ -60,7 +59,7 @@ public final class HowListObserver<T> implements Observer {
         }
     }
 
-    public HowListObserver(KycUpdateActivity activity) {
+    public DocumentTypeObserver(KycUpdateActivity activity) {
         this.activity = activity;
     }
 }
