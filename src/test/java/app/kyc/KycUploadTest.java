@@ -163,12 +163,12 @@ public class KycUploadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         residence.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, 0});
         answerChooser(residence);
-        assertFalse(residence.getPendingValue().isEmpty());
+        assertFalse(residence.getResidenceImage().isEmpty());
         residence.findViewById(ViewIds.upload).performClick();
         waitFor("the answer to the upload", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Your proof of residence has been received and is under review.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertEquals(residence.getPendingValue(), backOffice.documentsOf("1002").get("ProofOfAddress_Image"));
+        assertEquals(residence.getResidenceImage(), backOffice.documentsOf("1002").get("ProofOfAddress_Image"));
     }
 
     @Test

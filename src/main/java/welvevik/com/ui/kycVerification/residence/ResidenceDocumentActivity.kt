@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -59,7 +58,7 @@ class ResidenceDocumentActivity : AppCompatActivity() {
         }
     }
 
-    lateinit var documViewModel: KycUpdateViewModel
+    lateinit var documentViewModel: KycUpdateViewModel
     lateinit var loadingFragment: ProgressDialogFragment
     /**
      * getString returns String?, so these stay nullable; a missing key yields "".
@@ -68,7 +67,7 @@ class ResidenceDocumentActivity : AppCompatActivity() {
     var agentCode: String? = ""
     var userID: String? = ""
     /** The chosen picture as Base64, sent as the proof of address. */
-    var pendingValue = ""
+    var residenceImage = ""
     val permissions = arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -87,7 +86,7 @@ class ResidenceDocumentActivity : AppCompatActivity() {
                 override fun onFileReady(imageFile: File?, source: TransferItem, type: Int) {
                     if (imageFile != null) {
                         findViewById<ImageView>(ViewIds.img_residence).setImageURI(Uri.fromFile(imageFile))
-                        pendingValue = encodeImageToBase64(imageFile)
+                        residenceImage = encodeImageToBase64(imageFile)
                     }
                 }
 
@@ -116,7 +115,6 @@ class ResidenceDocumentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_residence_document)
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            val window: Window = window
             window.statusBarColor = ContextCompat.getColor(
                 this,
                 R.color.md_grey_400
@@ -129,7 +127,7 @@ class ResidenceDocumentActivity : AppCompatActivity() {
         mTitle.text = " UPDATE RESIDENCE DOCUMENT"
         ivBack.setOnClickListener { dispatchBackPress(this) }
 
-        documViewModel = ViewModelProvider(this).get(KycUpdateViewModel::class.java)
+        documentViewModel = ViewModelProvider(this).get(KycUpdateViewModel::class.java)
         loadingFragment = ProgressDialogFragment()
 
         // Read once per onCreate; later changes to these preferences are not seen until the
@@ -149,16 +147,16 @@ class ResidenceDocumentActivity : AppCompatActivity() {
             pickImage()
         }
         findViewById<MaterialButton>(ViewIds.upload).setOnClickListener {
-            if (pendingValue.isEmpty()) {
+            if (residenceImage.isEmpty()) {
                 showImageSelectionError(this)
             } else {
                 loadingFragment.show(supportFragmentManager, "Residence Upload")
-                val request = documentUploadRequest(agentCode!!, userID!!, customerId!!, "", "", "", pendingValue, "", "", "")
-                AppExecutors.getInstance().networkExecutor().execute(DocumentUploadTask(documViewModel, request, "CustomerUploadImageV2"))
+                val request = documentUploadRequest(agentCode!!, userID!!, customerId!!, "", "", "", residenceImage, "", "", "")
+                AppExecutors.getInstance().networkExecutor().execute(DocumentUploadTask(documentViewModel, request, "CustomerUploadImageV2"))
             }
         }
         // The answer is shown as the KYC screen shows its own; OK closes this screen.
-        documViewModel.uploadResult.observe(this) { result ->
+        documentViewModel.uploadResult.observe(this) { result ->
             if (loadingFragment.isAdded) {
                 loadingFragment.dismiss()
             }
