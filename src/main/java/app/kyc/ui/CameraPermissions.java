@@ -7,7 +7,6 @@ public final class CameraPermissions {
     public static final String[] REQUIRED_PERMISSIONS;
 
     static {
-        String[] CAMERA = {"android.permission.CAMERA"};
-        REQUIRED_PERMISSIONS = CAMERA;
+        REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA"};
     }
 }

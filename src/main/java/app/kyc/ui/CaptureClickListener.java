@@ -39,7 +39,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 CameraActivity.getViewFinder(activity).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activity.getBaseContext(), failure, 0).show();
+                        Toast.makeText(activity.getBaseContext(), failure, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -49,8 +49,7 @@ public final class CaptureClickListener implements View.OnClickListener {
                 // The saved path goes back in the launching intent under "user_id", with result -1
                 // (RESULT_OK).
                 activity.getIntent().putExtra("user_id", file.getPath());
-                Activity activity = CaptureClickListener.this.activity;
-                activity.setResult(-1, CaptureClickListener.this.activity.getIntent());
+                CaptureClickListener.this.activity.setResult(Activity.RESULT_OK, CaptureClickListener.this.activity.getIntent());
                 CaptureClickListener.this.activity.finish();
             }
         };

@@ -1,11 +1,13 @@
 package welvevik.com.ui.kycVerification;
 
+import android.content.pm.PackageManager;
 import android.graphics.Matrix;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Rational;
 import android.util.Size;
 import android.view.Display;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -234,7 +236,7 @@ public final class CameraActivity extends AppCompatActivity {
          if(index < permissions.length) {
             String permission = permissions[index];
             int result = ContextCompat.checkSelfPermission(this.getBaseContext(), permission);
-            if(result == 0) {
+            if(result == PackageManager.PERMISSION_GRANTED) {
                ++index;
                continue;
             }
@@ -252,29 +254,29 @@ public final class CameraActivity extends AppCompatActivity {
 
    public static final void updateTransfer(CameraActivity activity) {
       Matrix matrix = new Matrix();
-      float centerX = (float)activity.viewFinder.getWidth() / 2.0F;
-      float centerY = (float)activity.viewFinder.getHeight() / 2.0F;
+      float centerX = activity.viewFinder.getWidth() / 2.0F;
+      float centerY = activity.viewFinder.getHeight() / 2.0F;
       Display display = activity.viewFinder.getDisplay();
       int rotation = display.getRotation();
       int degrees;
       switch(rotation) {
-      case 0:
+      case Surface.ROTATION_0:
          degrees = 0;
          break;
-      case 1:
+      case Surface.ROTATION_90:
          degrees = 90;
          break;
-      case 2:
+      case Surface.ROTATION_180:
          degrees = 180;
          break;
-      case 3:
+      case Surface.ROTATION_270:
          degrees = 270;
          break;
       default:
          return;
       }
 
-      matrix.postRotate((float)(-degrees), centerX, centerY);
+      matrix.postRotate(-degrees, centerX, centerY);
       activity.viewFinder.setTransform(matrix);
    }
 
@@ -282,8 +284,7 @@ public final class CameraActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_camera2);
-      View view = this.findViewById(R.id.view_finder);
-      this.viewFinder = (TextureView)view;
+      this.viewFinder = this.findViewById(R.id.view_finder);
       if(this.allPermissionsGranted()) {
          this.viewFinder.post(new Runnable() {
             @Override
