@@ -74,12 +74,12 @@ public final class ImageEncoderKt {
         // aspect ratio changed.
         Bitmap bitmap = Bitmap.createScaledBitmap(src, DESIREDWIDTH, DESIREDHEIGHT, true);
 
-        ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so quality 0 is ignored.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream2);
-        byte[] byte_arr = stream2.toByteArray();
-        // Flag 0 (DEFAULT) wraps the output with a line break every 76 characters.
-        String encodeString = Base64.encodeToString(byte_arr, 0);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+        byte[] bytes = stream.toByteArray();
+        // DEFAULT wraps the output with a line break every 76 characters.
+        String encodeString = Base64.encodeToString(bytes, Base64.DEFAULT);
         imageEncoded = encodeString.replace(" ", "").replace("\n", "");
         return imageEncoded;
     }

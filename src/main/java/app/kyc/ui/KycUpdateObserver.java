@@ -40,10 +40,9 @@ public final class KycUpdateObserver<T> implements Observer {
                         editor.putString("isKycRequested", "y");
                         editor.apply();
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                        AlertDialog.Builder params = builder;
-                        params.setTitle("Success");
-                        params.setMessage(response.message);
-                        params.setCancelable(false);
+                        builder.setTitle("Success");
+                        builder.setMessage(response.message);
+                        builder.setCancelable(false);
                         // OK on success goes to the dashboard, while OK after FAILED just finishes
                         // this screen.
                         builder.setPositiveButton(this.activity.getString(R.string.ok), new DashboardRedirectListener(this, response));
@@ -53,10 +52,9 @@ public final class KycUpdateObserver<T> implements Observer {
                 case FAILED:
                     KycUpdateActivity.getLoadingFragment(this.activity).dismiss();
                     AlertDialog.Builder failureBuilder = new AlertDialog.Builder(this.activity);
-                    AlertDialog.Builder failureParams = failureBuilder;
-                    failureParams.setTitle("Alert");
-                    failureParams.setMessage(it.message);
-                    failureParams.setCancelable(false);
+                    failureBuilder.setTitle("Alert");
+                    failureBuilder.setMessage(it.message);
+                    failureBuilder.setCancelable(false);
                     failureBuilder.setPositiveButton(this.activity.getString(R.string.ok), new FinishOnClickListener(this, it));
                     failureBuilder.show();
                     break;

@@ -19,11 +19,6 @@ public final class KycUpdateViewModel extends ViewModel {
     public KycUpdateViewModel() {
         tag = "KycUpdateViewModel";
         lookupResult = new SingleLiveEvent<>();
-        SingleLiveEvent<ApiResult<Object>> singleLiveEvent2 = new SingleLiveEvent<>();
-        SingleLiveEvent<ApiResult<Object>> singleLiveEvent3 = new SingleLiveEvent<>();
-        SingleLiveEvent<ApiResult<Object>> singleLiveEvent4 = new SingleLiveEvent<>();
-        SingleLiveEvent<ApiResult<Object>> singleLiveEvent5 = new SingleLiveEvent<>();
-        SingleLiveEvent<ApiResult<Object>> singleLiveEvent6 = new SingleLiveEvent<>();
         uploadResult = new SingleLiveEvent<>();
     }
 
