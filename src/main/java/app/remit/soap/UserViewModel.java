@@ -31,13 +31,13 @@ public final class UserViewModel extends androidx.lifecycle.AndroidViewModel {
         soapRequest.addProperty("USER_ID",userid);
         soapRequest.addProperty("flag",flag);
         // Language is fixed to "en", and the same value feeds both the property and the signature.
-        String lang_code = "en";
-        soapRequest.addProperty("lang_code",lang_code);
+        String langCode = "en";
+        soapRequest.addProperty("lang_code",langCode);
         soapRequest.addProperty("customerid",cusId);
 
         // The hash input follows the order in which the properties are added. Reordering either
         // side gives a different signature.
-        String signature = AppUtilsKt.hashConcatenated(agentcode,userid, flag, lang_code,cusId, "YOUR_SIGNATURE_KEY");
+        String signature = AppUtilsKt.hashConcatenated(agentcode,userid, flag, langCode,cusId, "YOUR_SIGNATURE_KEY");
         soapRequest.addProperty("SIGNATURE", signature);
 
         // The method returns after handing the request to networkIO. Results are not returned from

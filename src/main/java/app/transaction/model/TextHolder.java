@@ -10,7 +10,7 @@ public final class TextHolder {
     }
 
     // the first argument is not used
-    public TextHolder(String s, String textStr) {
+    public TextHolder(String currency, String textStr) {
         this.textStr = textStr;
     }
 }
