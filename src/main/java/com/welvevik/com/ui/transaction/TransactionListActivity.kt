@@ -65,7 +65,7 @@ class TransactionListActivity : AppCompatActivity() {
     lateinit var txt_processing:TextView;
     lateinit var txt_pickup:TextView;
     lateinit var txt_claimed:TextView;
-    lateinit var txt_failed:TextView
+    lateinit var txt_cancelled:TextView
    var customerId = ""
     var agentCode: String? =  ""
     var userID: String? = ""
@@ -136,7 +136,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
  txt_processing = bottomSheetDialog.findViewById<TextView>(R.id.txt_processing)!!;
  txt_pickup = bottomSheetDialog.findViewById<TextView>(R.id.txt_pickup)!!;
  txt_claimed = bottomSheetDialog.findViewById<TextView>(R.id.txt_claimed)!!;
- txt_failed = bottomSheetDialog.findViewById<TextView>(R.id.txt_cancelled)!!;
+ txt_cancelled = bottomSheetDialog.findViewById<TextView>(R.id.txt_cancelled)!!;
       recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
         sortingRecyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_sort)!!;
       sortingRecyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
@@ -149,7 +149,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
         txt_processing.setOnClickListener(FilterClickListener(3))
         txt_pickup.setOnClickListener(FilterClickListener(4))
         txt_claimed.setOnClickListener(FilterClickListener(5))
-        txt_failed.setOnClickListener(FilterClickListener(6))
+        txt_cancelled.setOnClickListener(FilterClickListener(6))
 
 
 
@@ -185,9 +185,9 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
             txt_claimed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_success_icon, 0, R.drawable.ic_unchecked, 0)
         }
         if (cancelledSelected) {
-            txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0, R.drawable.ic_custom_checked, 0)
+            txt_cancelled.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0, R.drawable.ic_custom_checked, 0)
         } else {
-            txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0, R.drawable.ic_unchecked, 0)
+            txt_cancelled.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0, R.drawable.ic_unchecked, 0)
             txt_alltrans.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_normal_gray_view, 0, R.drawable.ic_unchecked, 0)
         }
 
@@ -387,7 +387,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
             txt_processing.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_blue_24dp, 0, R.drawable.ic_custom_checked, 0)
             txt_pickup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_yellow_24dp, 0, R.drawable.ic_custom_checked, 0)
             txt_claimed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_success_icon, 0, R.drawable.ic_custom_checked, 0)
-            txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0,R.drawable.ic_custom_checked, 0)
+            txt_cancelled.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0,R.drawable.ic_custom_checked, 0)
 
         } else {
             awaitingSelected = false
@@ -401,7 +401,7 @@ recyclerView = bottomSheetDialog.findViewById<RecyclerView>(R.id.recyclerview_st
             txt_processing.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_blue_24dp, 0, R.drawable.ic_unchecked, 0)
             txt_pickup.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_error_yellow_24dp, 0, R.drawable.ic_unchecked, 0)
             txt_claimed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_success_icon, 0, R.drawable.ic_unchecked, 0)
-            txt_failed.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0,R.drawable.ic_unchecked, 0)
+            txt_cancelled.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_failed_icon, 0,R.drawable.ic_unchecked, 0)
         }
     }
     /**
