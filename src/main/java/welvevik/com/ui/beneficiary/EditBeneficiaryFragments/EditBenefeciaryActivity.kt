@@ -19,9 +19,9 @@ import app.beneficiary.edit.BeneficiaryStateObserver
 
 import app.beneficiary.network.AddBeneficiaryViewModel
 import app.beneficiary.network.BeneficiaryViewModel
-import app.beneficiary.bankinfo2.BeneficiaryBankInfoFragment
-import app.beneficiary.bankinfo2.BeneficiaryContactInfoFragment
-import app.beneficiary.bankinfo2.BeneficiaryPersonalInfoFragment
+import app.beneficiary.edit.BeneficiaryBankInfoFragment
+import app.beneficiary.edit.BeneficiaryContactInfoFragment
+import app.beneficiary.edit.BeneficiaryPersonalInfoFragment
 import app.ui.progress.LoadingFragment
 import com.kofigyan.stateprogressbar.StateProgressBar
 

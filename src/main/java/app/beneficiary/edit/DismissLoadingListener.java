@@ -1,4 +1,4 @@
-package app.beneficiary.bankinfo2;
+package app.beneficiary.edit;
 
 import android.content.DialogInterface;
 

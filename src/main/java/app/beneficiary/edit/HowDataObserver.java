@@ -1,4 +1,4 @@
-package app.beneficiary.bankinfo2;
+package app.beneficiary.edit;
 
 import android.util.Log;
 import android.widget.TextView;
@@ -19,20 +19,23 @@ import welvevik.com.R;
 import androidx.lifecycle.Observer;
 
 /**
- * Observes delivery-list results for the bank info sheet. A null result, a null status, or any
+ * Observes delivery-list results for the personal info sheet. A null result, a null status, or any
  * status other than the first two is ignored.
  */
-public final class DeliveryListObserver<T> implements Observer {
-    public final BeneficiaryBankInfoFragment sheet;
+public final class HowDataObserver<T> implements Observer {
+    public final BeneficiaryPersonalInfoFragment sheet;
 
-    public DeliveryListObserver(BeneficiaryBankInfoFragment beneficiaryBankInfoFragment) {
-        this.sheet = beneficiaryBankInfoFragment;
+    public HowDataObserver(BeneficiaryPersonalInfoFragment beneficiaryPersonalInfoFragment) {
+        this.sheet = beneficiaryPersonalInfoFragment;
     }
 
     @Override
     public void onChanged(Object o) {
         ApiResult<?> apiResult = (ApiResult<?>) o;
         if (apiResult != null) {
+            // Logs the raw data before any status check. String.valueOf writes "null" when there
+            // is no data.
+            Log.i("HowData", String.valueOf(apiResult.data));
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
                 int ordinal = resultStatus.ordinal();
@@ -40,7 +43,6 @@ public final class DeliveryListObserver<T> implements Observer {
                 // which branch runs.
                 if (ordinal == 0) {
                     Object obj = apiResult.data;
-                    // Success data of any other type is dropped without a message to the user.
                     if (obj != null && (obj instanceof DeliveryListResponse)) {
                         DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
                         Log.i("DeliveryList", deliveryListResponse.toString());
@@ -48,7 +50,7 @@ public final class DeliveryListObserver<T> implements Observer {
                         // A non-empty list replaces the sheet's items in place. An empty list
                         // instead closes the dialog and shows a short "data not found" toast.
                         if (size > 0) {
-                            ArrayList<CatalogueItem> howlist = this.sheet.howlist;
+                            ArrayList<CatalogueItem> howlist = this.sheet.howList;
                             // A null howlist ends the call with an exception, so it must be set
                             // before results arrive.
                             if (howlist == null) {
@@ -56,7 +58,7 @@ public final class DeliveryListObserver<T> implements Observer {
                                 throw null;
                             }
                             howlist.clear();
-                            howlist = this.sheet.howlist;
+                            howlist = this.sheet.howList;
                             if (howlist == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("howlist");
                                 throw null;
@@ -69,17 +71,17 @@ public final class DeliveryListObserver<T> implements Observer {
                             }
                             whoListAdapter.notifyDataSetChanged();
                         } else {
-                            BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
+                            BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
                             Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
                         }
                     }
                 } else if (ordinal == 1) {
                     // The second status shows apiResult.message in the dialog's errormsg view,
                     // which the dialog layout must contain.
-                    TextView errorView = (TextView) BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
+                    TextView errorView = (TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
                     errorView.setVisibility(0);
-                    ((TextView) BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
+                    ((TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                 }
             }
         }

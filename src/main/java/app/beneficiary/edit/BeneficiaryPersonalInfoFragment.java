@@ -1,4 +1,4 @@
-package app.beneficiary.bankinfo2;
+package app.beneficiary.edit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -148,7 +148,7 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
     
     @org.jetbrains.annotations.NotNull()
     public static final BottomSheetDialog getBottomSheetDialog(@org.jetbrains.annotations.NotNull()
-    app.beneficiary.bankinfo2.BeneficiaryPersonalInfoFragment $this) {
+    app.beneficiary.edit.BeneficiaryPersonalInfoFragment $this) {
         return $this.bottomSheetDialog;
     }
 }
