@@ -29,8 +29,8 @@ public final class BeneficiaryDetailResultObserver<T> implements Observer<T> {
      * A null result, a null status, or a status other than the first two ordinals does nothing.
      */
     @Override
-    public void onChanged(T t2) {
-        ApiResult apiResult = (ApiResult) t2;
+    public void onChanged(T value) {
+        ApiResult apiResult = (ApiResult) value;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -45,24 +45,22 @@ public final class BeneficiaryDetailResultObserver<T> implements Observer<T> {
                             // loadingDialog is called here and again after the dialog is shown, so
                             // a shown dialog means two calls.
                             this.activity.loadingDialog.dismiss();
-                            AlertDialog.Builder aVar = new AlertDialog.Builder(this.activity);
-                            AlertDialog.Builder bVar = aVar;
-                            bVar.setTitle("Congratulation!");
-                            bVar.setMessage(addBeneficiaryResult.message);
-                            bVar.setCancelable(false);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                            builder.setTitle("Congratulation!");
+                            builder.setMessage(addBeneficiaryResult.message);
+                            builder.setCancelable(false);
                             // OK dismisses the dialog and leaves the detail screen through
                             // DetailDismissListener.
-                            aVar.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.DetailDismissListener(this, addBeneficiaryResult));
-                            aVar.show();
+                            builder.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.DetailDismissListener(this, addBeneficiaryResult));
+                            builder.show();
                         }
                         this.activity.loadingDialog.dismiss();
                         return;
                     case 1:
                         this.activity.loadingDialog.dismiss();
-                        BeneficiaryDetailActivity beneficiaryDetailActivity = this.activity;
-                        // String.valueOf shows a null message as the text "null" rather than
+                                                // String.valueOf shows a null message as the text "null" rather than
                         // failing.
-                        AppUtilsKt.showErrorSnackbar(beneficiaryDetailActivity, (LinearLayout) beneficiaryDetailActivity.findCachedView(ViewIds.beneficiaryDetails), String.valueOf(apiResult.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.beneficiaryDetails), String.valueOf(apiResult.message));
                         return;
                 }
             }

@@ -32,8 +32,8 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
      * screen unchanged.
      */
     @Override
-    public void onChanged(T object) {
-        ApiResult apiResult = (ApiResult) object;
+    public void onChanged(T value) {
+        ApiResult apiResult = (ApiResult) value;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -53,75 +53,75 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
                             beneficiaryDetailActivity.receiverName = bankAccount.receiverName;
                             // Name and receiver id are set straight from the account. The fields
                             // after them pass dashIfEmpty, a missing (null) one as an empty one.
-                            TextView textView = (TextView) beneficiaryDetailActivity.findCachedView(ViewIds.txt_ProfileName);
-                            textView.setText(bankAccount.receiverName);
-                            TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.txt_receiverId);
-                            textView2.setText(bankAccount.receiverId);
+                            TextView profileNameView = (TextView) beneficiaryDetailActivity.findCachedView(ViewIds.txt_ProfileName);
+                            profileNameView.setText(bankAccount.receiverName);
+                            TextView receiverIdView = (TextView) this.activity.findCachedView(ViewIds.txt_receiverId);
+                            receiverIdView.setText(bankAccount.receiverId);
                             // The full name view shows the same receiverName as the profile name
                             // view.
-                            TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.txt_fullName);
-                            textView3.setText(bankAccount.receiverName);
-                            TextView textView4 = (TextView) this.activity.findCachedView(ViewIds.txt_relation);
-                            String str = Objects.toString(bankAccount.relation, "");
+                            TextView fullNameView = (TextView) this.activity.findCachedView(ViewIds.txt_fullName);
+                            fullNameView.setText(bankAccount.receiverName);
+                            TextView relationView = (TextView) this.activity.findCachedView(ViewIds.txt_relation);
+                            String relation = Objects.toString(bankAccount.relation, "");
                             // From here each field is filled in a fixed order: relation, country,
                             // address, city, province, postal code, mobile, telephone, email, bank
                             // name, branch, account number, history. A null field reads as "", so
                             // it shows the dash and the fields after it are still filled.
-                            if (str != null) {
-                                textView4.setText(AppUtilsKt.dashIfEmpty(str));
-                                TextView textView5 = (TextView) this.activity.findCachedView(ViewIds.txt_country);
-                                String str2 = Objects.toString(bankAccount.country, "");
-                                if (str2 != null) {
-                                    textView5.setText(AppUtilsKt.dashIfEmpty(str2));
-                                    TextView textView6 = (TextView) this.activity.findCachedView(ViewIds.txt_address);
-                                    String str3 = Objects.toString(bankAccount.address, "");
-                                    if (str3 != null) {
-                                        textView6.setText(AppUtilsKt.dashIfEmpty(str3));
-                                        TextView textView7 = (TextView) this.activity.findCachedView(ViewIds.txt_cityTown);
-                                        String str4 = Objects.toString(bankAccount.city, "");
-                                        if (str4 != null) {
-                                            textView7.setText(AppUtilsKt.dashIfEmpty(str4));
-                                            TextView textView8 = (TextView) this.activity.findCachedView(ViewIds.txt_province);
-                                            String str5 = Objects.toString(bankAccount.province, "");
-                                            if (str5 != null) {
-                                                textView8.setText(AppUtilsKt.dashIfEmpty(str5));
-                                                TextView textView9 = (TextView) this.activity.findCachedView(ViewIds.txt_province);
-                                                String str6 = Objects.toString(bankAccount.province, "");
-                                                if (str6 != null) {
-                                                    textView9.setText(AppUtilsKt.dashIfEmpty(str6));
-                                                    TextView textView10 = (TextView) this.activity.findCachedView(ViewIds.txt_postalCode);
-                                                    String str7 = Objects.toString(bankAccount.postalCode, "");
-                                                    if (str7 != null) {
-                                                        textView10.setText(AppUtilsKt.dashIfEmpty(str7));
-                                                        TextView textView11 = (TextView) this.activity.findCachedView(ViewIds.txt_mobileNo);
-                                                        String str8 = Objects.toString(bankAccount.mobile, "");
-                                                        if (str8 != null) {
-                                                            textView11.setText(AppUtilsKt.dashIfEmpty(str8));
-                                                            TextView textView12 = (TextView) this.activity.findCachedView(ViewIds.txt_telephone);
-                                                            String str9 = Objects.toString(bankAccount.telephone, "");
-                                                            if (str9 != null) {
-                                                                textView12.setText(AppUtilsKt.dashIfEmpty(str9));
-                                                                TextView textView13 = (TextView) this.activity.findCachedView(ViewIds.txt_emailAddress);
-                                                                String str10 = Objects.toString(bankAccount.email, "");
-                                                                if (str10 != null) {
-                                                                    textView13.setText(AppUtilsKt.dashIfEmpty(str10));
-                                                                    TextView textView14 = (TextView) this.activity.findCachedView(ViewIds.txt_bankName);
-                                                                    String str11 = Objects.toString(bankAccount.bankName, "");
-                                                                    if (str11 != null) {
-                                                                        textView14.setText(AppUtilsKt.dashIfEmpty(str11));
-                                                                        TextView textView15 = (TextView) this.activity.findCachedView(ViewIds.txt_branch);
-                                                                        String str12 = Objects.toString(bankAccount.branch, "");
-                                                                        if (str12 != null) {
-                                                                            textView15.setText(AppUtilsKt.dashIfEmpty(str12));
-                                                                            TextView textView16 = (TextView) this.activity.findCachedView(ViewIds.txt_accountNo);
-                                                                            String str13 = Objects.toString(bankAccount.accountNo, "");
-                                                                            if (str13 != null) {
-                                                                                textView16.setText(AppUtilsKt.dashIfEmpty(str13));
-                                                                                TextView textView17 = (TextView) this.activity.findCachedView(ViewIds.txt_history);
-                                                                                String str14 = Objects.toString(bankAccount.history, "");
-                                                                                if (str14 != null) {
+                            if (relation != null) {
+                                relationView.setText(AppUtilsKt.dashIfEmpty(relation));
+                                TextView countryView = (TextView) this.activity.findCachedView(ViewIds.txt_country);
+                                String country = Objects.toString(bankAccount.country, "");
+                                if (country != null) {
+                                    countryView.setText(AppUtilsKt.dashIfEmpty(country));
+                                    TextView addressView = (TextView) this.activity.findCachedView(ViewIds.txt_address);
+                                    String address = Objects.toString(bankAccount.address, "");
+                                    if (address != null) {
+                                        addressView.setText(AppUtilsKt.dashIfEmpty(address));
+                                        TextView cityView = (TextView) this.activity.findCachedView(ViewIds.txt_cityTown);
+                                        String city = Objects.toString(bankAccount.city, "");
+                                        if (city != null) {
+                                            cityView.setText(AppUtilsKt.dashIfEmpty(city));
+                                            TextView provinceView = (TextView) this.activity.findCachedView(ViewIds.txt_province);
+                                            String province = Objects.toString(bankAccount.province, "");
+                                            if (province != null) {
+                                                provinceView.setText(AppUtilsKt.dashIfEmpty(province));
+                                                TextView provinceViewAgain = (TextView) this.activity.findCachedView(ViewIds.txt_province);
+                                                String provinceAgain = Objects.toString(bankAccount.province, "");
+                                                if (provinceAgain != null) {
+                                                    provinceViewAgain.setText(AppUtilsKt.dashIfEmpty(provinceAgain));
+                                                    TextView postalCodeView = (TextView) this.activity.findCachedView(ViewIds.txt_postalCode);
+                                                    String postalCode = Objects.toString(bankAccount.postalCode, "");
+                                                    if (postalCode != null) {
+                                                        postalCodeView.setText(AppUtilsKt.dashIfEmpty(postalCode));
+                                                        TextView mobileView = (TextView) this.activity.findCachedView(ViewIds.txt_mobileNo);
+                                                        String mobile = Objects.toString(bankAccount.mobile, "");
+                                                        if (mobile != null) {
+                                                            mobileView.setText(AppUtilsKt.dashIfEmpty(mobile));
+                                                            TextView telephoneView = (TextView) this.activity.findCachedView(ViewIds.txt_telephone);
+                                                            String telephone = Objects.toString(bankAccount.telephone, "");
+                                                            if (telephone != null) {
+                                                                telephoneView.setText(AppUtilsKt.dashIfEmpty(telephone));
+                                                                TextView emailView = (TextView) this.activity.findCachedView(ViewIds.txt_emailAddress);
+                                                                String email = Objects.toString(bankAccount.email, "");
+                                                                if (email != null) {
+                                                                    emailView.setText(AppUtilsKt.dashIfEmpty(email));
+                                                                    TextView bankNameView = (TextView) this.activity.findCachedView(ViewIds.txt_bankName);
+                                                                    String bankName = Objects.toString(bankAccount.bankName, "");
+                                                                    if (bankName != null) {
+                                                                        bankNameView.setText(AppUtilsKt.dashIfEmpty(bankName));
+                                                                        TextView branchView = (TextView) this.activity.findCachedView(ViewIds.txt_branch);
+                                                                        String branch = Objects.toString(bankAccount.branch, "");
+                                                                        if (branch != null) {
+                                                                            branchView.setText(AppUtilsKt.dashIfEmpty(branch));
+                                                                            TextView accountNoView = (TextView) this.activity.findCachedView(ViewIds.txt_accountNo);
+                                                                            String accountNo = Objects.toString(bankAccount.accountNo, "");
+                                                                            if (accountNo != null) {
+                                                                                accountNoView.setText(AppUtilsKt.dashIfEmpty(accountNo));
+                                                                                TextView historyView = (TextView) this.activity.findCachedView(ViewIds.txt_history);
+                                                                                String history = Objects.toString(bankAccount.history, "");
+                                                                                if (history != null) {
                                                                                     // History is the last field.
-                                                                                    textView17.setText(AppUtilsKt.dashIfEmpty(str14));
+                                                                                    historyView.setText(AppUtilsKt.dashIfEmpty(history));
                                                                                 } else {
                                                                                     // Not reached: a null field reads as "" above.
                                                                                     Intrinsics.throwNpe();
@@ -187,8 +187,8 @@ public final class BeneficiaryDetailViewObserver<T> implements Observer<T> {
                     // String.valueOf turns a null message into the text "null". Here the snackbar
                     // is shown before the loadingDialog call, the reverse of the success path.
                     case 1:
-                        BeneficiaryDetailActivity beneficiaryDetailActivity2 = this.activity;
-                        AppUtilsKt.showErrorSnackbar(beneficiaryDetailActivity2, (LinearLayout) beneficiaryDetailActivity2.findCachedView(ViewIds.beneficiaryDetails), String.valueOf(apiResult.message));
+                        BeneficiaryDetailActivity beneficiaryDetailActivity = this.activity;
+                        AppUtilsKt.showErrorSnackbar(beneficiaryDetailActivity, (LinearLayout) beneficiaryDetailActivity.findCachedView(ViewIds.beneficiaryDetails), String.valueOf(apiResult.message));
                         this.activity.loadingDialog.dismiss();
                         return;
                 }

@@ -22,8 +22,8 @@ public final class BeneficiaryListDialogObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(T t2) {
-        ApiResult apiResult = (ApiResult) t2;
+    public void onChanged(T value) {
+        ApiResult apiResult = (ApiResult) value;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -36,30 +36,28 @@ public final class BeneficiaryListDialogObserver<T> implements Observer<T> {
                         if (data != null && (data instanceof AddBeneficiaryResult)) {
                             AddBeneficiaryResult addBeneficiaryResult = (AddBeneficiaryResult) data;
                             this.activity.lf.dismiss();
-                            AlertDialog.Builder aVar = new AlertDialog.Builder(this.activity);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                             // Both the response message and the result's own message feed the
                             // dialog builder.
-                            String str = apiResult.message;
-                            AlertDialog.Builder bVar = aVar;
-                            bVar.setTitle(str);
-                            bVar.setMessage(addBeneficiaryResult.message);
-                            bVar.setCancelable(false);
+                            String title = apiResult.message;
+                            builder.setTitle(title);
+                            builder.setMessage(addBeneficiaryResult.message);
+                            builder.setCancelable(false);
                             // OK restarts the list screen through RestartListListener.
-                            aVar.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.RestartListListener(this, apiResult, addBeneficiaryResult));
-                            aVar.show();
+                            builder.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.RestartListListener(this, apiResult, addBeneficiaryResult));
+                            builder.show();
                             return;
                         }
                         return;
                     case 1:
-                        AlertDialog.Builder aVar2 = new AlertDialog.Builder(this.activity);
-                        AlertDialog.Builder bVar2 = aVar2;
-                        bVar2.setTitle("Alert!!");
-                        bVar2.setMessage(apiResult.message);
-                        bVar2.setCancelable(false);
+                        AlertDialog.Builder errorBuilder = new AlertDialog.Builder(this.activity);
+                        errorBuilder.setTitle("Alert!!");
+                        errorBuilder.setMessage(apiResult.message);
+                        errorBuilder.setCancelable(false);
                         // Unlike the success path, lf is called only when OK is pressed, through
                         // HideProgressListener.
-                        aVar2.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.HideProgressListener(this, apiResult));
-                        aVar2.show();
+                        errorBuilder.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.HideProgressListener(this, apiResult));
+                        errorBuilder.show();
                         return;
                 }
             }

@@ -28,8 +28,8 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(T t2) {
-        ApiResult<BeneficiaryList> apiResult = (ApiResult) t2;
+    public void onChanged(T value) {
+        ApiResult<BeneficiaryList> apiResult = (ApiResult) value;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -42,14 +42,14 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                         // Missing or non-list data is handled like an empty list: the message is
                         // shown and the list is cleared.
                         if (data == null || !(data instanceof BeneficiaryList)) {
-                            TextView textView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            TextView emptyView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
                             // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the message
                             // and the list is on screen.
-                            textView.setVisibility(0);
-                            TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            textView2.setText(String.valueOf(apiResult.message));
-                            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
-                            recyclerView.setVisibility(8);
+                            emptyView.setVisibility(0);
+                            TextView emptyText = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            emptyText.setText(String.valueOf(apiResult.message));
+                            RecyclerView listView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
+                            listView.setVisibility(8);
                             // The backing list is cleared on every non-list outcome, so entries
                             // from an earlier load are not kept.
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
@@ -57,10 +57,10 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             this.activity.lf.dismiss();
                             return;
                         } else if (((BeneficiaryList) data).benefList.size() > 0) {
-                            TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            textView3.setVisibility(8);
-                            RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
-                            recyclerView2.setVisibility(0);
+                            TextView emptyView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            emptyView.setVisibility(8);
+                            RecyclerView listView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
+                            listView.setVisibility(0);
                             // The clear comes before addAll, so the result replaces the current
                             // entries rather than extending them.
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
@@ -69,12 +69,12 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             this.activity.lf.dismiss();
                             return;
                         } else {
-                            TextView textView4 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            textView4.setVisibility(0);
-                            TextView textView5 = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            textView5.setText(String.valueOf(apiResult.message));
-                            RecyclerView recyclerView3 = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
-                            recyclerView3.setVisibility(8);
+                            TextView emptyView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            emptyView.setVisibility(0);
+                            TextView emptyText = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
+                            emptyText.setText(String.valueOf(apiResult.message));
+                            RecyclerView listView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
+                            listView.setVisibility(8);
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
                             BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).notifyDataSetChanged();
                             this.activity.lf.dismiss();
@@ -83,13 +83,12 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                     case 1:
                         // The alert's OK button finishes the activity through ListFinishListener,
                         // so an error ends this screen.
-                        AlertDialog.Builder aVar = new AlertDialog.Builder(this.activity);
-                        AlertDialog.Builder bVar = aVar;
-                        bVar.setTitle("Alert!!");
-                        bVar.setMessage(apiResult.message);
-                        bVar.setCancelable(false);
-                        aVar.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.ListFinishListener(this, apiResult));
-                        aVar.show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                        builder.setTitle("Alert!!");
+                        builder.setMessage(apiResult.message);
+                        builder.setCancelable(false);
+                        builder.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.ListFinishListener(this, apiResult));
+                        builder.show();
                         this.activity.lf.dismiss();
                         return;
                 }

@@ -32,9 +32,9 @@ public final class BeneficiaryStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
+    public void onChanged(Object value) {
         // A null result or a null status is ignored, and nothing else is touched.
-        ApiResult apiResult = (ApiResult) obj;
+        ApiResult apiResult = (ApiResult) value;
         if (apiResult != null) {
             ApiResult.ResultStatus status = apiResult.status;
             if (status != null) {
@@ -43,13 +43,13 @@ public final class BeneficiaryStateObserver implements Observer {
                 // branch runs.
                 int ordinal = status.ordinal();
                 if (ordinal == 0) {
-                    Object obj2 = apiResult.data;
+                    Object data = apiResult.data;
                     // Data that is not a Beneficiary falls through with no UI change, and lf.a is
                     // not called.
-                    if (obj2 != null && (obj2 instanceof BankAccount)) {
+                    if (data != null && (data instanceof BankAccount)) {
                         TextInputLayout layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etFirstName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etFirstName");
-                        BankAccount beneficiary = (BankAccount) obj2;
+                        BankAccount beneficiary = (BankAccount) data;
                         FormUtils.setText(layout, beneficiary.firstName);
                         layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etLastName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etLastName");
@@ -75,36 +75,36 @@ public final class BeneficiaryStateObserver implements Observer {
                         formData.address = beneficiary.address;
                         // The fields from city to bankAccountNo are copied in this order. A null
                         // one reads as "", which nullIfEmpty turns into null, as for an empty one.
-                        String str = Objects.toString(beneficiary.city, "");
-                        if (str != null) {
-                            formData.city = AppUtilsKt.nullIfEmpty(str);
-                            str = Objects.toString(beneficiary.state, "");
-                            if (str != null) {
-                                formData.state = AppUtilsKt.nullIfEmpty(str);
-                                str = Objects.toString(beneficiary.zipcode, "");
-                                if (str != null) {
-                                    formData.zipcode = AppUtilsKt.nullIfEmpty(str);
-                                    str = Objects.toString(beneficiary.mobile, "");
-                                    if (str != null) {
-                                        formData.mobile = AppUtilsKt.nullIfEmpty(str);
-                                        str = Objects.toString(beneficiary.phone, "");
-                                        if (str != null) {
-                                            formData.phone = AppUtilsKt.nullIfEmpty(str);
-                                            str = Objects.toString(beneficiary.email, "");
-                                            if (str != null) {
-                                                formData.email = AppUtilsKt.nullIfEmpty(str);
-                                                str = Objects.toString(beneficiary.bankName, "");
-                                                if (str != null) {
-                                                    formData.bankName = AppUtilsKt.nullIfEmpty(str);
-                                                    str = Objects.toString(beneficiary.bankId, "");
-                                                    if (str != null) {
-                                                        formData.bankId = AppUtilsKt.nullIfEmpty(str);
-                                                        str = Objects.toString(beneficiary.bankBranch, "");
-                                                        if (str != null) {
-                                                            formData.bankBranch = AppUtilsKt.nullIfEmpty(str);
-                                                            str = Objects.toString(beneficiary.bankAccountNo, "");
-                                                            if (str != null) {
-                                                                formData.bankAccountNo = AppUtilsKt.nullIfEmpty(str);
+                        String text = Objects.toString(beneficiary.city, "");
+                        if (text != null) {
+                            formData.city = AppUtilsKt.nullIfEmpty(text);
+                            text = Objects.toString(beneficiary.state, "");
+                            if (text != null) {
+                                formData.state = AppUtilsKt.nullIfEmpty(text);
+                                text = Objects.toString(beneficiary.zipcode, "");
+                                if (text != null) {
+                                    formData.zipcode = AppUtilsKt.nullIfEmpty(text);
+                                    text = Objects.toString(beneficiary.mobile, "");
+                                    if (text != null) {
+                                        formData.mobile = AppUtilsKt.nullIfEmpty(text);
+                                        text = Objects.toString(beneficiary.phone, "");
+                                        if (text != null) {
+                                            formData.phone = AppUtilsKt.nullIfEmpty(text);
+                                            text = Objects.toString(beneficiary.email, "");
+                                            if (text != null) {
+                                                formData.email = AppUtilsKt.nullIfEmpty(text);
+                                                text = Objects.toString(beneficiary.bankName, "");
+                                                if (text != null) {
+                                                    formData.bankName = AppUtilsKt.nullIfEmpty(text);
+                                                    text = Objects.toString(beneficiary.bankId, "");
+                                                    if (text != null) {
+                                                        formData.bankId = AppUtilsKt.nullIfEmpty(text);
+                                                        text = Objects.toString(beneficiary.bankBranch, "");
+                                                        if (text != null) {
+                                                            formData.bankBranch = AppUtilsKt.nullIfEmpty(text);
+                                                            text = Objects.toString(beneficiary.bankAccountNo, "");
+                                                            if (text != null) {
+                                                                formData.bankAccountNo = AppUtilsKt.nullIfEmpty(text);
                                                                 // lf.dismiss() runs only after every field has
                                                                 // been copied.
                                                                 if (this.activity.lf == null) {

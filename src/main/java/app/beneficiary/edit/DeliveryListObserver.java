@@ -30,8 +30,8 @@ public final class DeliveryListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult<?> apiResult = (ApiResult<?>) o;
+    public void onChanged(Object value) {
+        ApiResult<?> apiResult = (ApiResult<?>) value;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -39,10 +39,10 @@ public final class DeliveryListObserver<T> implements Observer {
                 // Branches on the status ordinal, so reordering the ResultStatus constants changes
                 // which branch runs.
                 if (ordinal == 0) {
-                    Object obj = apiResult.data;
+                    Object data = apiResult.data;
                     // Success data of any other type is dropped without a message to the user.
-                    if (obj != null && (obj instanceof DeliveryListResponse)) {
-                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+                    if (data != null && (data instanceof DeliveryListResponse)) {
+                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                         Log.i("DeliveryList", deliveryListResponse.toString());
                         int size = deliveryListResponse.items.size();
                         // A non-empty list replaces the sheet's items in place. An empty list

@@ -30,8 +30,8 @@ public final class HowDataObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult<?> apiResult = (ApiResult<?>) o;
+    public void onChanged(Object value) {
+        ApiResult<?> apiResult = (ApiResult<?>) value;
         if (apiResult != null) {
             // Logs the raw data before any status check. String.valueOf writes "null" when there
             // is no data.
@@ -42,9 +42,9 @@ public final class HowDataObserver<T> implements Observer {
                 // Branches on the status ordinal, so reordering the ResultStatus constants changes
                 // which branch runs.
                 if (ordinal == 0) {
-                    Object obj = apiResult.data;
-                    if (obj != null && (obj instanceof DeliveryListResponse)) {
-                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+                    Object data = apiResult.data;
+                    if (data != null && (data instanceof DeliveryListResponse)) {
+                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                         Log.i("DeliveryList", deliveryListResponse.toString());
                         int size = deliveryListResponse.items.size();
                         // A non-empty list replaces the sheet's items in place. An empty list
