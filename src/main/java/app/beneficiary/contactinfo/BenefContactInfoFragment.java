@@ -197,21 +197,21 @@ public final class BenefContactInfoFragment extends Fragment {
      * is gone. A lookup that finds nothing is stored as null, and the null check above means it is
      * searched again on the next call.
      */
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
-        View view2 = this.getView();
-        if (view2 == null) {
+        View root = this.getView();
+        if (root == null) {
             return null;
         }
-        View findViewById = view2.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 
     @Override
@@ -220,9 +220,9 @@ public final class BenefContactInfoFragment extends Fragment {
         // Clearing the cache stops views from the destroyed hierarchy being returned after the
         // view is recreated.
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 }

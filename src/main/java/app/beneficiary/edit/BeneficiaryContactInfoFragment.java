@@ -110,9 +110,9 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
         ((MaterialButton) findCachedView(ViewIds.btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // x stays true only while every check passes. Checks run in a fixed order and stop
+                // valid stays true only while every check passes. Checks run in a fixed order and stop
                 // at the first failure, so at most one field shows an error and takes focus.
-                boolean x = true;
+                boolean valid = true;
                 TextInputLayout etCountry = (TextInputLayout) findCachedView(ViewIds.etCountry);
                 Intrinsics.checkExpressionValueIsNotNull(etCountry, "etCountry");
                 // Errors from an earlier tap are cleared first, so only the current failure is
@@ -148,7 +148,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                     Intrinsics.checkExpressionValueIsNotNull(etCountry3, "etCountry");
                     etCountry3.setError(getString(R.string.empty_field));
                     ((TextInputLayout) findCachedView(ViewIds.etCountry)).requestFocus();
-                    x = false;
+                    valid = false;
                 } else {
                     TextInputLayout etAddress2 = (TextInputLayout) findCachedView(ViewIds.etAddress);
                     Intrinsics.checkExpressionValueIsNotNull(etAddress2, "etAddress");
@@ -159,7 +159,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                         Intrinsics.checkExpressionValueIsNotNull(etAddress3, "etAddress");
                         etAddress3.setError(getString(R.string.empty_field));
                         ((TextInputLayout) findCachedView(ViewIds.etAddress)).requestFocus();
-                        x = false;
+                        valid = false;
                     } else {
                         TextInputLayout etAddress5 = (TextInputLayout) findCachedView(ViewIds.etAddress);
                         Intrinsics.checkExpressionValueIsNotNull(etAddress5, "etAddress");
@@ -168,7 +168,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                             Intrinsics.checkExpressionValueIsNotNull(etAddress6, "etAddress");
                             etAddress6.setError(getString(R.string.invalid_string_address));
                             ((TextInputLayout) findCachedView(ViewIds.etAddress)).requestFocus();
-                            x = false;
+                            valid = false;
                         } else {
                             TextInputLayout etCity1 = (TextInputLayout) findCachedView(ViewIds.etCity);
                             Intrinsics.checkExpressionValueIsNotNull(etCity1, "etCity");
@@ -179,7 +179,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                 Intrinsics.checkExpressionValueIsNotNull(etCity2, "etCity");
                                 etCity2.setError(getString(R.string.empty_field));
                                 ((TextInputLayout) findCachedView(ViewIds.etCity)).requestFocus();
-                                x = false;
+                                valid = false;
                             } else {
                                 TextInputLayout etCity4 = (TextInputLayout) findCachedView(ViewIds.etCity);
                                 Intrinsics.checkExpressionValueIsNotNull(etCity4, "etCity");
@@ -188,7 +188,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                     Intrinsics.checkExpressionValueIsNotNull(etCity5, "etCity");
                                     etCity5.setError(getString(R.string.invalid_string_city));
                                     ((TextInputLayout) findCachedView(ViewIds.etCity)).requestFocus();
-                                    x = false;
+                                    valid = false;
                                 } else {
                                     // Province, postal code and e-mail are optional, but are checked when filled in
                                     TextInputLayout etProvince2 = (TextInputLayout) findCachedView(ViewIds.etProvince);
@@ -201,13 +201,13 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                             Intrinsics.checkExpressionValueIsNotNull(etProvince4, "etProvince");
                                             etProvince4.setError(getString(R.string.invalid_string_prov));
                                             ((TextInputLayout) findCachedView(ViewIds.etProvince)).requestFocus();
-                                            x = false;
+                                            valid = false;
                                         }
                                     }
-                                    // These x guards keep the postal code and e-mail checks from
+                                    // These checks of valid keep the postal code and e-mail checks from
                                     // running once the province has failed, so only one error is
                                     // shown.
-                                    if (x) {
+                                    if (valid) {
                                         TextInputLayout etPostalCode2 = (TextInputLayout) findCachedView(ViewIds.etPostalCode);
                                         Intrinsics.checkExpressionValueIsNotNull(etPostalCode2, "etPostalCode");
                                         if (FormUtils.getText(etPostalCode2).length() > 0) {
@@ -218,11 +218,11 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                                 Intrinsics.checkExpressionValueIsNotNull(etPostalCode4, "etPostalCode");
                                                 etPostalCode4.setError(getString(R.string.invalid_string_postal));
                                                 ((TextInputLayout) findCachedView(ViewIds.etPostalCode)).requestFocus();
-                                                x = false;
+                                                valid = false;
                                             }
                                         }
                                     }
-                                    if (x) {
+                                    if (valid) {
                                         TextInputLayout etEmail2 = (TextInputLayout) findCachedView(ViewIds.etEmail);
                                         Intrinsics.checkExpressionValueIsNotNull(etEmail2, "etEmail");
                                         EditText editText = etEmail2.getEditText();
@@ -247,7 +247,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                                                 Intrinsics.checkExpressionValueIsNotNull(etEmail4, "etEmail");
                                                 etEmail4.setError(getString(R.string.invalid_email));
                                                 ((TextInputLayout) findCachedView(ViewIds.etEmail)).requestFocus();
-                                                x = false;
+                                                valid = false;
                                             }
                                         }
                                     }
@@ -258,7 +258,7 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
                 }
                 // Form data is written only when every check passed, and each field is read again
                 // at this point. Mobile and telephone are stored as typed, with no check here.
-                if (x) {
+                if (valid) {
                     AddBeneficiaryViewModel viewModel = BeneficiaryContactInfoFragment.this.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("benefViewModel");

@@ -64,7 +64,7 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 BeneficiaryPersonalInfoFragment beneficiaryPersonalInfoFragment = ((BeneficiaryPersonalInfoFragment) this.owner);
                 // Starts true and is cleared by whichever check fails first, so true means every
                 // field passed.
-                boolean bl = true;
+                boolean valid = true;
                 ((TextInputLayout) beneficiaryPersonalInfoFragment.findCachedView(ViewIds.etFirstName)).setError(null);
                 ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).setError(null);
                 ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).setError(null);
@@ -75,31 +75,31 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                     if (!InputValidators.isValidString(FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).toString())) {
                         ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.invalid_string));
                         ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).requestFocus();
-                        bl = false;
+                        valid = false;
                     } else if (!FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).isEmpty()) {
                         // The last name is checked only once the first name has passed, with the
                         // same empty-then-valid order.
                         if (!InputValidators.isValidString(FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).toString())) {
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.invalid_string));
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).requestFocus();
-                            bl = false;
+                            valid = false;
                         } else if (FormUtils.getText((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).isEmpty()) {
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.empty_field));
                             ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etRelation)).requestFocus();
-                            bl = false;
+                            valid = false;
                         }
                     } else {
                         ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.empty_field));
                         ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etLastName)).requestFocus();
-                        bl = false;
+                        valid = false;
                     }
                 } else {
                     ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).setError(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.empty_field));
                     ((TextInputLayout) ((BeneficiaryPersonalInfoFragment) this.owner).findCachedView(ViewIds.etFirstName)).requestFocus();
-                    bl = false;
+                    valid = false;
                 }
                 // On any failure the view model keeps its earlier values and the screen stays put.
-                if (!bl) return;
+                if (!valid) return;
                 AddBeneficiaryViewModel addBeneficiaryViewModel = ((BeneficiaryPersonalInfoFragment) this.owner).benefViewModel;
                 BeneficiaryData beneficiaryData = addBeneficiaryViewModel.formData;
                 // The fields are copied into the shared view model only after all three checks
@@ -112,18 +112,18 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
             }
             case 2: {
                 ExchangeRateViewModel exchangeRateViewModel = ((BeneficiaryPersonalInfoFragment) this.owner).catalogueViewModel;
-                String string2 = ((BeneficiaryPersonalInfoFragment) this.owner).agentCode;
+                String agentCode = ((BeneficiaryPersonalInfoFragment) this.owner).agentCode;
                 // agentCode and userID default to an empty string, so a null here only comes from
                 // something assigning null after onViewCreated.
-                if (string2 == null) {
+                if (agentCode == null) {
                     throw new NullPointerException();
                 }
-                String string3 = ((BeneficiaryPersonalInfoFragment) this.owner).userID;
-                if (string3 == null) {
+                String userId = ((BeneficiaryPersonalInfoFragment) this.owner).userID;
+                if (userId == null) {
                     throw new NullPointerException();
                 }
                 // A fresh catalogue request is sent every time the picker is opened.
-                exchangeRateViewModel.requestByFlag(string2, string3, "r", "");
+                exchangeRateViewModel.requestByFlag(agentCode, userId, "r", "");
                 ExchangeRateViewModel exchangeRateViewModel2 = ((BeneficiaryPersonalInfoFragment) this.owner).catalogueViewModel;
                 exchangeRateViewModel2.catalogueResult.removeObservers((BeneficiaryPersonalInfoFragment) this.owner);
                 exchangeRateViewModel2.catalogueResult.observe((BeneficiaryPersonalInfoFragment) this.owner, new HowDataObserver((BeneficiaryPersonalInfoFragment) this.owner));

@@ -16,9 +16,8 @@ public final class BackAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = index;
-        if (i != 0) {
-            if (i != 1) {
+        if (index != 0) {
+            if (index != 1) {
                 // Any index other than 0 or 1 throws a NullPointerException.
                 throw null;
             }

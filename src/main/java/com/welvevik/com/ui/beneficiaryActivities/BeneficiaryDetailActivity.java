@@ -107,28 +107,27 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BeneficiaryDetailActivity.this);
                                             builder.setTitle("Alert!!");
 
-                                            String str;
+                                            String message;
                                             Spanned spanned;
                                             if (Build.VERSION.SDK_INT >= 24) {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
                                                 Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
-                                                str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
-                                                Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(format, *args)");
+                                                message = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
+                                                Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
 
-                                                spanned = Html.fromHtml(str, 63);
+                                                spanned = Html.fromHtml(message, 63);
                                             } else {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
                                                 Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
-                                                str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
-                                                Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(format, *args)");
+                                                message = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
+                                                Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
 
 
-                                                spanned = android.text.Html.fromHtml(str);
+                                                spanned = android.text.Html.fromHtml(message);
                                             }
 
-                                            AlertDialog.Builder params = builder;
-                                            params.setMessage(spanned);
-                                            params.setCancelable(false);
+                                            builder.setMessage(spanned);
+                                            builder.setCancelable(false);
                                             builder.setPositiveButton(BeneficiaryDetailActivity.this.getString(R.string.ok),
                                                     new DialogInterface.OnClickListener() {
                                                         public final void onClick(DialogInterface dialog, int which) {
@@ -212,18 +211,18 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         throw null;
     }
 
-    public static final void goBack(BeneficiaryDetailActivity benefdetail) {
-        benefdetail.getOnBackPressedDispatcher().onBackPressed();
+    public static final void goBack(BeneficiaryDetailActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

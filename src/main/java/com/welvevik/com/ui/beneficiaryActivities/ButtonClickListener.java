@@ -18,24 +18,22 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int index;
     public final Object owner;
 
-    public ButtonClickListener(int i, Object obj) {
-        this.index = i;
-        this.owner = obj;
+    public ButtonClickListener(int index, Object owner) {
+        this.index = index;
+        this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index == 2) {
                     if (!StringsKt.equals(((BeneficiaryDetailActivity) this.owner).kycCompleted, "y", false)) {
-                        BeneficiaryDetailActivity benefdetail = (BeneficiaryDetailActivity) this.owner;
-                        AlertDialog.Builder builder = new AlertDialog.Builder(benefdetail);
-                        AlertDialog.Builder params = builder;
-                        params.setTitle("Important!!");
-                        params.setMessage("We need to verify your details before you can start sending money. You may contact our Customer Services for help.");
-                        params.setCancelable(false);
+                        BeneficiaryDetailActivity detailActivity = (BeneficiaryDetailActivity) this.owner;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(detailActivity);
+                        builder.setTitle("Important!!");
+                        builder.setMessage("We need to verify your details before you can start sending money. You may contact our Customer Services for help.");
+                        builder.setCancelable(false);
                         builder.setPositiveButton(((BeneficiaryDetailActivity) this.owner).getString(R.string.ok),
                                 SimpleDismissListener.instance);
                         builder.show();

@@ -16,10 +16,9 @@ public final class SuccessNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = index;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index != 2) {
                     // Indexes outside 0 to 2 throw a NullPointerException.
                     throw null;
                 }
