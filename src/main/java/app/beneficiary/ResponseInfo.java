@@ -4,7 +4,7 @@ public final class ResponseInfo {
     public final String code;
     public final String message;
     public final String type;
-    public final String detail;
+    public final String bankName;
     // The same values under the names the list screens read: the receiver id, name and country.
     public final String receiverId;
     public final String sno;
@@ -12,18 +12,18 @@ public final class ResponseInfo {
     public final String country;
 
     /**
-     * Nine values are accepted, but only code, message, type and detail are kept.
+     * Nine values are accepted, but only code, message, type and bankName are kept.
      */
-    public ResponseInfo(String code, String message, String type,
-                        String result, String lang, String detail,
-                        String sdate, String remark, String sn) {
-        this.code = code;
-        this.message = message;
-        this.type = type;
-        this.detail = detail;
-        this.receiverId = this.sno = code;
-        this.name = message;
-        this.country = type;
+    public ResponseInfo(String receiverId, String receiverName, String receiverCountry,
+                        String countyCode, String paymentType, String bankName,
+                        String bankAccountNumber, String active, String txnCount) {
+        this.code = receiverId;
+        this.message = receiverName;
+        this.type = receiverCountry;
+        this.bankName = bankName;
+        this.receiverId = this.sno = receiverId;
+        this.name = receiverName;
+        this.country = receiverCountry;
     }
 
     /**

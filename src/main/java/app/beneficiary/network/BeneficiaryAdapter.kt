@@ -108,10 +108,10 @@ class BeneficiaryAdapter(
         holder.itemView.benef_name.text = a.message
 
         when{
-            // detail must not be null here, or !! throws. "anyType{}" is how ksoap2 renders an
+            // bankName must not be null here, or !! throws. "anyType{}" is how ksoap2 renders an
             // empty SOAP element, so it counts as having no bank.
-            a.detail!!.isNotEmpty() && (a.detail != "anyType{}") -> {
-                holder.itemView.benef_bank_name.text = a.detail
+            a.bankName!!.isNotEmpty() && (a.bankName != "anyType{}") -> {
+                holder.itemView.benef_bank_name.text = a.bankName
                 holder.itemView.benef_payment_method.text = "Credit to Account"
             }
 
