@@ -1,6 +1,7 @@
 package app.beneficiary;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,13 +44,12 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                         // shown and the list is cleared.
                         if (data == null || !(data instanceof BeneficiaryList)) {
                             TextView emptyView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the message
-                            // and the list is on screen.
-                            emptyView.setVisibility(0);
+                            // Exactly one of the message and the list is on screen.
+                            emptyView.setVisibility(View.VISIBLE);
                             TextView emptyText = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
                             emptyText.setText(String.valueOf(apiResult.message));
                             RecyclerView listView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
-                            listView.setVisibility(8);
+                            listView.setVisibility(View.GONE);
                             // The backing list is cleared on every non-list outcome, so entries
                             // from an earlier load are not kept.
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
@@ -58,9 +58,9 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             return;
                         } else if (((BeneficiaryList) data).benefList.size() > 0) {
                             TextView emptyView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            emptyView.setVisibility(8);
+                            emptyView.setVisibility(View.GONE);
                             RecyclerView listView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
-                            listView.setVisibility(0);
+                            listView.setVisibility(View.VISIBLE);
                             // The clear comes before addAll, so the result replaces the current
                             // entries rather than extending them.
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
@@ -70,11 +70,11 @@ public final class BeneficiaryListObserver<T> implements Observer<T> {
                             return;
                         } else {
                             TextView emptyView = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                             TextView emptyText = (TextView) this.activity.findCachedView(ViewIds.txt_display_null);
                             emptyText.setText(String.valueOf(apiResult.message));
                             RecyclerView listView = (RecyclerView) this.activity.findCachedView(ViewIds.benef_listRecyclerView);
-                            listView.setVisibility(8);
+                            listView.setVisibility(View.GONE);
                             BeneficiaryListActivity.getBenefList(this.activity).clear();
                             BeneficiaryListActivity.getBeneficiaryAdapter(this.activity).notifyDataSetChanged();
                             this.activity.lf.dismiss();

@@ -61,9 +61,8 @@ public final class HowListObserver<T> implements Observer {
                         } else {
                             fragment.bottomSheetDialog
                                     .dismiss();
-                            // 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(fragment
-                                    .getContext(), R.string.data_not_found, 0).show();
+                                    .getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

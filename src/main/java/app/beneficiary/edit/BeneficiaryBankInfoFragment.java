@@ -92,8 +92,8 @@ public final class BeneficiaryBankInfoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         this.lf = new ProgressDialogFragment();
         Activity activity = this.getActivity();
-        // Mode 0 is Context.MODE_PRIVATE; missing keys read as "" rather than null.
-        SharedPreferences preferences = activity.getSharedPreferences("LoginPreferences", 0);
+        // Missing keys read as "" rather than null.
+        SharedPreferences preferences = activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         this.s_no = preferences.getString("CustomerID", "");
         preferences.getString("CustomerNativeCountry", "");
         this.fname = preferences.getString("CustomerFirstName", "");

@@ -74,7 +74,7 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
         if (activity == null) {
             throw new NullPointerException();
         }
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userID = sharedPreferences.getString("API_USER_ID", "");
         ArrayList<CatalogueItem> list = this.howList = new ArrayList<>();

@@ -1,6 +1,7 @@
 package app.beneficiary.edit;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -70,7 +71,7 @@ public final class DeliveryListObserver<T> implements Observer {
                             whoListAdapter.notifyDataSetChanged();
                         } else {
                             BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
-                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
+                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (ordinal == 1) {
@@ -78,7 +79,7 @@ public final class DeliveryListObserver<T> implements Observer {
                     // which the dialog layout must contain.
                     TextView errorView = (TextView) BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                     ((TextView) BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                 }
             }

@@ -1,6 +1,7 @@
 package app.beneficiary.edit;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -72,7 +73,7 @@ public final class HowDataObserver<T> implements Observer {
                             whoListAdapter.notifyDataSetChanged();
                         } else {
                             BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
-                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
+                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (ordinal == 1) {
@@ -80,7 +81,7 @@ public final class HowDataObserver<T> implements Observer {
                     // which the dialog layout must contain.
                     TextView errorView = (TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                     ((TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                 }
             }

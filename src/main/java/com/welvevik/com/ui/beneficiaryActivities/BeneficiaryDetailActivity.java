@@ -60,7 +60,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_beneficiary_detail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
@@ -69,7 +69,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         senderNo = getIntent().getStringExtra("CusNo");
         receiverId = getIntent().getStringExtra("ReceiverId");
         name = getIntent().getStringExtra("Name");
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginPreferences", MODE_PRIVATE);
         kycCompleted = sharedPreferences.getString("KYC_Completed", "");
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userId = sharedPreferences.getString("API_USER_ID", "");
@@ -109,13 +109,13 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
 
                                             String message;
                                             Spanned spanned;
-                                            if (Build.VERSION.SDK_INT >= 24) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
                                                 Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
                                                 message = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
                                                 Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
 
-                                                spanned = Html.fromHtml(message, 63);
+                                                spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT);
                                             } else {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
                                                 Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");

@@ -27,7 +27,7 @@ public final class BeneficiarySuccessActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beneficiary_success);
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
@@ -36,7 +36,7 @@ public final class BeneficiarySuccessActivity extends AppCompatActivity {
         String receiverFirstName = getIntent().getStringExtra("Receiver_Firstname");
         getIntent().getStringExtra("Receiver_Lastname");
         ((TextView) findCachedViewById(R.id.congrats)).setText(greeting);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView view = (TextView) findCachedViewById(R.id.center_msg);
             String format = getString(R.string.beneficiary_success_text);
             String message = String.format(format, receiverFirstName);

@@ -34,7 +34,7 @@ class BeneficiaryActivity : AppCompatActivity() {
         setContentView(R.layout.activity_beneficiary)
 
         // The status bar colour can be set from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = this.window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }

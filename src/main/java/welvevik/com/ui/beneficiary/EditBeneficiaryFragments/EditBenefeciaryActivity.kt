@@ -46,7 +46,7 @@ class EditBenefeciaryActivity : AppCompatActivity() {
         // Reuses the create screen's layout, so the same view ids resolve here.
         setContentView(R.layout.activity_beneficiary)
 
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = this.window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }
