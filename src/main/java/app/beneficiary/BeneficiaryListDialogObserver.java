@@ -31,7 +31,7 @@ public final class BeneficiaryListDialogObserver<T> implements Observer<T> {
                 switch (resultStatus.ordinal()) {
                     case 0:
                         Object data = apiResult.data;
-                        // Success data that is not an AddBeneficiaryResult returns without calling
+                        // Success data that is not an AddBeneficiaryResult returns without dismissing
                         // lf or showing anything.
                         if (data != null && (data instanceof AddBeneficiaryResult)) {
                             AddBeneficiaryResult addBeneficiaryResult = (AddBeneficiaryResult) data;
@@ -54,7 +54,7 @@ public final class BeneficiaryListDialogObserver<T> implements Observer<T> {
                         errorBuilder.setTitle("Alert!!");
                         errorBuilder.setMessage(apiResult.message);
                         errorBuilder.setCancelable(false);
-                        // Unlike the success path, lf is called only when OK is pressed, through
+                        // Unlike the success path, lf is dismissed only when OK is pressed, through
                         // HideProgressListener.
                         errorBuilder.setPositiveButton(this.activity.getString(R.string.ok), new app.beneficiary.HideProgressListener(this, apiResult));
                         errorBuilder.show();

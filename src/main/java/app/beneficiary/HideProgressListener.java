@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.common.ApiResult;
 
 /**
- * Dismisses the dialog, then calls lf on the owner's activity. The result is not kept.
+ * Dismisses the dialog, then dismisses lf on the owner's activity. The result is not kept.
  */
 public final class HideProgressListener implements DialogInterface.OnClickListener {
     public final BeneficiaryListDialogObserver owner;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.common.ApiResult;
 
 /**
- * Calls lf on the owner's activity, finishes it, then dismisses the dialog. The result is not
+ * Dismisses lf on the owner's activity, finishes it, then dismisses the dialog. The result is not
  * kept.
  */
 public final class ListFinishListener implements DialogInterface.OnClickListener {

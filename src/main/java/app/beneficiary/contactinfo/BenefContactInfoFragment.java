@@ -108,7 +108,7 @@ public final class BenefContactInfoFragment extends Fragment {
 
                     FragmentManager fragManager = ((BenefContactInfoFragment) fragment).requireFragmentManager();
 
-                    // Pops and applies the right-push animation only when g() is positive.
+                    // Pops and applies the right-push animation only when the back stack has entries.
                     // Otherwise the tap does nothing.
                     if(fragManager.getBackStackEntryCount() > 0) {
                         fragManager.popBackStack();
@@ -216,7 +216,6 @@ public final class BenefContactInfoFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Sets the flag the framework checks after onDestroyView in place of calling super.
         // Clearing the cache stops views from the destroyed hierarchy being returned after the
         // view is recreated.
         super.onDestroyView();

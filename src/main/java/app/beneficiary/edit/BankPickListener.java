@@ -23,7 +23,7 @@ public final class BankPickListener implements ItemSelectListener {
             TextInputLayout textInputLayout = (TextInputLayout) this.sheet.findViewCached(ViewIds.etBank);
             Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etBank");
             FormUtils.setText(textInputLayout, item.name);
-            // previousBankId keeps the picked item's id alongside the name shown in the field.
+            // bankId keeps the picked item's id alongside the name shown in the field.
             this.sheet.bankId = item.id;
             BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
             return;

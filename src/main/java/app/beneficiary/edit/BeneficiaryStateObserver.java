@@ -21,7 +21,7 @@ import app.beneficiary.network.BankAccount;
 import app.beneficiary.network.BeneficiaryData;
 
 /**
- * Observer for the beneficiary load result. It copies a loaded Beneficiary into the name inputs
+ * Observer for the beneficiary load result. It copies a loaded BankAccount into the name inputs
  * and into the view model's form data.
  */
 public final class BeneficiaryStateObserver implements Observer {
@@ -38,14 +38,14 @@ public final class BeneficiaryStateObserver implements Observer {
         if (apiResult != null) {
             ApiResult.ResultStatus status = apiResult.status;
             if (status != null) {
-                // Ordinal 0 reads result.data and ordinal 1 only calls lf. Any other ordinal
+                // Ordinal 0 reads result.data and ordinal 1 only dismisses lf. Any other ordinal
                 // returns without doing anything. Reordering ResultStatus constants changes which
                 // branch runs.
                 int ordinal = status.ordinal();
                 if (ordinal == 0) {
                     Object data = apiResult.data;
-                    // Data that is not a Beneficiary falls through with no UI change, and lf.a is
-                    // not called.
+                    // Data that is not a BankAccount falls through with no UI change, and lf is
+                    // not dismissed.
                     if (data != null && (data instanceof BankAccount)) {
                         TextInputLayout layout = (TextInputLayout) this.activity.findCachedView(ViewIds.etFirstName);
                         Intrinsics.checkExpressionValueIsNotNull(layout, "etFirstName");
