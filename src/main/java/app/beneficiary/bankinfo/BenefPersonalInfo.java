@@ -97,11 +97,9 @@ public final class BenefPersonalInfo extends Fragment {
     ) {
         // Both view models are scoped to the activity rather than this fragment, so the catalogue
         // and the form data outlive it and are shared with the next step.
-        ExchangeRateViewModel aViewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
-        catlogueLookUpViewModel = aViewModel;
+        catlogueLookUpViewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
 
-        AddBeneficiaryViewModel benefViewModelx = new ViewModelProvider(getActivity()).get(AddBeneficiaryViewModel.class);
-        benefViewModel = benefViewModelx;
+        benefViewModel = new ViewModelProvider(getActivity()).get(AddBeneficiaryViewModel.class);
         return inflater.inflate(R.layout.fragment_beneficiary_personal_info, container, false);
     }
 

@@ -22,7 +22,6 @@ public final class WhoItemSelectListener implements OccupationListAdapter.ItemSe
     public void onItemSelected(int position, CatalogueItem list) {
         TextInputLayout etBank = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etBank);
         FormUtils.setText(etBank, list.name);
-        BankInfoFragment fragment = this.fragment;
         fragment.bankName = list.name;
         // Name and id are stored together so the kept id matches the bank shown in the field.
         fragment.bankId = list.id;

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.beneficiary.network.AddBeneficiaryViewModel;
@@ -54,9 +53,8 @@ public final class BeneficiaryContactInfoFragment extends Fragment {
         }
         // Scoped to the activity, so every fragment of that activity asking for
         // AddBeneficiaryViewModel gets the same instance and the same form data.
-        ViewModel model = new ViewModelProvider(activity).get(AddBeneficiaryViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac…aryViewModel::class.java)");
-        viewModel = (AddBeneficiaryViewModel) model;
+        viewModel = new ViewModelProvider(activity).get(AddBeneficiaryViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…aryViewModel::class.java)");
         return inflater.inflate(R.layout.fragment_beneficiary_contact_info, container, false);
     }
 

@@ -124,9 +124,8 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 }
                 // A fresh catalogue request is sent every time the picker is opened.
                 exchangeRateViewModel.requestByFlag(agentCode, userId, "r", "");
-                ExchangeRateViewModel exchangeRateViewModel2 = ((BeneficiaryPersonalInfoFragment) this.owner).catalogueViewModel;
-                exchangeRateViewModel2.catalogueResult.removeObservers((BeneficiaryPersonalInfoFragment) this.owner);
-                exchangeRateViewModel2.catalogueResult.observe((BeneficiaryPersonalInfoFragment) this.owner, new HowDataObserver((BeneficiaryPersonalInfoFragment) this.owner));
+                exchangeRateViewModel.catalogueResult.removeObservers((BeneficiaryPersonalInfoFragment) this.owner);
+                exchangeRateViewModel.catalogueResult.observe((BeneficiaryPersonalInfoFragment) this.owner, new HowDataObserver((BeneficiaryPersonalInfoFragment) this.owner));
                 ((BeneficiaryPersonalInfoFragment) this.owner).bottomSheetDialog.show();
                 TextView textView = (TextView) ((BeneficiaryPersonalInfoFragment) this.owner).bottomSheetDialog.findViewById(ViewIds.titleTextView);
                 textView.setText(((BeneficiaryPersonalInfoFragment) this.owner).getString(R.string.how_know));
@@ -135,10 +134,9 @@ public final class EditPersonalInfoClickListener implements View.OnClickListener
                 RecyclerView recyclerView = ((BeneficiaryPersonalInfoFragment) this.owner).recyclerView;
                 OccupationListAdapter occupationListAdapter = ((BeneficiaryPersonalInfoFragment) this.owner).whoListAdapter;
                 recyclerView.setAdapter(occupationListAdapter);
-                OccupationListAdapter occupationListAdapter2 = ((BeneficiaryPersonalInfoFragment) this.owner).whoListAdapter;
                 // The selection listener is set anew on each open, replacing the one from the
                 // previous open.
-                occupationListAdapter2.itemClickListener = new RelationPickListener((BeneficiaryPersonalInfoFragment) this.owner);
+                occupationListAdapter.itemClickListener = new RelationPickListener((BeneficiaryPersonalInfoFragment) this.owner);
                 return;
             }
             default:

@@ -32,7 +32,6 @@ import welvevik.com.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class BeneficiaryDetailActivity extends AppCompatActivity {
@@ -73,12 +72,10 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         kycCompleted = sharedPreferences.getString("KYC_Completed", "");
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userId = sharedPreferences.getString("API_USER_ID", "");
-        ViewModel beneficiaryModel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(beneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
-        beneficiaryViewModel = (BeneficiaryViewModel) beneficiaryModel;
-        ViewModel addBeneficiaryModel = new ViewModelProvider(this).get(AddBeneficiaryViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(addBeneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
-        addBenefViewModel = (AddBeneficiaryViewModel) addBeneficiaryModel;
+        beneficiaryViewModel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(beneficiaryViewModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
+        addBenefViewModel = new ViewModelProvider(this).get(AddBeneficiaryViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(addBenefViewModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
         BeneficiaryViewModel currentViewModel = beneficiaryViewModel;
         String propertyName = "beneficiaryViewModel";
         if (currentViewModel != null) {
