@@ -28,7 +28,6 @@ import welvevik.com.R;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModel;
 
 /**
  * Contact-details step of adding a beneficiary. Fields are read from and written back to the form
@@ -42,10 +41,8 @@ public final class BenefContactInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
                               Bundle bundle) {
 
-        // requireNonNull throws if the fragment is not attached to an activity. The cast on the
-        // next line relies on this call returning an AddBeneficiaryViewModel.
-        ViewModel viewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(AddBeneficiaryViewModel.class);
-        this.benefViewModel = (AddBeneficiaryViewModel) viewModel;
+        // requireNonNull throws if the fragment is not attached to an activity.
+        this.benefViewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(AddBeneficiaryViewModel.class);
         return layoutInflater.inflate(R.layout.fragment_beneficiary_contact_info, viewGroup, false);
 
     }
@@ -87,13 +84,9 @@ public final class BenefContactInfoFragment extends Fragment {
     public static final class ButtonClickListener implements View.OnClickListener {
 
         public final int type;
-        /**
-         * Held as Object and cast on each tap, so a listener built with anything other than a
-         * BenefContactInfoFragment throws ClassCastException.
-         */
-        public final Object fragment;
+        public final BenefContactInfoFragment fragment;
 
-        public ButtonClickListener(int type, Object fragment) {
+        public ButtonClickListener(int type, BenefContactInfoFragment fragment) {
             this.type = type;
             this.fragment = fragment;
         }
@@ -106,62 +99,61 @@ public final class BenefContactInfoFragment extends Fragment {
 
                 case 0:
 
-                    FragmentManager fragManager = ((BenefContactInfoFragment) fragment).requireFragmentManager();
+                    FragmentManager fragManager = fragment.requireFragmentManager();
 
                     // Pops and applies the right-push animation only when the back stack has entries.
                     // Otherwise the tap does nothing.
                     if(fragManager.getBackStackEntryCount() > 0) {
                         fragManager.popBackStack();
-                        ((BenefContactInfoFragment) fragment).getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+                        fragment.getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                     }
 
                     break;
                 case 1:
-                    BenefContactInfoFragment frag = (BenefContactInfoFragment) fragment;
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etMobileNo)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etTelephone)).setError((CharSequence) null);
-                    ((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).setError((CharSequence) null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCountry)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etProvince)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etPostalCode)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etMobileNo)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etTelephone)).setError(null);
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etEmail)).setError(null);
                     // Errors are cleared first so none are left over from an earlier tap. The
                     // checks then stop at the first failing field, so at most one field shows an
                     // error and takes focus. Mobile and telephone are never checked.
                     boolean isValid = false;
-                    if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).length() == 0) {
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).setError(frag.getString((int) R.string.empty_field));
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCountry)).requestFocus();
-                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).length() == 0) {
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError(frag.getString((int) R.string.empty_field));
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).requestFocus();
-                    } else if (!InputValidators.isValidAddress(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).toString())) {
-                        String invalid_string_address = frag.getString((int) R.string.invalid_string_address);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).setError(invalid_string_address);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress)).requestFocus();
-                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).length() == 0) {
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError(frag.getString((int) R.string.empty_field));
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).requestFocus();
-                    } else if (!InputValidators.isValidPlaceName(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).toString())) {
-                        String invalid_string_city = frag.getString((int) R.string.invalid_string_city);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).setError(invalid_string_city);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etCity)).requestFocus();
-                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).length() > 0 && !InputValidators.isValidPlaceName(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)))) {
-                        String invalid_string_prov = frag.getString((int) R.string.invalid_string_prov);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).setError(invalid_string_prov);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince)).requestFocus();
-                    } else if (FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidPostalCode(FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)))) {
-                        String invalid_string_postal = frag.getString((int) R.string.invalid_string_postal);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).setError(invalid_string_postal);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode)).requestFocus();
-                    } else if (((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).getEditText().getText().toString().length() == 0) {
+                    if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etCountry)).length() == 0) {
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCountry)).setError(fragment.getString(R.string.empty_field));
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCountry)).requestFocus();
+                    } else if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).length() == 0) {
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).setError(fragment.getString(R.string.empty_field));
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).requestFocus();
+                    } else if (!InputValidators.isValidAddress(FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).toString())) {
+                        String invalid_string_address = fragment.getString(R.string.invalid_string_address);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).setError(invalid_string_address);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress)).requestFocus();
+                    } else if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).length() == 0) {
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).setError(fragment.getString(R.string.empty_field));
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).requestFocus();
+                    } else if (!InputValidators.isValidPlaceName(FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).toString())) {
+                        String invalid_string_city = fragment.getString(R.string.invalid_string_city);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).setError(invalid_string_city);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity)).requestFocus();
+                    } else if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etProvince)).length() > 0 && !InputValidators.isValidPlaceName(FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etProvince)))) {
+                        String invalid_string_prov = fragment.getString(R.string.invalid_string_prov);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etProvince)).setError(invalid_string_prov);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etProvince)).requestFocus();
+                    } else if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etPostalCode)).length() > 0 && !InputValidators.isValidPostalCode(FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etPostalCode)))) {
+                        String invalid_string_postal = fragment.getString(R.string.invalid_string_postal);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etPostalCode)).setError(invalid_string_postal);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etPostalCode)).requestFocus();
+                    } else if (((TextInputLayout) fragment.findCachedViewById(ViewIds.etEmail)).getEditText().getText().toString().length() == 0) {
                         // The email is optional
                         isValid = true;
-                    } else if (!InputValidators.isValidEmail(((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).getEditText().getText().toString())) {
-                        String invalid_email = frag.getString((int) R.string.invalid_email);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).setError(invalid_email);
-                        ((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail)).requestFocus();
+                    } else if (!InputValidators.isValidEmail(((TextInputLayout) fragment.findCachedViewById(ViewIds.etEmail)).getEditText().getText().toString())) {
+                        String invalid_email = fragment.getString(R.string.invalid_email);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etEmail)).setError(invalid_email);
+                        ((TextInputLayout) fragment.findCachedViewById(ViewIds.etEmail)).requestFocus();
                     } else {
                         isValid = true;
                     }
@@ -169,17 +161,17 @@ public final class BenefContactInfoFragment extends Fragment {
                     // Form data is written only after every check passes. An invalid tap leaves
                     // the view model unchanged.
                     if (isValid) {
-                        BeneficiaryData formData = frag.benefViewModel.formData;
+                        BeneficiaryData formData = fragment.benefViewModel.formData;
                         formData.country = "PHILIPPINES";
-                        formData.address = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etAddress));
-                        formData.city = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etCity));
-                        formData.state = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etProvince));
-                        formData.zipcode = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etPostalCode));
-                        formData.mobile = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etMobileNo));
-                        formData.phone = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etTelephone));
-                        formData.email = FormUtils.getText((TextInputLayout) frag.findCachedViewById(ViewIds.etEmail));
+                        formData.address = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etAddress));
+                        formData.city = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etCity));
+                        formData.state = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etProvince));
+                        formData.zipcode = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etPostalCode));
+                        formData.mobile = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etMobileNo));
+                        formData.phone = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etTelephone));
+                        formData.email = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etEmail));
 
-                        FormUtils.replaceFragment(frag, new BankInfoFragment(), R.id.beneficiary_framelout);
+                        FormUtils.replaceFragment(fragment, new BankInfoFragment(), R.id.beneficiary_framelout);
                     }
 
                     break;

@@ -21,14 +21,14 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class BankInfoClickListener implements View.OnClickListener {
    public final int action;
-   public final Object fragment;
+   public final BeneficiaryBankInfoFragment fragment;
 
    /**
     * Requests the "BNK" catalogue for PHILIPPINES. The observer is bound to the fragment's
     * lifecycle, so LiveData drops it when the fragment is destroyed.
     */
    final void showBankDialog() {
-      BeneficiaryBankInfoFragment bankInfo = (BeneficiaryBankInfoFragment) this.fragment;
+      BeneficiaryBankInfoFragment bankInfo = this.fragment;
       bankInfo.catlogueLookUpViewModel.requestGenericCatalogue(bankInfo.agentCode, bankInfo.userID, "BNK", "", "", bankInfo.s_no, "PHILIPPINES");
       bankInfo.catlogueLookUpViewModel.deliveryResult.removeObservers(bankInfo);
       bankInfo.catlogueLookUpViewModel.deliveryResult.observe(bankInfo, new DeliveryListObserver(bankInfo));
@@ -44,7 +44,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
       switch (this.action) {
       case 0:
          // Back returns to the contact step.
-         ComponentActivity componentActivity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
+         ComponentActivity componentActivity = this.fragment.getActivity();
          componentActivity.onBackPressed();
          break;
       case 1:
@@ -53,10 +53,10 @@ public final class BankInfoClickListener implements View.OnClickListener {
       case 2:
          // The progress dialog stays up until the result observer or the error dialog's button
          // dismisses it.
-         ProgressDialogFragment loading = ((BeneficiaryBankInfoFragment) this.fragment).getLf();
-         FragmentActivity hostActivity = ((BeneficiaryBankInfoFragment) this.fragment).getActivity();
+         ProgressDialogFragment loading = this.fragment.getLf();
+         FragmentActivity hostActivity = this.fragment.getActivity();
          loading.show(hostActivity.getSupportFragmentManager(), "UpdatingBenef");
-         BeneficiaryBankInfoFragment bankInfo = (BeneficiaryBankInfoFragment) this.fragment;
+         BeneficiaryBankInfoFragment bankInfo = this.fragment;
          // Errors from an earlier attempt are cleared before the new values are read.
          TextInputLayout errorLayout = (TextInputLayout) bankInfo.findViewCached(ViewIds.etBank);
          errorLayout.setError(null);
@@ -84,9 +84,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
          formData.senderSno = bankInfo.s_no;
          // Marks the request as an update, not a create.
          formData.flag = BeneficiaryAction.Update.code;
-         viewModel = bankInfo.benefViewModel;
          viewModel.submitReceiver(bankInfo.agentCode, bankInfo.userID);
-         viewModel = bankInfo.benefViewModel;
          // A newly active LiveData observer gets the latest value, so a result set before this
          // line is still delivered. The observer of an earlier tap is removed first.
          viewModel.result.removeObservers(bankInfo);
@@ -99,7 +97,7 @@ public final class BankInfoClickListener implements View.OnClickListener {
       }
    }
 
-   public BankInfoClickListener(int action, Object fragment) {
+   public BankInfoClickListener(int action, BeneficiaryBankInfoFragment fragment) {
       this.action = action;
       this.fragment = fragment;
    }

@@ -8,11 +8,7 @@ import welvevik.com.ui.beneficiary.AddBeneficiryFragments.BeneficiaryActivity;
 // index 0 goes back, index 1 opens the add-beneficiary screen.
 public final class BackAddClickListener implements View.OnClickListener {
     public final int index;
-    /**
-     * Must be a BeneficiaryListActivity; onClick casts it and fails with ClassCastException
-     * otherwise.
-     */
-    public final Object activity;
+    public final BeneficiaryListActivity activity;
 
     @Override
     public final void onClick(View view) {
@@ -21,14 +17,13 @@ public final class BackAddClickListener implements View.OnClickListener {
                 // Any index other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            ((BeneficiaryListActivity) activity)
-                    .startActivity(new Intent((BeneficiaryListActivity) activity, BeneficiaryActivity.class));
+            activity.startActivity(new Intent(activity, BeneficiaryActivity.class));
             return;
         }
-        BeneficiaryListActivity.navigateBack((BeneficiaryListActivity) activity);
+        BeneficiaryListActivity.navigateBack(activity);
     }
 
-    public BackAddClickListener(int index, Object activity) {
+    public BackAddClickListener(int index, BeneficiaryListActivity activity) {
         this.index = index;
         this.activity = activity;
     }

@@ -16,9 +16,9 @@ import welvevik.com.ui.beneficiary.EditBeneficiaryFragments.EditBenefeciaryActiv
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int index;
-    public final Object owner;
+    public final BeneficiaryDetailActivity owner;
 
-    public ButtonClickListener(int index, Object owner) {
+    public ButtonClickListener(int index, BeneficiaryDetailActivity owner) {
         this.index = index;
         this.owner = owner;
     }
@@ -28,47 +28,44 @@ public final class ButtonClickListener implements View.OnClickListener {
         if (index != 0) {
             if (index != 1) {
                 if (index == 2) {
-                    if (!StringsKt.equals(((BeneficiaryDetailActivity) this.owner).kycCompleted, "y", false)) {
-                        BeneficiaryDetailActivity detailActivity = (BeneficiaryDetailActivity) this.owner;
-                        AlertDialog.Builder builder = new AlertDialog.Builder(detailActivity);
+                    if (!StringsKt.equals(this.owner.kycCompleted, "y", false)) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
                         builder.setTitle("Important!!");
                         builder.setMessage("We need to verify your details before you can start sending money. You may contact our Customer Services for help.");
                         builder.setCancelable(false);
-                        builder.setPositiveButton(((BeneficiaryDetailActivity) this.owner).getString(R.string.ok),
+                        builder.setPositiveButton(this.owner.getString(R.string.ok),
                                 SimpleDismissListener.instance);
                         builder.show();
                         return;
                     }
-                    Intent intent = new Intent((BeneficiaryDetailActivity)
-                            this.owner, SendMoneyActivity.class);
+                    Intent intent = new Intent(this.owner, SendMoneyActivity.class);
                     intent.putExtra("Name",
-                            ((BeneficiaryDetailActivity) this.owner).receiverName);
+                            this.owner.receiverName);
                     intent.putExtra("ReceiverName",
-                            ((BeneficiaryDetailActivity) this.owner).receiverId);
+                            this.owner.receiverId);
                     intent.putExtra("ReceiverCountry",
-                            ((BeneficiaryDetailActivity)
-                                    this.owner).receiverCountry);
+                            this.owner.receiverCountry);
                     intent.putExtra("from", "from");
-                    ((BeneficiaryDetailActivity) this.owner).startActivity(intent);
+                    this.owner.startActivity(intent);
                     return;
                 } else {
                     throw null;
                 }
             } else {
-                Intent editIntent = new Intent((BeneficiaryDetailActivity) this.owner,
+                Intent editIntent = new Intent(this.owner,
                         EditBenefeciaryActivity.class);
                 editIntent.putExtra("CusNo",
-                        ((BeneficiaryDetailActivity) this.owner).senderNo);
+                        this.owner.senderNo);
                 editIntent.putExtra("ReceiverId",
-                        ((BeneficiaryDetailActivity) this.owner).receiverId);
+                        this.owner.receiverId);
                 editIntent.putExtra("Name",
-                        ((BeneficiaryDetailActivity) this.owner).name);
-                ((BeneficiaryDetailActivity) this.owner).startActivity(editIntent);
+                        this.owner.name);
+                this.owner.startActivity(editIntent);
                 return;
             }
         }
-        BeneficiaryDetailActivity.goBack((BeneficiaryDetailActivity) this.owner);
-        ((BeneficiaryDetailActivity) this.owner).overridePendingTransition(R.anim.push_left_in,
+        BeneficiaryDetailActivity.goBack(this.owner);
+        this.owner.overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);
     }
 }

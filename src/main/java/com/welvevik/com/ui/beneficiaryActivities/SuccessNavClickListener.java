@@ -9,10 +9,7 @@ import welvevik.com.ui.mainPage.Dashboard;
 // index 0 opens the dashboard, 1 the beneficiary list, 2 the add-beneficiary screen.
 public final class SuccessNavClickListener implements View.OnClickListener {
     public final int index;
-    /**
-     * Must be a BeneficiarySuccessActivity, since every branch casts it.
-     */
-    public final Object activity;
+    public final BeneficiarySuccessActivity activity;
 
     @Override
     public final void onClick(View view) {
@@ -24,22 +21,22 @@ public final class SuccessNavClickListener implements View.OnClickListener {
                 }
                 // Each branch finishes the success screen after starting the next one, so pressing
                 // back never returns to it.
-                Intent intent = new Intent((BeneficiarySuccessActivity) activity, BeneficiaryActivity.class);
-                ((BeneficiarySuccessActivity) activity).startActivity(intent);
-                ((BeneficiarySuccessActivity) activity).finish();
+                Intent intent = new Intent(activity, BeneficiaryActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
                 return;
             }
-            Intent intent = new Intent((BeneficiarySuccessActivity) activity, BeneficiaryListActivity.class);
-            ((BeneficiarySuccessActivity) activity).startActivity(intent);
-            ((BeneficiarySuccessActivity) activity).finish();
+            Intent intent = new Intent(activity, BeneficiaryListActivity.class);
+            activity.startActivity(intent);
+            activity.finish();
             return;
         }
-        Intent intent = new Intent((BeneficiarySuccessActivity) activity, Dashboard.class);
-        ((BeneficiarySuccessActivity) activity).startActivity(intent);
-        ((BeneficiarySuccessActivity) activity).finish();
+        Intent intent = new Intent(activity, Dashboard.class);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
-    public SuccessNavClickListener(int index, Object activity) {
+    public SuccessNavClickListener(int index, BeneficiarySuccessActivity activity) {
         this.index = index;
         this.activity = activity;
     }
