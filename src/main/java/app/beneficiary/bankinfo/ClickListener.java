@@ -21,12 +21,9 @@ public final class ClickListener implements View.OnClickListener {
      * click.
      */
     public final int index;
-    /**
-     * Always a BenefPersonalInfo, and cast on each use.
-     */
-    public final Object fragment;
+    public final BenefPersonalInfo fragment;
 
-    public ClickListener(int index, Object fragment) {
+    public ClickListener(int index, BenefPersonalInfo fragment) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -37,81 +34,81 @@ public final class ClickListener implements View.OnClickListener {
         switch (index) {
             // Finishes the host activity and also forwards a back press to it.
             case 0: {
-                ((BenefPersonalInfo) fragment).getActivity()
+                fragment.getActivity()
                         .finish();
-                ((BenefPersonalInfo) fragment).getActivity().onBackPressed();
+                fragment.getActivity().onBackPressed();
                 return;
             }
             case 1: {
                 // Errors on all three fields are cleared first, so only the current failure is
                 // shown.
                 TextInputLayout etFirstName
-                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                        = (TextInputLayout) fragment.findCachedViewById(ViewIds.etFirstName);
                 etFirstName.setError(null);
 
                 TextInputLayout etLastName
-                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                        = (TextInputLayout) fragment.findCachedViewById(ViewIds.etLastName);
                 etLastName.setError(null);
 
                 TextInputLayout etRelation
-                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
+                        = (TextInputLayout) fragment.findCachedViewById(ViewIds.etRelation);
                 etRelation.setError(null);
                 // Fields are checked in order: first name, last name, relation. Only the first
                 // failing field gets an error and focus. Fields after it are not checked on this
                 // tap.
-                if (FormUtils.getText((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)).length()
+                if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etFirstName)).length()
                         == 0) {
                     TextInputLayout etFirstName1
-                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
-                    etFirstName1.setError(((BenefPersonalInfo) fragment).getString(
+                            = (TextInputLayout) fragment.findCachedViewById(ViewIds.etFirstName);
+                    etFirstName1.setError(fragment.getString(
                             R.string.empty_field));
-                    ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)
+                    fragment.findCachedViewById(ViewIds.etFirstName)
                             .requestFocus();
                     isValid = false;
                 } else {
                     TextInputLayout checkedFirstName
-                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                            = (TextInputLayout) fragment.findCachedViewById(ViewIds.etFirstName);
                     // Emptiness is tested before format, so an empty name gets the empty-field
                     // message rather than the invalid one.
                     if (!InputValidators.isValidName(FormUtils.getText(checkedFirstName).toString())) {
                         TextInputLayout etFirstName2
-                                = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
-                        etFirstName2.setError(((BenefPersonalInfo) fragment).getString(
+                                = (TextInputLayout) fragment.findCachedViewById(ViewIds.etFirstName);
+                        etFirstName2.setError(fragment.getString(
                                 R.string.invalid_string));
-                        ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName)
+                        fragment.findCachedViewById(ViewIds.etFirstName)
                                 .requestFocus();
                         isValid = false;
                     } else {
-                        if (FormUtils.getText((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)).length()
+                        if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etLastName)).length()
                                 == 0) {
                             TextInputLayout etLastName1
-                                    = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
-                            etLastName1.setError(((BenefPersonalInfo) fragment).getString(
+                                    = (TextInputLayout) fragment.findCachedViewById(ViewIds.etLastName);
+                            etLastName1.setError(fragment.getString(
                                     R.string.empty_field));
-                            ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)
+                            fragment.findCachedViewById(ViewIds.etLastName)
                                     .requestFocus();
                             isValid = false;
                         } else {
                             TextInputLayout checkedLastName
-                                    = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                                    = (TextInputLayout) fragment.findCachedViewById(ViewIds.etLastName);
                             if (!InputValidators.isValidName(FormUtils.getText(checkedLastName).toString())) {
                                 TextInputLayout etLastName2
-                                        = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
-                                etLastName2.setError(((BenefPersonalInfo) fragment).getString(
+                                        = (TextInputLayout) fragment.findCachedViewById(ViewIds.etLastName);
+                                etLastName2.setError(fragment.getString(
                                         R.string.invalid_string));
-                                ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName)
+                                fragment.findCachedViewById(ViewIds.etLastName)
                                         .requestFocus();
                                 isValid = false;
                             } else {
                                 // The relation only has to be non-empty, because its text comes
                                 // from the picker.
-                                if (FormUtils.getText((TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation)).length()
+                                if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etRelation)).length()
                                         == 0) {
                                     TextInputLayout etRelation1
-                                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
-                                    etRelation1.setError(((BenefPersonalInfo) fragment).getString(
+                                            = (TextInputLayout) fragment.findCachedViewById(ViewIds.etRelation);
+                                    etRelation1.setError(fragment.getString(
                                             R.string.empty_field));
-                                    ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation)
+                                    fragment.findCachedViewById(ViewIds.etRelation)
                                             .requestFocus();
                                     isValid = false;
                                 }
@@ -122,18 +119,18 @@ public final class ClickListener implements View.OnClickListener {
                 // Form data is written only when every check passes. After that, the contact-info
                 // step replaces this fragment in the beneficiary container.
                 if (isValid) {
-                    BeneficiaryData formData = ((BenefPersonalInfo) fragment).benefViewModel.formData;
+                    BeneficiaryData formData = fragment.benefViewModel.formData;
                     TextInputLayout firstNameField
-                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etFirstName);
+                            = (TextInputLayout) fragment.findCachedViewById(ViewIds.etFirstName);
                     formData.firstName = FormUtils.getText(firstNameField);
                     TextInputLayout lastNameField
-                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etLastName);
+                            = (TextInputLayout) fragment.findCachedViewById(ViewIds.etLastName);
                     formData.lastName = FormUtils.getText(lastNameField);
                     TextInputLayout relationField
-                            = (TextInputLayout) ((BenefPersonalInfo) fragment).findCachedViewById(ViewIds.etRelation);
+                            = (TextInputLayout) fragment.findCachedViewById(ViewIds.etRelation);
                     formData.relation = FormUtils.getText(
                             relationField);
-                    FormUtils.replaceFragment(((BenefPersonalInfo) fragment), new BenefContactInfoFragment(),
+                    FormUtils.replaceFragment(fragment, new BenefContactInfoFragment(),
                             R.id.beneficiary_framelout);
                 }
                 return;
@@ -141,29 +138,29 @@ public final class ClickListener implements View.OnClickListener {
             // Every tap requests the relation list again with flag "r" and observes catalogueResult,
             // tied to this fragment's lifecycle, in place of the earlier tap's observer.
             case 2: {
-                ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.requestByFlag(
-                        ((BenefPersonalInfo) fragment).agentCode, ((BenefPersonalInfo) fragment).userID, "r",
+                fragment.catlogueLookUpViewModel.requestByFlag(
+                        fragment.agentCode, fragment.userID, "r",
                         "");
-                ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.catalogueResult.removeObservers((BenefPersonalInfo) fragment);
+                fragment.catlogueLookUpViewModel.catalogueResult.removeObservers(fragment);
 
-                ((BenefPersonalInfo) fragment).catlogueLookUpViewModel.catalogueResult.observe(
-                        (BenefPersonalInfo) fragment, new DeliveryListObserver((BenefPersonalInfo) fragment));
+                fragment.catlogueLookUpViewModel.catalogueResult.observe(
+                        fragment, new DeliveryListObserver(fragment));
 
-                ((BenefPersonalInfo) fragment).bottomSheetDialog.show();
+                fragment.bottomSheetDialog.show();
 
-                TextView titleTextView = (TextView) ((BenefPersonalInfo) fragment).bottomSheetDialog.findViewById(
+                TextView titleTextView = (TextView) fragment.bottomSheetDialog.findViewById(
                         ViewIds.titleTextView);
                 // The title, adapter and selection listener are set on each open, after the sheet
                 // is shown. A pick is handled by RelationPickListener.
-                titleTextView.setText(((BenefPersonalInfo) fragment).getString(
+                titleTextView.setText(fragment.getString(
                         R.string.beneficiary_relationship));
 
-                ((BenefPersonalInfo) fragment).recyclerView
-                        .setAdapter(((BenefPersonalInfo) fragment).whoListAdapter);
+                fragment.recyclerView
+                        .setAdapter(fragment.whoListAdapter);
 
-                ((BenefPersonalInfo) fragment).whoListAdapter.itemClickListener =
+                fragment.whoListAdapter.itemClickListener =
                         new RelationPickListener(
-                                ((BenefPersonalInfo) fragment));
+                                fragment);
                 return;
             }
             default: {
