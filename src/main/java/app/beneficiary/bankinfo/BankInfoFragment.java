@@ -84,15 +84,15 @@ public final class BankInfoFragment extends Fragment {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The back button lives in the activity's toolbar; it returns to the contact step.
-        ((ImageView) requireActivity().findViewById(ViewIds.btn_back)).setOnClickListener(v1 -> {
+        ((ImageView) requireActivity().findViewById(ViewIds.btn_back)).setOnClickListener(v -> {
             FragmentManager fragmentManager = requireFragmentManager();
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 fragmentManager.popBackStack();
                 requireActivity().overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
             }
         });
-        ((TextInputEditText) findCachedViewById(ViewIds.bank)).setOnClickListener(v1 -> showBankDialog());
-        ((MaterialButton) findCachedViewById(ViewIds.btn_create_benef)).setOnClickListener(v1 -> submit());
+        ((TextInputEditText) findCachedViewById(ViewIds.bank)).setOnClickListener(v -> showBankDialog());
+        ((MaterialButton) findCachedViewById(ViewIds.btn_create_benef)).setOnClickListener(v -> submit());
     }
 
     @Override

@@ -19,7 +19,7 @@ class BeneficiaryAdapter(
     // UninitializedPropertyAccessException.
     lateinit var mClickListener : ClickListener
     lateinit var lClickListener: LongClickListener
-    var benefList1: ArrayList<Beneficiary> = ArrayList()
+    var unfilteredList: ArrayList<Beneficiary> = ArrayList()
     var onSendItemClick: ((Beneficiary) -> Unit)? = null
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
        
@@ -48,7 +48,7 @@ class BeneficiaryAdapter(
     init {
         // This is the same list instance, not a copy. It stays the full list only because
         // filtering replaces benefList with a new list instead of editing it.
-        benefList1 = benefList
+        unfilteredList = benefList
     }
 
 
@@ -62,10 +62,10 @@ class BeneficiaryAdapter(
                 val matches: ArrayList<Beneficiary>
                 // An empty query restores the full list.
                 if (searchInput.isEmpty()){
-                    matches = benefList1
+                    matches = unfilteredList
                 }else{
                     val filteredList =  ArrayList<Beneficiary>()
-                    for (row in benefList1){
+                    for (row in unfilteredList){
                         // Matches are case-insensitive substring matches on message only. For
                         // example, "ann" matches "Joanna".
                         if (row.message.toString().toLowerCase().contains(searchInput.toLowerCase())){
@@ -89,11 +89,11 @@ class BeneficiaryAdapter(
 
     //for interface click
     interface ClickListener{
-        fun onItemClick(pos: Int, a: Beneficiary)
+        fun onItemClick(pos: Int, beneficiary: Beneficiary)
     }
 
     interface LongClickListener {
-        fun onItemLongClick(pos: Int, a:Beneficiary)
+        fun onItemLongClick(pos: Int, beneficiary:Beneficiary)
     }
  
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -104,14 +104,14 @@ class BeneficiaryAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val a: Beneficiary = benefList[position]
-        holder.itemView.benef_name.text = a.message
+        val beneficiary: Beneficiary = benefList[position]
+        holder.itemView.benef_name.text = beneficiary.message
 
         when{
             // bankName must not be null here, or !! throws. "anyType{}" is how ksoap2 renders an
             // empty SOAP element, so it counts as having no bank.
-            a.bankName!!.isNotEmpty() && (a.bankName != "anyType{}") -> {
-                holder.itemView.benef_bank_name.text = a.bankName
+            beneficiary.bankName!!.isNotEmpty() && (beneficiary.bankName != "anyType{}") -> {
+                holder.itemView.benef_bank_name.text = beneficiary.bankName
                 holder.itemView.benef_payment_method.text = "Credit to Account"
             }
 
