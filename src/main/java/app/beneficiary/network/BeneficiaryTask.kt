@@ -29,7 +29,6 @@ class BeneficiaryTask (
             dotNet = true
         }
 
-        ServiceConfig.getBaseUrl()
         val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl()).apply {
             debug = true
         }

@@ -30,7 +30,6 @@ class ExchangeTask(
             dotNet = true
         }
 
-        ServiceConfig.getBaseUrl()
         val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl()).apply {
             debug = true
         }
