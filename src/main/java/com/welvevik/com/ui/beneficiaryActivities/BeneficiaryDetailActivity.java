@@ -32,7 +32,6 @@ import welvevik.com.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class BeneficiaryDetailActivity extends AppCompatActivity {
@@ -60,7 +59,7 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_beneficiary_detail);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
@@ -69,16 +68,14 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         senderNo = getIntent().getStringExtra("CusNo");
         receiverId = getIntent().getStringExtra("ReceiverId");
         name = getIntent().getStringExtra("Name");
-        SharedPreferences sharedPreferences = getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("LoginPreferences", MODE_PRIVATE);
         kycCompleted = sharedPreferences.getString("KYC_Completed", "");
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userId = sharedPreferences.getString("API_USER_ID", "");
-        ViewModel beneficiaryModel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(beneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
-        beneficiaryViewModel = (BeneficiaryViewModel) beneficiaryModel;
-        ViewModel addBeneficiaryModel = new ViewModelProvider(this).get(AddBeneficiaryViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(addBeneficiaryModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
-        addBenefViewModel = (AddBeneficiaryViewModel) addBeneficiaryModel;
+        beneficiaryViewModel = new ViewModelProvider(this).get(BeneficiaryViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(beneficiaryViewModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
+        addBenefViewModel = new ViewModelProvider(this).get(AddBeneficiaryViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(addBenefViewModel, "ViewModelProviders.of(th\u2026aryViewModel::class.java)");
         BeneficiaryViewModel currentViewModel = beneficiaryViewModel;
         String propertyName = "beneficiaryViewModel";
         if (currentViewModel != null) {
@@ -107,28 +104,27 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(BeneficiaryDetailActivity.this);
                                             builder.setTitle("Alert!!");
 
-                                            String str;
+                                            String message;
                                             Spanned spanned;
-                                            if (Build.VERSION.SDK_INT >= 24) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
                                                 Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
-                                                str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
-                                                Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(format, *args)");
+                                                message = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
+                                                Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
 
-                                                spanned = Html.fromHtml(str, 63);
+                                                spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT);
                                             } else {
                                                 String template = BeneficiaryDetailActivity.this.getString(R.string.delete_msg);
                                                 Intrinsics.checkExpressionValueIsNotNull(template, "getString(R.string.delete_msg)");
-                                                str = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
-                                                Intrinsics.checkExpressionValueIsNotNull(str, "java.lang.String.format(format, *args)");
+                                                message = String.format(template, Arrays.copyOf(new Object[]{BeneficiaryDetailActivity.this.receiverName}, 1));
+                                                Intrinsics.checkExpressionValueIsNotNull(message, "java.lang.String.format(format, *args)");
 
 
-                                                spanned = android.text.Html.fromHtml(str);
+                                                spanned = android.text.Html.fromHtml(message);
                                             }
 
-                                            AlertDialog.Builder params = builder;
-                                            params.setMessage(spanned);
-                                            params.setCancelable(false);
+                                            builder.setMessage(spanned);
+                                            builder.setCancelable(false);
                                             builder.setPositiveButton(BeneficiaryDetailActivity.this.getString(R.string.ok),
                                                     new DialogInterface.OnClickListener() {
                                                         public final void onClick(DialogInterface dialog, int which) {
@@ -212,18 +208,18 @@ public final class BeneficiaryDetailActivity extends AppCompatActivity {
         throw null;
     }
 
-    public static final void goBack(BeneficiaryDetailActivity benefdetail) {
-        benefdetail.getOnBackPressedDispatcher().onBackPressed();
+    public static final void goBack(BeneficiaryDetailActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(i);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            viewCache.put(i, view);
+            view = findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

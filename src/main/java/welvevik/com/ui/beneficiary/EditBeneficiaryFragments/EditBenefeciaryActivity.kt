@@ -19,9 +19,9 @@ import app.beneficiary.edit.BeneficiaryStateObserver
 
 import app.beneficiary.network.AddBeneficiaryViewModel
 import app.beneficiary.network.BeneficiaryViewModel
-import app.beneficiary.bankinfo2.BeneficiaryBankInfoFragment
-import app.beneficiary.bankinfo2.BeneficiaryContactInfoFragment
-import app.beneficiary.bankinfo2.BeneficiaryPersonalInfoFragment
+import app.beneficiary.edit.BeneficiaryBankInfoFragment
+import app.beneficiary.edit.BeneficiaryContactInfoFragment
+import app.beneficiary.edit.BeneficiaryPersonalInfoFragment
 import app.ui.progress.LoadingFragment
 import com.kofigyan.stateprogressbar.StateProgressBar
 
@@ -46,7 +46,7 @@ class EditBenefeciaryActivity : AppCompatActivity() {
         // Reuses the create screen's layout, so the same view ids resolve here.
         setContentView(R.layout.activity_beneficiary)
 
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             val window: Window = this.window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }

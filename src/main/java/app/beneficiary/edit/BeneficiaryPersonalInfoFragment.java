@@ -1,4 +1,4 @@
-package app.beneficiary.bankinfo2;
+package app.beneficiary.edit;
 
 import android.app.Activity;
 import android.content.Context;
@@ -74,7 +74,7 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
         if (activity == null) {
             throw new NullPointerException();
         }
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userID = sharedPreferences.getString("API_USER_ID", "");
         ArrayList<CatalogueItem> list = this.howList = new ArrayList<>();
@@ -148,7 +148,7 @@ public final class BeneficiaryPersonalInfoFragment extends Fragment {
     
     @org.jetbrains.annotations.NotNull()
     public static final BottomSheetDialog getBottomSheetDialog(@org.jetbrains.annotations.NotNull()
-    app.beneficiary.bankinfo2.BeneficiaryPersonalInfoFragment $this) {
+    app.beneficiary.edit.BeneficiaryPersonalInfoFragment $this) {
         return $this.bottomSheetDialog;
     }
 }

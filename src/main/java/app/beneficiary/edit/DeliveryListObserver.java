@@ -1,6 +1,7 @@
-package app.beneficiary.bankinfo2;
+package app.beneficiary.edit;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,8 +31,8 @@ public final class DeliveryListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult<?> apiResult = (ApiResult<?>) o;
+    public void onChanged(Object value) {
+        ApiResult<?> apiResult = (ApiResult<?>) value;
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -39,10 +40,10 @@ public final class DeliveryListObserver<T> implements Observer {
                 // Branches on the status ordinal, so reordering the ResultStatus constants changes
                 // which branch runs.
                 if (ordinal == 0) {
-                    Object obj = apiResult.data;
+                    Object data = apiResult.data;
                     // Success data of any other type is dropped without a message to the user.
-                    if (obj != null && (obj instanceof DeliveryListResponse)) {
-                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+                    if (data != null && (data instanceof DeliveryListResponse)) {
+                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                         Log.i("DeliveryList", deliveryListResponse.toString());
                         int size = deliveryListResponse.items.size();
                         // A non-empty list replaces the sheet's items in place. An empty list
@@ -70,7 +71,7 @@ public final class DeliveryListObserver<T> implements Observer {
                             whoListAdapter.notifyDataSetChanged();
                         } else {
                             BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
-                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
+                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (ordinal == 1) {
@@ -78,7 +79,7 @@ public final class DeliveryListObserver<T> implements Observer {
                     // which the dialog layout must contain.
                     TextView errorView = (TextView) BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                     ((TextView) BeneficiaryBankInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                 }
             }

@@ -1,6 +1,7 @@
-package app.beneficiary.bankinfo2;
+package app.beneficiary.edit;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,8 +31,8 @@ public final class HowDataObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult<?> apiResult = (ApiResult<?>) o;
+    public void onChanged(Object value) {
+        ApiResult<?> apiResult = (ApiResult<?>) value;
         if (apiResult != null) {
             // Logs the raw data before any status check. String.valueOf writes "null" when there
             // is no data.
@@ -42,9 +43,9 @@ public final class HowDataObserver<T> implements Observer {
                 // Branches on the status ordinal, so reordering the ResultStatus constants changes
                 // which branch runs.
                 if (ordinal == 0) {
-                    Object obj = apiResult.data;
-                    if (obj != null && (obj instanceof DeliveryListResponse)) {
-                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+                    Object data = apiResult.data;
+                    if (data != null && (data instanceof DeliveryListResponse)) {
+                        DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                         Log.i("DeliveryList", deliveryListResponse.toString());
                         int size = deliveryListResponse.items.size();
                         // A non-empty list replaces the sheet's items in place. An empty list
@@ -72,7 +73,7 @@ public final class HowDataObserver<T> implements Observer {
                             whoListAdapter.notifyDataSetChanged();
                         } else {
                             BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).dismiss();
-                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, 0).show();
+                            Toast.makeText(this.sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else if (ordinal == 1) {
@@ -80,7 +81,7 @@ public final class HowDataObserver<T> implements Observer {
                     // which the dialog layout must contain.
                     TextView errorView = (TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                     ((TextView) BeneficiaryPersonalInfoFragment.getBottomSheetDialog(this.sheet).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                 }
             }
