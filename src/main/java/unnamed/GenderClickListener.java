@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import app.ids.ViewIds;
 
-import app.registration.otherinfo.DialogHost;
+import app.registration.otherinfo.PersonalInfoFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Mode 0 writes MALE, mode 1 writes FEMALE and mode 2 only dismisses. The owner must be a
- * DialogHost.
+ * PersonalInfoFragment.
  */
 public final class GenderClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,27 +23,27 @@ public final class GenderClickListener implements View.OnClickListener {
     }
 
     private final void selectMale(View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((DialogHost) this.owner).findViewCached(ViewIds.etGender);
+        TextInputLayout textInputLayout = (TextInputLayout) ((PersonalInfoFragment) this.owner).findViewCached(ViewIds.etGender);
         EditText editText = textInputLayout.getEditText();
         // getEditText may return null; in that case the text is skipped but the dialog is still
         // dismissed.
         if (editText != null) {
             editText.setText("MALE");
         }
-        DialogHost.getDialog((DialogHost) this.owner).dismiss();
+        PersonalInfoFragment.getDialog((PersonalInfoFragment) this.owner).dismiss();
     }
 
     private final void selectFemale(View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) ((DialogHost) this.owner).findViewCached(ViewIds.etGender);
+        TextInputLayout textInputLayout = (TextInputLayout) ((PersonalInfoFragment) this.owner).findViewCached(ViewIds.etGender);
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
             editText.setText("FEMALE");
         }
-        DialogHost.getDialog((DialogHost) this.owner).dismiss();
+        PersonalInfoFragment.getDialog((PersonalInfoFragment) this.owner).dismiss();
     }
 
     private final void dismissDialog(View view) {
-        DialogHost.getDialog((DialogHost) this.owner).dismiss();
+        PersonalInfoFragment.getDialog((PersonalInfoFragment) this.owner).dismiss();
     }
 
     @Override

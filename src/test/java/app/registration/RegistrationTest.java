@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.address.ui.AddressInfoFragment;
 import app.address.ui.LoginInfoFragment;
-import app.registration.otherinfo.DialogHost;
+import app.registration.otherinfo.PersonalInfoFragment;
 import app.registration.otherinfo.OtherInfoFragment;
 
 import backoffice.BackOffice;
@@ -129,7 +129,7 @@ public class RegistrationTest {
         type(register, R.id.et_password, password);
         type(register, R.id.et_confirm_password, password);
         register.findViewById(R.id.btn_next).performClick();
-        waitFor("the personal info step", () -> step(register) instanceof DialogHost && register.findViewById(R.id.etFirstName) != null);
+        waitFor("the personal info step", () -> step(register) instanceof PersonalInfoFragment && register.findViewById(R.id.etFirstName) != null);
 
         type(register, R.id.etFirstName, "John");
         type(register, R.id.etMiddleName, "Paul");
@@ -230,10 +230,10 @@ public class RegistrationTest {
         type(register, R.id.et_password, "Passw0rd!");
         type(register, R.id.et_confirm_password, "Passw0rd!");
         register.findViewById(R.id.btn_next).performClick();
-        waitFor("the personal info step", () -> step(register) instanceof DialogHost);
+        waitFor("the personal info step", () -> step(register) instanceof PersonalInfoFragment);
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("still on the personal info step", step(controller.get()) instanceof DialogHost);
+        assertTrue("still on the personal info step", step(controller.get()) instanceof PersonalInfoFragment);
     }
 
     @Test

@@ -6,7 +6,7 @@ import app.billpay.exchange.SignUpRequest;
 import app.billpay.exchange.SignUpViewModel;
 import app.common.ApiResult;
 import app.ids.ViewIds;
-import app.registration.otherinfo.DialogHost;
+import app.registration.otherinfo.PersonalInfoFragment;
 import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -54,7 +54,7 @@ public final class SignUpResultObserver<T> implements Observer {
                     signUpRequest.password = FormUtils.getText(passwordLayout);
                     // The replacement comes last because email and password are read from this
                     // fragment's views just above.
-                    FormUtils.replaceFragment(this.fragment, new DialogHost(), R.id.registerframelout);
+                    FormUtils.replaceFragment(this.fragment, new PersonalInfoFragment(), R.id.registerframelout);
                     break;
                 case FAILED:
                     TextInputLayout layout = (TextInputLayout) this.fragment.findViewCached(ViewIds.et_email);

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes the picked date into the date-of-birth field as year-month-day.
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final DialogHost fragment;
+    public final PersonalInfoFragment fragment;
 
-    public DateSetListener(DialogHost personalInfoFragment) {
+    public DateSetListener(PersonalInfoFragment personalInfoFragment) {
         this.fragment = personalInfoFragment;
     }
 

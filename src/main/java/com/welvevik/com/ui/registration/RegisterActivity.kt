@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.address.ui.AddressInfoFragment
 import app.address.ui.LoginInfoFragment
 import app.ids.ViewIds
-import app.registration.otherinfo.DialogHost
+import app.registration.otherinfo.PersonalInfoFragment
 import app.registration.otherinfo.OtherInfoFragment
 import com.kofigyan.stateprogressbar.StateProgressBar
 import welvevik.com.R
@@ -107,7 +107,7 @@ class RegisterActivity : AppCompatActivity() {
                     ViewIds.stateprogressbar
                 ).setCurrentStateNumber(StateProgressBar.StateNumber.ONE)
 
-                fragment is DialogHost -> ctx.findViewById<StateProgressBar>(
+                fragment is PersonalInfoFragment -> ctx.findViewById<StateProgressBar>(
                     ViewIds.stateprogressbar
                 ).setCurrentStateNumber(StateProgressBar.StateNumber.TWO)
 

@@ -33,13 +33,13 @@ import welvevik.com.R;
  * moves on to the contact step; the fields are filled back from the form when the step is shown
  * again.
  */
-public final class DialogHost extends Fragment {
+public final class PersonalInfoFragment extends Fragment {
     public SignUpViewModel signUpViewModel;
     public BottomSheetDialog dialog;
     public HashMap<Integer, View> viewCache;
 
     /** The gender sheet. */
-    public static BottomSheetDialog getDialog(DialogHost host) {
+    public static BottomSheetDialog getDialog(PersonalInfoFragment host) {
         return host.dialog;
     }
 
