@@ -101,7 +101,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The occupation list reads its result from catalogueResult.
                 viewModel.requestByFlag(fragment.agentCode, fragment.userID, "o", "");
                 ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
-                viewModel2.getCatalogueResult().observe(fragment, new WhoObserver(fragment));
+                viewModel2.getCatalogueResult().observe(fragment, new OccupationObserver(fragment));
                 BottomSheetDialog dialog2 = fragment.bottomSheetDialog;
                 TextView textView = (TextView) dialog2.findViewById(ViewIds.titleTextView);
                 textView.setText(fragment.getString(R.string.select_occupation));

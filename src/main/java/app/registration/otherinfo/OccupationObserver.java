@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fills the fragment's "who" list from an ApiResult. A null result or a null status is ignored.
  */
-public final class WhoObserver<T> implements Observer<T> {
+public final class OccupationObserver<T> implements Observer<T> {
     public final OtherInfoFragment fragment;
 
-    public WhoObserver(OtherInfoFragment otherInfoFragment) {
+    public OccupationObserver(OtherInfoFragment otherInfoFragment) {
         this.fragment = otherInfoFragment;
     }
 
