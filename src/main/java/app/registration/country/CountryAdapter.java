@@ -17,7 +17,7 @@ import welvevik.com.R;
  */
 public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.ViewHolder> {
     public final ArrayList<CountryItem> list;
-    public ReferralItemListener listener;
+    public OnCountrySelectedListener listener;
 
     public CountryAdapter(ArrayList<CountryItem> list) {
         this.list = list;
@@ -46,8 +46,8 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Vi
         return list.size();
     }
 
-    public interface ReferralItemListener {
-        void onCountrySelected(int position, CountryItem list);
+    public interface OnCountrySelectedListener {
+        void onCountrySelected(int position, CountryItem country);
     }
 
     public static final class ViewHolder extends RecyclerView.ViewHolder {

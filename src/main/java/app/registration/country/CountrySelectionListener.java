@@ -8,7 +8,7 @@ import welvevik.com.ui.registration.SenderCountryActivity;
  * Copies the tapped country's fields into the activity held by owner. The position argument is not
  * used.
  */
-public final class CountrySelectionListener implements CountryAdapter.ReferralItemListener {
+public final class CountrySelectionListener implements CountryAdapter.OnCountrySelectedListener {
 
         public final CountryListObserver owner;
 
@@ -17,13 +17,13 @@ public final class CountrySelectionListener implements CountryAdapter.ReferralIt
         }
 
         @Override
-        public void onCountrySelected(int position, CountryItem list) {
-            if (list == null) {
-                Intrinsics.checkNotNullParameter(list, "list");
+        public void onCountrySelected(int position, CountryItem country) {
+            if (country == null) {
+                Intrinsics.checkNotNullParameter(country, "list");
                 throw null;
             }
             SenderCountryActivity activity = owner.activity;
-            String branchCode = list.branchCode;
+            String branchCode = country.branchCode;
             // Fields are checked one at a time as they are copied. A null later field throws after
             // the earlier activity fields have already been changed.
             if (branchCode == null) {
@@ -31,19 +31,19 @@ public final class CountrySelectionListener implements CountryAdapter.ReferralIt
                 throw null;
             }
             activity.agentBranchcode = branchCode;
-            String countryName = list.countryName;
+            String countryName = country.countryName;
             if (countryName == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             activity.countrycode = countryName;
-            String countryCode = list.countryCode;
+            String countryCode = country.countryCode;
             if (countryCode == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             activity.countryname = countryCode;
-            String mobilePlaceholder = list.mobilePlaceholder;
+            String mobilePlaceholder = country.mobilePlaceholder;
             if (mobilePlaceholder == null) {
                 Intrinsics.throwNpe();
                 throw null;

@@ -488,7 +488,7 @@ class KycUpdateActivity : AppCompatActivity(){
         recyclerViewsender.adapter = senderCountryAdaptor
 
         senderCountryAdaptor.listener = (object :
-            SenderCountryAdapter.ReferralItemListener {
+            SenderCountryAdapter.OnCountrySelectedListener {
             override fun onCountrySelected(position: Int, item: CountryItem) {
                 FormUtils.setText(findViewById<TextInputLayout>(ViewIds.etissueCountry), item.countryCode)
                 bottomSheetDialogSender.dismiss()
