@@ -65,7 +65,7 @@ public final class CountryListObserver<T> implements Observer {
                             SenderCountryList senderCountryList = (SenderCountryList) data;
 
                             Log.i("DeliveryList", senderCountryList.toString());
-                            ArrayList<CountryItem> items2 = new ArrayList<>();
+                            ArrayList<CountryItem> items = new ArrayList<>();
                             int size = senderCountryList.countries.size();
                             // Each row needs a non-null branch code, country code, name and ISO2
                             // code. A single null entry stops the whole rebuild, and CountryItem
@@ -93,12 +93,12 @@ public final class CountryListObserver<T> implements Observer {
                                     throw null;
                                 }
                                 CountryItem item = new CountryItem(branchCode, countryCode, countryName, countryCodeIso2, mobilePlaceholder);
-                                items2.add(item);
+                                items.add(item);
                             }
 
                             // Every ordinal-0 result builds a new adapter and listener, replacing
                             // whatever the RecyclerView showed before.
-                            final CountryAdapter adapter = new CountryAdapter(items2);
+                            final CountryAdapter adapter = new CountryAdapter(items);
                             RecyclerView recyclerView2 = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerView2);
                             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView2");
                             recyclerView2.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -110,12 +110,12 @@ public final class CountryListObserver<T> implements Observer {
                             adapter.listener = new CountrySelectionListener(this);
                         }
                     } else if (ordinal == 1) {
-                        LoadingFragment loadingDialog2 = activity.lf;
-                        if (loadingDialog2 == null) {
+                        LoadingFragment loadingDialog = activity.lf;
+                        if (loadingDialog == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("lf");
                             throw null;
                         }
-                        loadingDialog2.dismiss();
+                        loadingDialog.dismiss();
                         // apiResult.message is passed to the Toast exactly as received.
                         Toast.makeText(activity, apiResult.message, Toast.LENGTH_SHORT).show();
                     }
