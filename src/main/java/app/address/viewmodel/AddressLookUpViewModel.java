@@ -51,7 +51,7 @@ public final class AddressLookUpViewModel extends AndroidViewModel {
         request.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(AGENT_CODE, USER_ID, flag, zipcode, countrycode, address, "YOUR_SIGNATURE_KEY"));
         // Only "s" and "a" send the request. Any other flag builds it and sends nothing.
         if (flag.equals("s")) {
-            AppExecutors.getInstance().networkExecutor.execute(new BeneficiaryLookupTask(this, request, METHOD_NAME));
+            AppExecutors.getInstance().networkExecutor.execute(new ZipCodeLookupTask(this, request, METHOD_NAME));
         }
         if (flag.equals("a")) {
             AppExecutors.getInstance().networkExecutor.execute(new AddressLookupTask(this, request, METHOD_NAME));

@@ -16,7 +16,7 @@ import welvevik.com.BuildConfig
  * Runs a blocking SOAP call off the main thread and reports one ApiResult to resultLiveData on
  * every path.
  */
-class BeneficiaryLookupTask(
+class ZipCodeLookupTask(
     val repository: AddressLookUpViewModel,
     val request: SoapObject,
     val action: String
@@ -45,7 +45,7 @@ class BeneficiaryLookupTask(
 
             // The CODE of the first property decides the status for the whole list.
             if (statuscode.equals("0")) {
-                val benefArrayList = ArrayList<LookUpDetail>()
+                val addressList = ArrayList<LookUpDetail>()
 
                 // Index 0 is included, so the entry that carried the status also becomes a list
                 // item. For example, a count of 3 gives items 0, 1 and 2.
@@ -57,14 +57,14 @@ class BeneficiaryLookupTask(
                     val type = result.getPropertySafelyAsString(("Type"))
                     val text = result.getPropertySafelyAsString("Text")
                     val description = result.getPropertySafelyAsString("Description")
-                    val beneficiary =
+                    val address =
                         LookUpDetail(id, type, text, description)
-                    benefArrayList.add(beneficiary)
+                    addressList.add(address)
 
 
                 }
-                val lookup = LookUpList(benefArrayList)
-                Log.i("benefArrayList", benefArrayList.toString())
+                val lookup = LookUpList(addressList)
+                Log.i("benefArrayList", addressList.toString())
                 repository.resultLiveData.a(
                     ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", lookup)
                 )
