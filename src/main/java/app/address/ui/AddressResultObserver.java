@@ -45,61 +45,61 @@ public final class AddressResultObserver<T> implements Observer {
                     // block and ends at the "data not found" toast below.
                     if (obj != null && (obj instanceof LookUpItem)) {
                         LookUpItem lookUpItem = (LookUpItem) obj;
-                        String code = lookUpItem.code;
+                        String buildingName = lookUpItem.buildingName;
                         // All five fields must be non-null. The checks run before any view is
                         // touched, so a null field throws before anything is filled in.
-                        if (code == null) {
+                        if (buildingName == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        String codeText = AppUtilsKt.nullIfEmpty(code);
-                        String name = lookUpItem.name;
-                        if (name == null) {
+                        String buildingNameText = AppUtilsKt.nullIfEmpty(buildingName);
+                        String buildingNumber = lookUpItem.buildingNumber;
+                        if (buildingNumber == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        String nameText = AppUtilsKt.nullIfEmpty(name);
-                        String type = lookUpItem.type;
-                        if (type == null) {
+                        String buildingNumberText = AppUtilsKt.nullIfEmpty(buildingNumber);
+                        String addressLine1 = lookUpItem.addressLine1;
+                        if (addressLine1 == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        String typeText = AppUtilsKt.nullIfEmpty(type);
-                        String value = lookUpItem.value;
-                        if (value == null) {
+                        String addressLine1Text = AppUtilsKt.nullIfEmpty(addressLine1);
+                        String addressLine2 = lookUpItem.addressLine2;
+                        if (addressLine2 == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        String valueText = AppUtilsKt.nullIfEmpty(value);
-                        String label = lookUpItem.label;
-                        if (label == null) {
+                        String addressLine2Text = AppUtilsKt.nullIfEmpty(addressLine2);
+                        String city = lookUpItem.city;
+                        if (city == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        String labelText = AppUtilsKt.nullIfEmpty(label);
-                        // Building text is the name alone when codeText is null, the code alone
-                        // when nameText is null, and otherwise both joined with a space, e.g.
-                        // code "Tower" and name "12" give "Tower 12".
-                        if (codeText == null) {
+                        String cityText = AppUtilsKt.nullIfEmpty(city);
+                        // Building text is the number alone when buildingNameText is null, the
+                        // name alone when buildingNumberText is null, and otherwise both joined
+                        // with a space, e.g. name "Tower" and number "12" give "Tower 12".
+                        if (buildingNameText == null) {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            FormUtils.setText(layout, nameText);
-                        } else if (nameText == null) {
+                            FormUtils.setText(layout, buildingNumberText);
+                        } else if (buildingNumberText == null) {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            FormUtils.setText(layout, codeText);
+                            FormUtils.setText(layout, buildingNameText);
                         } else {
                             TextInputLayout layout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etBuilding);
                             Intrinsics.checkExpressionValueIsNotNull(layout, "etBuilding");
-                            FormUtils.setText(layout, codeText + " " + nameText);
+                            FormUtils.setText(layout, buildingNameText + " " + buildingNumberText);
                         }
                         // The three parses share one try block. If the second one throws,
-                        // addressLine1 has already changed while addressLine2 and countryCode keep
+                        // address1 has already changed while address2 and city keep
                         // their earlier values.
                         try {
-                            fragment.address1 = String.valueOf(InputValidators.parseValue(typeText));
-                            fragment.address2 = String.valueOf(InputValidators.parseValue(valueText));
-                            fragment.city = String.valueOf(InputValidators.parseValue(labelText));
+                            fragment.address1 = String.valueOf(InputValidators.parseValue(addressLine1Text));
+                            fragment.address2 = String.valueOf(InputValidators.parseValue(addressLine2Text));
+                            fragment.city = String.valueOf(InputValidators.parseValue(cityText));
                         } catch (Exception e) {
                             // Values that fail to parse keep their previous contents
                         }

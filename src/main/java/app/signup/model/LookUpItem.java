@@ -1,11 +1,11 @@
 package app.signup.model;
 
 public final class LookUpItem {
-    public final String code;
-    public final String name;
-    public final String label;
-    public final String type;
-    public final String value;
+    public final String buildingName;
+    public final String buildingNumber;
+    public final String city;
+    public final String addressLine1;
+    public final String addressLine2;
 
     public LookUpItem() {
         // Every field starts as null.
@@ -13,14 +13,14 @@ public final class LookUpItem {
     }
 
     /**
-     * The arguments come as code, name, type, value, label, which is not the order the fields are
-     * declared in.
+     * The arguments come as buildingName, buildingNumber, addressLine1, addressLine2, city, which is
+     * not the order the fields are declared in.
      */
-    public LookUpItem(String code, String name, String type, String value, String label, String extra) {
-        this.code = code;
-        this.name = name;
-        this.type = type;
-        this.value = value;
-        this.label = label;
+    public LookUpItem(String buildingName, String buildingNumber, String addressLine1, String addressLine2, String city, String highlight) {
+        this.buildingName = buildingName;
+        this.buildingNumber = buildingNumber;
+        this.addressLine1 = addressLine1;
+        this.addressLine2 = addressLine2;
+        this.city = city;
     }
 }
