@@ -29,7 +29,7 @@ import welvevik.com.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the back, next and postal-search controls of AddressInfoFragment, chosen by id. The
+ * Handles the back, next and postal-search controls of AddressInfoFragment, chosen by action. The
  * fragment is held as Object and cast to AddressInfoFragment on every click, so passing any other
  * type fails only when a control is tapped.
  */
@@ -41,10 +41,10 @@ public final class ContactClickListener implements View.OnClickListener {
         AddressInfoFragment contactFragment;
 
         int postalValid;
-        int zipExpenseValue;
+        int detailsValid;
 
         // 0: back, 1: next, 2: postal code search
-        switch (ContactClickListener.this.id) {
+        switch (ContactClickListener.this.action) {
 
             case 0:
                 FragmentManager manager = ((AddressInfoFragment) ContactClickListener.this.fragment).getFragmentManager();
@@ -84,9 +84,9 @@ public final class ContactClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(etAddress1, "etAddress1");
                 etAddress1.setError((CharSequence) null);
 
-                TextInputLayout etAddress21 = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress2);
-                Intrinsics.checkExpressionValueIsNotNull(etAddress21, "etAddress2");
-                etAddress21.setError((CharSequence) null);
+                TextInputLayout etAddress2 = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress2);
+                Intrinsics.checkExpressionValueIsNotNull(etAddress2, "etAddress2");
+                etAddress2.setError((CharSequence) null);
 
 
                 TextInputLayout etCity = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etCity);
@@ -129,10 +129,10 @@ public final class ContactClickListener implements View.OnClickListener {
 
                 String buildingStr = FormUtils.getText(etBuilding);
                 String address1Str = FormUtils.getText(etAddress1);
-                String address2Str = FormUtils.getText(etAddress21);
+                String address2Str = FormUtils.getText(etAddress2);
                 String cityStr = FormUtils.getText(etCity);
                 String mobileNoStr = FormUtils.getText(etMobileNo);
-                String stateStr = FormUtils.getText(etCounty);
+                String countyStr = FormUtils.getText(etCounty);
                 String phoneNoStr = FormUtils.getText(etPhoneNo);
 
 
@@ -149,56 +149,56 @@ public final class ContactClickListener implements View.OnClickListener {
                         etBuilding.setError(contactFragment.getString(R.string.empty_field));
 
                         ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etBuilding)).requestFocus();
-                        zipExpenseValue = 0;
+                        detailsValid = 0;
                     } else if (!InputValidators.isValidAddress(FormUtils.getText(etBuilding).toString())) {
 
                         Intrinsics.checkExpressionValueIsNotNull(etBuilding, "etBuilding");
                         etBuilding.setError(contactFragment.getString(R.string.invalid_string_bulding));
                         ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etBuilding)).requestFocus();
-                        zipExpenseValue = 0;
+                        detailsValid = 0;
                     } else {
-                        zipExpenseValue = 1;
+                        detailsValid = 1;
                     }
 
 
-                    if (postalValid != 0 && zipExpenseValue != 0) {
+                    if (postalValid != 0 && detailsValid != 0) {
 
                         if (address1Str.length() == 0) {
                             Intrinsics.checkExpressionValueIsNotNull(etAddress1, "etAddress1");
                             etAddress1.setError(contactFragment.getString(R.string.empty_field));
                             ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress1)).requestFocus();
-                            zipExpenseValue = 0;
+                            detailsValid = 0;
                         } else if (!InputValidators.isValidAddress(FormUtils.getText(etAddress1).toString())) {
                             Intrinsics.checkExpressionValueIsNotNull(etAddress1, "etAddress1");
                             etAddress1.setError(contactFragment.getString(R.string.invalid_string_address));
                             ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress1)).requestFocus();
-                            zipExpenseValue = 0;
+                            detailsValid = 0;
                         } else {
-                            zipExpenseValue = 1;
+                            detailsValid = 1;
                         }
 
 
-                        if (postalValid != 0 && zipExpenseValue != 0) {
+                        if (postalValid != 0 && detailsValid != 0) {
 
                             if (cityStr.length() == 0) {
                                 Intrinsics.checkExpressionValueIsNotNull(etCity, "etCity");
                                 etCity.setError(contactFragment.getString(R.string.empty_field));
                                 ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etCity)).requestFocus();
-                                zipExpenseValue = 0;
+                                detailsValid = 0;
 
                             } else if (!InputValidators.isValidCity(FormUtils.getText(etCity).toString())) {
 
                                 Intrinsics.checkExpressionValueIsNotNull(etCity, "etCity");
                                 etCity.setError(contactFragment.getString(R.string.invalid_string_city));
                                 ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etCity)).requestFocus();
-                                zipExpenseValue = 0;
+                                detailsValid = 0;
 
                             } else {
-                                zipExpenseValue = 1;
+                                detailsValid = 1;
                             }
 
 
-                                if (postalValid != 0 && zipExpenseValue != 0) {
+                                if (postalValid != 0 && detailsValid != 0) {
 
 
                                     if (mobileNoStr.length() == 0) {
@@ -207,7 +207,7 @@ public final class ContactClickListener implements View.OnClickListener {
                                         etMobileNo.setError(contactFragment.getString(R.string.empty_field));
 
                                         ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etMobileNo)).requestFocus();
-                                        zipExpenseValue = 0;
+                                        detailsValid = 0;
                                     } else if (FormUtils.getText(etMobileNo).length() < 8) {
 
                                         Intrinsics.checkExpressionValueIsNotNull(etMobileNo, "etMobileNo");
@@ -215,31 +215,31 @@ public final class ContactClickListener implements View.OnClickListener {
 
 
                                         ((TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etMobileNo)).requestFocus();
-                                        zipExpenseValue = 0;
+                                        detailsValid = 0;
                                     } else {
-                                        zipExpenseValue = 1;
+                                        detailsValid = 1;
                                     }
 
 
                                 } else {
-                                    zipExpenseValue = 0;
+                                    detailsValid = 0;
                                 }
 
                         } else {
-                            zipExpenseValue = 0;
+                            detailsValid = 0;
                         }
                     } else {
-                        zipExpenseValue = 0;
+                        detailsValid = 0;
                     }
 
                 } else {
-                    zipExpenseValue = 0;
+                    detailsValid = 0;
                 }
 
 
-                // zipExpenseValue is 1 only if every checked field passed. Otherwise nothing is
+                // detailsValid is 1 only if every checked field passed. Otherwise nothing is
                 // saved and the screen stays as it is.
-                if (zipExpenseValue != 0) {
+                if (detailsValid != 0) {
 
                     SignUpViewModel signUpViewModel = contactFragment.signUpViewModel;
                     if (signUpViewModel == null) {
@@ -258,7 +258,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     formData.setStreetName1(address1Str);
                     formData.setStreetName2(address2Str);
                     formData.setCity(cityStr);
-                    formData.setCounty(stateStr);
+                    formData.setCounty(countyStr);
                     formData.setMobileNo(mobileNoStr);
                     formData.setPhoneNo(phoneNoStr);
 
@@ -309,11 +309,11 @@ public final class ContactClickListener implements View.OnClickListener {
 
                 if (inputText.length() == 0) {
 
-                    EditText editText4 = textInputLayout.getEditText();
-                    if (editText4 != null) {
+                    EditText editText = textInputLayout.getEditText();
+                    if (editText != null) {
                         // The error goes on the inner EditText, not on the TextInputLayout as in
                         // the next-button checks.
-                        editText4.setError((CharSequence) contactFragment.getString(R.string.empty_postal_code));
+                        editText.setError((CharSequence) contactFragment.getString(R.string.empty_postal_code));
 
                     }
 
@@ -377,7 +377,7 @@ public final class ContactClickListener implements View.OnClickListener {
                 dialog.show();
                 return;
 
-            // Any id other than 0, 1 or 2 throws a NullPointerException here, so a new control
+            // Any action other than 0, 1 or 2 throws a NullPointerException here, so a new control
             // needs its own case.
             default:
                 throw null;
@@ -385,16 +385,16 @@ public final class ContactClickListener implements View.OnClickListener {
 
     }
 
-    public final int id;
+    public final int action;
 
     public final Object fragment;
 
     /**
-     * id must be 0 (back), 1 (next) or 2 (postal search), matching the cases in onClick.
+     * action must be 0 (back), 1 (next) or 2 (postal search), matching the cases in onClick.
      */
-    public ContactClickListener(int id, Object fragment) {
+    public ContactClickListener(int action, Object fragment) {
 
-        this.id = id;
+        this.action = action;
         this.fragment = fragment;
     }
 }
