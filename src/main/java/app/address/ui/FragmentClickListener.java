@@ -195,19 +195,19 @@ public final class FragmentClickListener implements View.OnClickListener {
             ((LoginInfoFragment) this.fragment).clearErrors();
             return;
         }
-        // Back calls finish() and then onBackPressed() on the activity from f(). f() must still be
-        // non-null after finish().
+        // Back calls finish() and then onBackPressed() on the activity from getActivity().
+        // getActivity() must still be non-null after finish().
         Activity activity = ((LoginInfoFragment) this.fragment).getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         activity.finish();
-        ComponentActivity f2 = ((LoginInfoFragment) this.fragment).getActivity();
-        if (f2 == null) {
+        ComponentActivity hostActivity = ((LoginInfoFragment) this.fragment).getActivity();
+        if (hostActivity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        f2.onBackPressed();
+        hostActivity.onBackPressed();
     }
 }

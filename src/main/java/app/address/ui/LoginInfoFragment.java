@@ -79,8 +79,8 @@ public final class LoginInfoFragment extends Fragment {
             Intrinsics.throwNpe();
             throw null;
         }
-        // signUpViewModel is set only here. a(Bundle) and the next button both throw while it is
-        // still null, so this method must run before them.
+        // signUpViewModel is set only here. onActivityCreated(Bundle) and the next button both
+        // throw while it is still null, so this method must run before them.
         ViewModel viewModel = new ViewModelProvider(activity).get(SignUpViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…nUpViewModel::class.java)");
         signUpViewModel = (SignUpViewModel) viewModel;
@@ -96,22 +96,22 @@ public final class LoginInfoFragment extends Fragment {
 
 
     // Looks views up in the fragment's root view once and keeps them until the view is destroyed
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<Integer, View>();
         }
-        View view = (View) viewCache.get(Integer.valueOf(i));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            // With no T yet, the lookup returns null and caches nothing, so a later call tries
-            // again.
+            // With no rootView yet, the lookup returns null and caches nothing, so a later call
+            // tries again.
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             // A miss is stored as null, but get then returns null as well, so a missing view is
             // looked up again on every call.
-            view = rootView.findViewById(i);
-            viewCache.put(i, view);
+            view = rootView.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
