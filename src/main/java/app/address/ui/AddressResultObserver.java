@@ -34,17 +34,17 @@ public final class AddressResultObserver<T> implements Observer {
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged(Object o) {
-        ApiResult<Object> t = (ApiResult<Object>) o;
-        if (t != null && t.status != null) {
+        ApiResult<Object> result = (ApiResult<Object>) o;
+        if (result != null && result.status != null) {
             Context context;
-            switch (t.status) {
+            switch (result.status) {
                 case SUCCESS:
-                    Log.i("PSN", String.valueOf(t.data));
-                    Object obj = t.data;
+                    Log.i("PSN", String.valueOf(result.data));
+                    Object data = result.data;
                     // Any success payload that is not a LookUpItem, including null, skips this
                     // block and ends at the "data not found" toast below.
-                    if (obj != null && (obj instanceof LookUpItem)) {
-                        LookUpItem lookUpItem = (LookUpItem) obj;
+                    if (data != null && (data instanceof LookUpItem)) {
+                        LookUpItem lookUpItem = (LookUpItem) data;
                         String buildingName = lookUpItem.buildingName;
                         // All five fields must be non-null. The checks run before any view is
                         // touched, so a null field throws before anything is filled in.
@@ -126,7 +126,7 @@ public final class AddressResultObserver<T> implements Observer {
                     if (context != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("Alert!!");
-                        builder.setMessage(t.message);
+                        builder.setMessage(result.message);
                         // Not cancelable, so the dialog closes only through the OK button.
                         builder.setCancelable(false);
                         builder.setPositiveButton(fragment.getString(R.string.ok), DismissDialogListener.DISMISS_LISTENER);

@@ -29,9 +29,9 @@ public final class SignUpResultObserver<T> implements Observer {
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged(Object o) {
-        ApiResult<String> t = (ApiResult<String>) o;
-        if (t != null && t.status != null) {
-            switch (t.status) {
+        ApiResult<String> result = (ApiResult<String>) o;
+        if (result != null && result.status != null) {
+            switch (result.status) {
                 case SUCCESS:
                     LoginInfoFragment loginInfoFragment = this.fragment;
                     SignUpViewModel signUpViewModel = loginInfoFragment.signUpViewModel;
@@ -61,7 +61,7 @@ public final class SignUpResultObserver<T> implements Observer {
                     Intrinsics.checkExpressionValueIsNotNull(layout, "et_email");
                     // The failure message is shown on the email field and focus moves there.
                     // String.valueOf turns a null message into the text "null".
-                    layout.setError(String.valueOf(t.message));
+                    layout.setError(String.valueOf(result.message));
                     ((TextInputLayout) this.fragment.findViewCached(ViewIds.et_email)).requestFocus();
                     break;
                 default:

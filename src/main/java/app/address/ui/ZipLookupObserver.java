@@ -32,31 +32,31 @@ public final class ZipLookupObserver<T> implements Observer {
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged(Object o) {
-        ApiResult<Object> t = (ApiResult<Object>) o;
-        if (t != null && t.status != null) {
-            switch (t.status) {
+        ApiResult<Object> result = (ApiResult<Object>) o;
+        if (result != null && result.status != null) {
+            switch (result.status) {
                 case SUCCESS:
-                    Log.i("Tlist", String.valueOf(t.data));
-                    Object obj = t.data;
-                    if (obj != null && (obj instanceof LookUpList)) {
-                        LookUpList lookUpList = (LookUpList) obj;
+                    Log.i("Tlist", String.valueOf(result.data));
+                    Object data = result.data;
+                    if (data != null && (data instanceof LookUpList)) {
+                        LookUpList lookUpList = (LookUpList) data;
                         // The same list instance is cleared and refilled, and then the adapter is
                         // told that the whole data set changed.
                         if (lookUpList.items.size() > 0) {
-                            ArrayList<LookUpDetail> arrayList = fragment.addressLookupList;
+                            ArrayList<LookUpDetail> addressLookupList = fragment.addressLookupList;
                             // An uninitialized addressLookupList throws here instead of skipping
                             // the update.
-                            if (arrayList == null) {
+                            if (addressLookupList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addressLookupList");
                                 throw null;
                             }
-                            arrayList.clear();
-                            arrayList = fragment.addressLookupList;
-                            if (arrayList == null) {
+                            addressLookupList.clear();
+                            addressLookupList = fragment.addressLookupList;
+                            if (addressLookupList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addressLookupList");
                                 throw null;
                             }
-                            arrayList.addAll(lookUpList.items);
+                            addressLookupList.addAll(lookUpList.items);
                             RecyclerView.Adapter<?> zipCodeListAdapter = fragment.zipCodeListAdapter;
                             if (zipCodeListAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("zipCodeListAdapter");
@@ -83,7 +83,7 @@ public final class ZipLookupObserver<T> implements Observer {
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
                     // 0 is View.VISIBLE.
                     errorView.setVisibility(0);
-                    ((TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(t.message);
+                    ((TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(result.message);
                     fragment.getLf().dismiss();
                     break;
                 default:
