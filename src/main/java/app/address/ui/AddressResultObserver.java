@@ -118,7 +118,7 @@ public final class AddressResultObserver<T> implements Observer {
                     }
                     // Reached only when the success payload is not a LookUpItem.
                     context = fragment.getContext();
-                    Toast.makeText(context, R.string.data_not_found, 0).show();
+                    Toast.makeText(context, R.string.data_not_found, Toast.LENGTH_SHORT).show();
                     break;
                 case FAILED:
                     context = fragment.getContext();

@@ -1,6 +1,7 @@
 package app.address.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,11 +68,11 @@ public final class ZipLookupObserver<T> implements Observer {
                             // An empty result list is handled like a missing payload: the sheet
                             // closes and a toast appears.
                             AddressInfoFragment.getBottomSheetDialog(fragment).dismiss();
-                            Toast.makeText(fragment.getContext(), R.string.data_not_found, 0).show();
+                            Toast.makeText(fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         AddressInfoFragment.getBottomSheetDialog(fragment).dismiss();
-                        Toast.makeText(fragment.getContext(), R.string.data_not_found, 0).show();
+                        Toast.makeText(fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                     }
                     // Loading is turned off on every success path, including empty and non-list
                     // payloads.
@@ -81,8 +82,7 @@ public final class ZipLookupObserver<T> implements Observer {
                     // On failure the sheet stays open and its error view shows the server message.
                     TextView errorView = (TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
-                    // 0 is View.VISIBLE.
-                    errorView.setVisibility(0);
+                    errorView.setVisibility(View.VISIBLE);
                     ((TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(result.message);
                     fragment.getLf().dismiss();
                     break;

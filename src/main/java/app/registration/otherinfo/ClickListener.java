@@ -138,9 +138,8 @@ public final class ClickListener implements View.OnClickListener {
                     isValid = false;
                 } else {
                     TextInputLayout textInputLayout10 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                    // A visibility of 0 is View.VISIBLE, so source of income is required only
-                    // while it is shown.
-                    if (textInputLayout10.getVisibility() == 0) {
+                    // Source of income is required only while it is shown.
+                    if (textInputLayout10.getVisibility() == View.VISIBLE) {
                         TextInputLayout textInputLayout11 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
                         if (FormUtils.getText(textInputLayout11).toString().length() == 0) {
                             TextInputLayout textInputLayout12 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);

@@ -1,6 +1,7 @@
 package app.registration.otherinfo;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -77,8 +78,7 @@ public final class HowObserver<T> implements Observer<T> {
                                 }
                             } else {
                                 OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-                                // Duration 0 is Toast.LENGTH_SHORT.
-                                Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
+                                Toast.makeText(this.fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                             }
                         }
                         this.fragment.getLf().dismiss();
@@ -86,9 +86,8 @@ public final class HowObserver<T> implements Observer<T> {
                     case 1:
                         TextView textView = (TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "bottomSheetDialog.errormsg");
-                        // 0 is View.VISIBLE. The sheet must contain the error view, or the check
-                        // above throws first.
-                        textView.setVisibility(0);
+                        // The sheet must contain the error view, or the check above throws first.
+                        textView.setVisibility(View.VISIBLE);
                         ((TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                         this.fragment.getLf().dismiss();
                         break;

@@ -1,6 +1,7 @@
 package app.registration.otherinfo;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -42,14 +43,13 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
             if (FormUtils.getText(textInputLayout2).equals("Others")) {
                 TextInputLayout textInputLayout3 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout3, "et_sourceof_Income");
-                // 0 is View.VISIBLE.
-                textInputLayout3.setVisibility(0);
+                textInputLayout3.setVisibility(View.VISIBLE);
                 return;
             }
             TextInputLayout textInputLayout4 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
             Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout4, "et_sourceof_Income");
-            // 8 is View.GONE, which also takes the field out of the layout.
-            textInputLayout4.setVisibility(8);
+            // View.GONE also takes the field out of the layout.
+            textInputLayout4.setVisibility(View.GONE);
             return;
         }
     }

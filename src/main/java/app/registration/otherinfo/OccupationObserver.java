@@ -1,5 +1,6 @@
 package app.registration.otherinfo;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,7 +43,7 @@ public final class OccupationObserver<T> implements Observer<T> {
                     // The sheet closes, a short toast appears, and the list keeps its old entries.
                     if (data == null || !(data instanceof DeliveryListResponse) || ((DeliveryListResponse) data).items.size() <= 0) {
                         OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-                        Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
+                        Toast.makeText(this.fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                     } else {
                         DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                         ArrayList<CatalogueItem> wholist = this.fragment.wholist;
@@ -75,8 +76,8 @@ public final class OccupationObserver<T> implements Observer<T> {
                 } else if (ordinal == 1) {
                     TextView textView = (TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "bottomSheetDialog.errormsg");
-                    // 0 is View.VISIBLE. The text shown is apiResult.message as it arrived.
-                    textView.setVisibility(0);
+                    // The text shown is apiResult.message as it arrived.
+                    textView.setVisibility(View.VISIBLE);
                     ((TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(apiResult.message);
                     this.fragment.getLf().dismiss();
                 }
