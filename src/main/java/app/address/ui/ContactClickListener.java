@@ -74,36 +74,36 @@ public final class ContactClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(etPostalCode, "etPostalCode");
                 // Errors from an earlier tap are cleared first, so only the field failing this
                 // time shows a message.
-                etPostalCode.setError((CharSequence) null);
+                etPostalCode.setError(null);
 
                 TextInputLayout etBuilding = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etBuilding);
                 Intrinsics.checkExpressionValueIsNotNull(etBuilding, "etBuilding");
-                etBuilding.setError((CharSequence) null);
+                etBuilding.setError(null);
 
                 TextInputLayout etAddress1 = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress1);
                 Intrinsics.checkExpressionValueIsNotNull(etAddress1, "etAddress1");
-                etAddress1.setError((CharSequence) null);
+                etAddress1.setError(null);
 
                 TextInputLayout etAddress2 = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etAddress2);
                 Intrinsics.checkExpressionValueIsNotNull(etAddress2, "etAddress2");
-                etAddress2.setError((CharSequence) null);
+                etAddress2.setError(null);
 
 
                 TextInputLayout etCity = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etCity);
                 Intrinsics.checkExpressionValueIsNotNull(etCity, "etCity");
-                etCity.setError((CharSequence) null);
+                etCity.setError(null);
 
                 TextInputLayout etCounty = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etCounty);
                 Intrinsics.checkExpressionValueIsNotNull(etCounty, "etCounty");
-                etCounty.setError((CharSequence) null);
+                etCounty.setError(null);
 
                 TextInputLayout etMobileNo = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etMobileNo);
                 Intrinsics.checkExpressionValueIsNotNull(etMobileNo, "etMobileNo");
-                etMobileNo.setError((CharSequence) null);
+                etMobileNo.setError(null);
 
                 TextInputLayout etPhoneNo = (TextInputLayout) ((AddressInfoFragment) ContactClickListener.this.fragment).findCachedViewById(ViewIds.etPhoneNo);
                 Intrinsics.checkExpressionValueIsNotNull(etPhoneNo, "etPhoneNo");
-                etPhoneNo.setError((CharSequence) null);
+                etPhoneNo.setError(null);
 
                 String postalCodeStr = FormUtils.getText(etPostalCode);
 
@@ -313,7 +313,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     if (editText != null) {
                         // The error goes on the inner EditText, not on the TextInputLayout as in
                         // the next-button checks.
-                        editText.setError((CharSequence) contactFragment.getString(R.string.empty_postal_code));
+                        editText.setError(contactFragment.getString(R.string.empty_postal_code));
 
                     }
 

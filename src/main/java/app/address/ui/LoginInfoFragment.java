@@ -100,7 +100,7 @@ public final class LoginInfoFragment extends Fragment {
         if (viewCache == null) {
             viewCache = new HashMap<Integer, View>();
         }
-        View view = (View) viewCache.get(Integer.valueOf(id));
+        View view = (View) viewCache.get(id);
         if (view == null) {
             // With no rootView yet, the lookup returns null and caches nothing, so a later call
             // tries again.

@@ -6,8 +6,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
-import java.util.Arrays;
-
 import app.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,14 +22,14 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findViewCached(ViewIds.etDOB);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etDOB");
+        Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etDOB");
         EditText editText = textInputLayout.getEditText();
         // If the layout has no EditText, the picked date is dropped.
         if (editText != null) {
             // Month is zero-based in the picker
-            String format = String.format("%d-%d-%d", Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(monthOfYear + 1), Integer.valueOf(dayOfMonth)}, 3));
+            String format = String.format("%d-%d-%d", year, monthOfYear + 1, dayOfMonth);
             // There is no zero padding: year 1990, monthOfYear 0 and day 5 give "1990-1-5".
-            Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(this, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
             editText.setText(format);
         }
     }

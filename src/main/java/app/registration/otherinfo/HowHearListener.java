@@ -23,7 +23,7 @@ public final class HowHearListener implements HowItemListAdapter.ItemSelectListe
         // A null item throws and leaves the field and the sheet unchanged.
         if (catalogueItem != null) {
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etHowHear);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etHowHear");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etHowHear");
             FormUtils.setText(textInputLayout, catalogueItem.name);
             // The sheet closes only after the field has been filled.
             OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();

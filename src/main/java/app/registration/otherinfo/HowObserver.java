@@ -85,7 +85,7 @@ public final class HowObserver<T> implements Observer<T> {
                         break;
                     case 1:
                         TextView textView = (TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "bottomSheetDialog.errormsg");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
                         // The sheet must contain the error view, or the check above throws first.
                         textView.setVisibility(View.VISIBLE);
                         ((TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(apiResult.message);

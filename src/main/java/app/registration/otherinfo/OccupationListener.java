@@ -30,7 +30,7 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
             throw null;
         } else {
             TextInputLayout textInputLayout = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etOccupation);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout, "etOccupation");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etOccupation");
             FormUtils.setText(textInputLayout, catalogueItem.name);
             OtherInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
             Log.i("Value1", String.valueOf(catalogueItem.name));
@@ -38,16 +38,16 @@ public final class OccupationListener implements OccupationListAdapter.ItemSelec
             // The field is read back after being set, so the check below sees the text as shown.
             // The match against "Others" is exact and case-sensitive.
             TextInputLayout textInputLayout2 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.etOccupation);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout2, "etOccupation");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout2, "etOccupation");
             // The income source field is only shown for the "Others" occupation
             if (FormUtils.getText(textInputLayout2).equals("Others")) {
                 TextInputLayout textInputLayout3 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout3, "et_sourceof_Income");
+                Intrinsics.checkExpressionValueIsNotNull(textInputLayout3, "et_sourceof_Income");
                 textInputLayout3.setVisibility(View.VISIBLE);
                 return;
             }
             TextInputLayout textInputLayout4 = (TextInputLayout) this.fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textInputLayout4, "et_sourceof_Income");
+            Intrinsics.checkExpressionValueIsNotNull(textInputLayout4, "et_sourceof_Income");
             // View.GONE also takes the field out of the layout.
             textInputLayout4.setVisibility(View.GONE);
             return;

@@ -75,7 +75,7 @@ public final class OccupationObserver<T> implements Observer<T> {
                     this.fragment.getLf().dismiss();
                 } else if (ordinal == 1) {
                     TextView textView = (TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "bottomSheetDialog.errormsg");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
                     // The text shown is apiResult.message as it arrived.
                     textView.setVisibility(View.VISIBLE);
                     ((TextView) OtherInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(apiResult.message);

@@ -103,7 +103,7 @@ public final class OtherInfoFragment extends Fragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(i);
         if (view != null) {
             return view;
         }
@@ -112,7 +112,7 @@ public final class OtherInfoFragment extends Fragment {
             return null;
         }
         View findViewById = rootView.findViewById(i);
-        this.viewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(i, findViewById);
         return findViewById;
     }
 
