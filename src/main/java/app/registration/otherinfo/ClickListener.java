@@ -9,19 +9,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.billpay.exchange.SignUpRequest;
-import app.exchange.network.ExchangeRateViewModel;
 import app.ids.ViewIds;
-import app.signup.model.adapters.HowItemListAdapter;
-import app.profile.OccupationListAdapter;
 import app.ui.progress.ProgressDialogFragment;
 import com.welvevik.com.ui.singlepages.WebServiceActivity;
 
 import app.util.FormUtils;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -38,14 +33,13 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.index;
-        if (i != 0) {
+        if (index != 0) {
             boolean isValid = true;
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
+            if (index != 1) {
+                if (index != 2) {
+                    if (index != 3) {
+                        if (index != 4) {
+                            if (index != 5) {
                                 // Any index outside 0 to 5 throws a NullPointerException here.
                                 throw null;
                             }
@@ -58,11 +52,11 @@ public final class ClickListener implements View.OnClickListener {
                             ((OtherInfoFragment) this.owner).startActivity(intent);
                             return;
                         }
-                        Intent intent2 = new Intent(((OtherInfoFragment) this.owner).getActivity(), WebServiceActivity.class);
-                        intent2.putExtra("title", "TERMS OF SERVICE");
-                        intent2.putExtra("data", "");
-                        intent2.putExtra("url", "https://remitapp.example/terms-and-conditions/");
-                        ((OtherInfoFragment) this.owner).startActivity(intent2);
+                        Intent intent = new Intent(((OtherInfoFragment) this.owner).getActivity(), WebServiceActivity.class);
+                        intent.putExtra("title", "TERMS OF SERVICE");
+                        intent.putExtra("data", "");
+                        intent.putExtra("url", "https://remitapp.example/terms-and-conditions/");
+                        ((OtherInfoFragment) this.owner).startActivity(intent);
                         return;
                     }
                     // The how-hear list loads the "HOW" catalogue and reads its result from
@@ -71,22 +65,15 @@ public final class ClickListener implements View.OnClickListener {
                     FragmentActivity activity = ((OtherInfoFragment) this.owner).getActivity();
                     loading.show(activity.getSupportFragmentManager(), "How hear Dropdown");
                     OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
-                    ExchangeRateViewModel viewModel = fragment.catlogueLookUpViewModel;
-                    viewModel.requestByFlag(fragment.agentCode, fragment.userID, "HOW", "");
-                    ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
-                    viewModel2.getBankResult().observe(fragment, new HowObserver(fragment));
+                    fragment.catlogueLookUpViewModel.requestByFlag(fragment.agentCode, fragment.userID, "HOW", "");
+                    fragment.catlogueLookUpViewModel.getBankResult().observe(fragment, new HowObserver(fragment));
                     // Both pickers share one bottom sheet and one RecyclerView, so the title,
                     // adapter and item listener are set again on each open.
-                    BottomSheetDialog dialog = fragment.bottomSheetDialog;
-                    dialog.show();
-                    BottomSheetDialog dialog2 = fragment.bottomSheetDialog;
-                    TextView textView = (TextView) dialog2.findViewById(ViewIds.titleTextView);
+                    fragment.bottomSheetDialog.show();
+                    TextView textView = fragment.bottomSheetDialog.findViewById(ViewIds.titleTextView);
                     textView.setText(fragment.getString(R.string.how_know));
-                    RecyclerView recyclerView = fragment.recyclerView;
-                    HowItemListAdapter howItemListAdapter = fragment.howListAdapter;
-                    recyclerView.setAdapter(howItemListAdapter);
-                    HowItemListAdapter howItemListAdapter2 = fragment.howListAdapter;
-                    howItemListAdapter2.itemClickListener = new HowHearListener(fragment);
+                    fragment.recyclerView.setAdapter(fragment.howListAdapter);
+                    fragment.howListAdapter.itemClickListener = new HowHearListener(fragment);
                     return;
                 }
                 ProgressDialogFragment loading = ((OtherInfoFragment) this.owner).getLf();
@@ -95,55 +82,38 @@ public final class ClickListener implements View.OnClickListener {
                 OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
                 // Unlike the how-hear branch, this one shows the sheet before the "o" catalogue
                 // load starts.
-                BottomSheetDialog dialog = fragment.bottomSheetDialog;
-                dialog.show();
-                ExchangeRateViewModel viewModel = fragment.catlogueLookUpViewModel;
+                fragment.bottomSheetDialog.show();
                 // The occupation list reads its result from catalogueResult.
-                viewModel.requestByFlag(fragment.agentCode, fragment.userID, "o", "");
-                ExchangeRateViewModel viewModel2 = fragment.catlogueLookUpViewModel;
-                viewModel2.getCatalogueResult().observe(fragment, new OccupationObserver(fragment));
-                BottomSheetDialog dialog2 = fragment.bottomSheetDialog;
-                TextView textView = (TextView) dialog2.findViewById(ViewIds.titleTextView);
+                fragment.catlogueLookUpViewModel.requestByFlag(fragment.agentCode, fragment.userID, "o", "");
+                fragment.catlogueLookUpViewModel.getCatalogueResult().observe(fragment, new OccupationObserver(fragment));
+                TextView textView = fragment.bottomSheetDialog.findViewById(ViewIds.titleTextView);
                 textView.setText(fragment.getString(R.string.select_occupation));
-                RecyclerView recyclerView = fragment.recyclerView;
-                OccupationListAdapter occupationListAdapter = fragment.whoListAdapter;
-                recyclerView.setAdapter(occupationListAdapter);
-                OccupationListAdapter occupationListAdapter2 = fragment.whoListAdapter;
-                occupationListAdapter2.itemClickListener = new OccupationListener(fragment);
+                fragment.recyclerView.setAdapter(fragment.whoListAdapter);
+                fragment.whoListAdapter.itemClickListener = new OccupationListener(fragment);
                 return;
             }
             // Errors on all three fields are cleared first, so a field that has since been filled
             // does not keep its old message.
             OtherInfoFragment fragment = (OtherInfoFragment) this.owner;
-            TextInputLayout textInputLayout = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-            textInputLayout.setError(null);
-            TextInputLayout textInputLayout2 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
-            textInputLayout2.setError(null);
-            TextInputLayout textInputLayout3 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-            textInputLayout3.setError(null);
-            TextInputLayout textInputLayout4 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
+            ((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear)).setError(null);
+            ((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)).setError(null);
+            ((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).setError(null);
             // Fields are checked in order: occupation, then how-hear, then source of income. The
             // first empty one gets the error and focus, and the later fields are not checked.
-            if (FormUtils.getText(textInputLayout4).length() == 0) {
-                TextInputLayout textInputLayout5 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
-                textInputLayout5.setError(fragment.getString(R.string.empty_field));
+            if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)).length() == 0) {
+                ((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)).setError(fragment.getString(R.string.empty_field));
                 ((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)).requestFocus();
                 isValid = false;
             } else {
-                TextInputLayout textInputLayout7 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-                if (FormUtils.getText(textInputLayout7).length() == 0) {
-                    TextInputLayout textInputLayout8 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-                    textInputLayout8.setError(fragment.getString(R.string.empty_field));
+                if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear)).length() == 0) {
+                    ((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear)).setError(fragment.getString(R.string.empty_field));
                     ((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear)).requestFocus();
                     isValid = false;
                 } else {
-                    TextInputLayout textInputLayout10 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
                     // Source of income is required only while it is shown.
-                    if (textInputLayout10.getVisibility() == View.VISIBLE) {
-                        TextInputLayout textInputLayout11 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                        if (FormUtils.getText(textInputLayout11).toString().length() == 0) {
-                            TextInputLayout textInputLayout12 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                            textInputLayout12.setError(fragment.getString(R.string.empty_field));
+                    if (((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).getVisibility() == View.VISIBLE) {
+                        if (FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).length() == 0) {
+                            ((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).setError(fragment.getString(R.string.empty_field));
                             ((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income)).requestFocus();
                             isValid = false;
                         }
@@ -152,23 +122,18 @@ public final class ClickListener implements View.OnClickListener {
             }
             if (isValid) {
                 SignUpRequest request = fragment.signUpViewModel.formData;
-                TextInputLayout textInputLayout14 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
                 // The match on "Others" is exact and case-sensitive. Only then is otherOccupation
                 // taken from the source-of-income field.
-                if ("Others".equals(FormUtils.getText(textInputLayout14))) {
-                    TextInputLayout textInputLayout15 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
-                    request.occupation = FormUtils.getText(textInputLayout15);
-                    TextInputLayout textInputLayout16 = (TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income);
-                    request.occupationOther = FormUtils.getText(textInputLayout16);
+                if ("Others".equals(FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation)))) {
+                    request.occupation = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation));
+                    request.occupationOther = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.et_sourceof_Income));
                 } else {
-                    TextInputLayout textInputLayout17 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation);
-                    request.occupation = FormUtils.getText(textInputLayout17);
+                    request.occupation = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etOccupation));
                     // This is reset to empty so a value from an earlier "Others" choice is not
                     // sent.
                     request.occupationOther = "";
                 }
-                TextInputLayout textInputLayout18 = (TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear);
-                request.howHeard = FormUtils.getText(textInputLayout18);
+                request.howHeard = FormUtils.getText((TextInputLayout) fragment.findCachedViewById(ViewIds.etHowHear));
                 // A consent flag is "y" while its box is checked and empty otherwise, so a box
                 // unticked after an earlier tap is sent as withdrawn.
                 fragment.accept_email = ((CheckBox) fragment.findCachedViewById(ViewIds.chkbox_email)).isChecked() ? "y" : "";
@@ -215,8 +180,7 @@ public final class ClickListener implements View.OnClickListener {
         // nothing and no transition runs.
         FragmentManager manager = ((OtherInfoFragment) this.owner).getFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
-            FragmentManager manager2 = ((OtherInfoFragment) this.owner).getFragmentManager();
-            manager2.popBackStack();
+            manager.popBackStack();
             Activity activity = ((OtherInfoFragment) this.owner).getActivity();
             activity.overridePendingTransition(R.anim.push_right_out, R.anim.push_right_in);
         }
