@@ -1,7 +1,6 @@
 package app.registration.otherinfo;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,20 +88,18 @@ public final class OtherInfoFragment extends Fragment {
     }
 
     public static final BottomSheetDialog getBottomSheetDialog(OtherInfoFragment otherInfoFragment) {
-        BottomSheetDialog bottomSheetDialog2 = otherInfoFragment.bottomSheetDialog;
-        return bottomSheetDialog2;
+        return otherInfoFragment.bottomSheetDialog;
     }
 
     public final ProgressDialogFragment getLf() {
-        ProgressDialogFragment progressDialogFragment = this.lf;
-        return progressDialogFragment;
+        return this.lf;
     }
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
@@ -111,27 +107,24 @@ public final class OtherInfoFragment extends Fragment {
         if (rootView == null) {
             return null;
         }
-        View findViewById = rootView.findViewById(i);
-        this.viewCache.put(i, findViewById);
-        return findViewById;
+        View foundView = rootView.findViewById(id);
+        this.viewCache.put(id, foundView);
+        return foundView;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ViewModel viewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
-        this.catlogueLookUpViewModel = (ExchangeRateViewModel) viewModel;
+        this.catlogueLookUpViewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
         this.lf = new ProgressDialogFragment();
-        ViewModel viewModel2 = new ViewModelProvider(getActivity()).get(SignUpViewModel.class);
-        this.signUpViewModel = (SignUpViewModel) viewModel2;
+        this.signUpViewModel = new ViewModelProvider(getActivity()).get(SignUpViewModel.class);
         return layoutInflater.inflate(R.layout.fragment_other_info, viewGroup, false);
     }
 
@@ -139,17 +132,12 @@ public final class OtherInfoFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         this.howlist = new ArrayList<>();
         this.wholist = new ArrayList<>();
-        ArrayList<CatalogueItem> arrayList = this.howlist;
-        this.howListAdapter = new HowItemListAdapter(arrayList);
-        ArrayList<CatalogueItem> arrayList2 = this.wholist;
-        this.whoListAdapter = new OccupationListAdapter(arrayList2);
-        Context context = getContext();
-        this.bottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
+        this.howListAdapter = new HowItemListAdapter(this.howlist);
+        this.whoListAdapter = new OccupationListAdapter(this.wholist);
+        this.bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         this.bottomSheetDialog.setContentView(R.layout.layout_bottom_sheet);
-        BottomSheetDialog bottomSheetDialog2 = this.bottomSheetDialog;
-        RecyclerView recyclerView2 = (RecyclerView) bottomSheetDialog2.findViewById(ViewIds.recyclerView);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.recyclerView = this.bottomSheetDialog.findViewById(ViewIds.recyclerView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         Activity activity = getActivity();
         ((ImageView) activity.findViewById(ViewIds.btn_back)).setOnClickListener(new ClickListener(0, this));
         ((MaterialButton) findCachedViewById(ViewIds.btn_register)).setOnClickListener(new ClickListener(1, this));
@@ -163,9 +151,7 @@ public final class OtherInfoFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         SignUpRequest signUpRequest = this.signUpViewModel.formData;
-        TextInputLayout textInputLayout = (TextInputLayout) findCachedViewById(ViewIds.etOccupation);
-        FormUtils.setText(textInputLayout, signUpRequest.occupation);
-        TextInputLayout textInputLayout2 = (TextInputLayout) findCachedViewById(ViewIds.etHowHear);
-        FormUtils.setText(textInputLayout2, signUpRequest.howHeard);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etOccupation), signUpRequest.occupation);
+        FormUtils.setText((TextInputLayout) findCachedViewById(ViewIds.etHowHear), signUpRequest.howHeard);
     }
 }
