@@ -18,8 +18,8 @@ public final class AddressItemClickListener implements ZipCodeListAdapter.OnItem
     }
 
     @Override
-    public void onItemClick(int position, LookUpDetail list) {
-        Intrinsics.checkParameterIsNotNull(list, "list");
+    public void onItemClick(int position, LookUpDetail item) {
+        Intrinsics.checkParameterIsNotNull(item, "list");
         AddressLookUpViewModel viewModel = this.fragment.addressLookUpViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addressLookUpViewModel");
@@ -27,7 +27,7 @@ public final class AddressItemClickListener implements ZipCodeListAdapter.OnItem
         }
         // Flag "a" makes lookUpAddress run AddressLookupTask. The zip code is empty, the item key
         // goes as the address argument and userID goes as the country argument.
-        viewModel.lookUpAddress("a", "", String.valueOf(list.key), this.fragment.userID);
+        viewModel.lookUpAddress("a", "", String.valueOf(item.key), this.fragment.userID);
         AddressInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
         AddressInfoFragment addressInfoFragment = this.fragment;
         AddressLookUpViewModel observedViewModel = addressInfoFragment.addressLookUpViewModel;

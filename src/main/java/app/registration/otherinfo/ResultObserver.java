@@ -32,10 +32,10 @@ public final class ResultObserver<T> implements Observer<T> {
                 // ordinal 0 is a successful result, ordinal 1 an error
                 int ordinal = resultStatus.ordinal();
                 if (ordinal == 0) {
-                    Object obj = apiResult.data;
+                    Object data = apiResult.data;
                     // If a success carries data that is not a DialogInfo, everything below is
                     // skipped, including the getLf() call.
-                    if (obj != null && (obj instanceof DialogInfo)) {
+                    if (data != null && (data instanceof DialogInfo)) {
                         DialogInfo dialogInfo = (DialogInfo) apiResult.data;
                         Log.i("OtherFragmentInfo", dialogInfo.toString());
                         Log.i("OtherFragmentInfo", String.valueOf(dialogInfo.message));

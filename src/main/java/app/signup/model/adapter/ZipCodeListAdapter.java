@@ -36,6 +36,6 @@ public final class ZipCodeListAdapter extends TextRowAdapter<LookUpDetail> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, LookUpDetail list);
+        void onItemClick(int position, LookUpDetail item);
     }
 }
