@@ -36,7 +36,6 @@ public final class FragmentClickListener implements View.OnClickListener {
     // 0: back button, 1: confirm password field, 2: next button
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         if (action != 0) {
             int valid = 1;
             // Action 1 only clears the errors on all three fields.

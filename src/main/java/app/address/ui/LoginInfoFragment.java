@@ -119,11 +119,10 @@ public final class LoginInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = viewCache;
         // Dropping the cached views here stops later lookups from returning views that belong to
         // an older root.
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
