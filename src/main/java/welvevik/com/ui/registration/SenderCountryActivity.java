@@ -16,7 +16,6 @@ import com.google.android.material.button.MaterialButton;
 import app.ui.progress.LoadingFragment;
 import app.exchange.network.ExchangeRateViewModel;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import welvevik.com.R;
@@ -50,7 +49,6 @@ public final class SenderCountryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sender_country);
         catlogueLookUpViewModel = new ViewModelProvider(this).get(ExchangeRateViewModel.class);
         lf = new LoadingFragment();
-        new ArrayList<>();
         lf.show(getSupportFragmentManager(), "Profile Upload");
         catlogueLookUpViewModel.requestByFlag(agentCode, userID, "wo", "");
         catlogueLookUpViewModel.getCountryResult().observe(this, new CountryListObserver(this));
