@@ -1,6 +1,7 @@
 package welvevik.com.ui.registration;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ids.ViewIds;
@@ -9,11 +10,11 @@ import app.network.AppUtilsKt;
 import com.welvevik.com.ui.registration.RegisterActivity;
 
 // action 0 handles the back button, action 1 the continue button
-public final class ButtonClickListener implements android.view.View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
-    @java.lang.Override()
-    public final void onClick(android.view.View view) {
+    @Override
+    public final void onClick(View view) {
         if (action != 0) {
             if (action != 1) {
                 // Any action other than 0 or 1 throws a NullPointerException.
@@ -45,7 +46,6 @@ public final class ButtonClickListener implements android.view.View.OnClickListe
      * target must be a SenderCountryActivity; both actions cast it.
      */
     public ButtonClickListener(int action, Object target) {
-        super();
         this.action = action;
         this.target = target;
     }

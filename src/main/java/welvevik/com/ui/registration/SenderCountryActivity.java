@@ -33,16 +33,16 @@ import kotlin.Metadata;
         "Landroid/os/Bundle;", "showcountryDialog", "app_release"}, mv = {1, 1, 16})
 public final class SenderCountryActivity extends AppCompatActivity {
     public LoadingFragment lf;
-    public final java.lang.String agentCode = "YOUR_AGENT_CODE";
-    public final java.lang.String userID = "YOUR_USER_ID";
+    public final String agentCode = "YOUR_AGENT_CODE";
+    public final String userID = "YOUR_USER_ID";
     public ExchangeRateViewModel catlogueLookUpViewModel;
-    public java.lang.String agentBranchcode = "";
-    public java.lang.String countrycode = "";
-    public java.lang.String countryname = "";
-    public java.lang.String mobile_placeholder = "";
-    public java.util.HashMap _$_findViewCache;
+    public String agentBranchcode = "";
+    public String countrycode = "";
+    public String countryname = "";
+    public String mobile_placeholder = "";
+    public HashMap _$_findViewCache;
     
-    @java.lang.Override()
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Fresco.initialize(this);
@@ -57,7 +57,6 @@ public final class SenderCountryActivity extends AppCompatActivity {
     }
     
     public SenderCountryActivity() {
-        super();
         ServiceConfig.init();
     }
     
