@@ -92,7 +92,7 @@ public final class AddressInfoFragment extends Fragment {
     }
 
     /**
-     * @return my lf instance
+     * @return the loading dialog
      */
     @NotNull
     public final LoadingFragment getLf() {
