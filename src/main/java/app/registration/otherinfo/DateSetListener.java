@@ -27,10 +27,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // If the layout has no EditText, the picked date is dropped.
         if (editText != null) {
             // Month is zero-based in the picker
-            String format = String.format("%d-%d-%d", year, monthOfYear + 1, dayOfMonth);
+            String date = String.format("%d-%d-%d", year, monthOfYear + 1, dayOfMonth);
             // There is no zero padding: year 1990, monthOfYear 0 and day 5 give "1990-1-5".
-            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(this, *args)");
-            editText.setText(format);
+            Intrinsics.checkExpressionValueIsNotNull(date, "java.lang.String.format(this, *args)");
+            editText.setText(date);
         }
     }
 }
