@@ -6,7 +6,7 @@ import app.billpay.exchange.SignUpRequest;
 import app.billpay.exchange.SignUpViewModel;
 import app.common.ApiResult;
 import app.ids.ViewIds;
-import app.registration.otherinfo.DialogHost;
+import app.registration.otherinfo.PersonalInfoFragment;
 import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,9 +29,9 @@ public final class SignUpResultObserver<T> implements Observer {
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged(Object o) {
-        ApiResult<String> t = (ApiResult<String>) o;
-        if (t != null && t.status != null) {
-            switch (t.status) {
+        ApiResult<String> result = (ApiResult<String>) o;
+        if (result != null && result.status != null) {
+            switch (result.status) {
                 case SUCCESS:
                     LoginInfoFragment loginInfoFragment = this.fragment;
                     SignUpViewModel signUpViewModel = loginInfoFragment.signUpViewModel;
@@ -54,14 +54,14 @@ public final class SignUpResultObserver<T> implements Observer {
                     signUpRequest.password = FormUtils.getText(passwordLayout);
                     // The replacement comes last because email and password are read from this
                     // fragment's views just above.
-                    FormUtils.replaceFragment(this.fragment, new DialogHost(), R.id.registerframelout);
+                    FormUtils.replaceFragment(this.fragment, new PersonalInfoFragment(), R.id.registerframelout);
                     break;
                 case FAILED:
                     TextInputLayout layout = (TextInputLayout) this.fragment.findViewCached(ViewIds.et_email);
                     Intrinsics.checkExpressionValueIsNotNull(layout, "et_email");
                     // The failure message is shown on the email field and focus moves there.
                     // String.valueOf turns a null message into the text "null".
-                    layout.setError(String.valueOf(t.message));
+                    layout.setError(String.valueOf(result.message));
                     ((TextInputLayout) this.fragment.findViewCached(ViewIds.et_email)).requestFocus();
                     break;
                 default:

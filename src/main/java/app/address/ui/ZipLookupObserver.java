@@ -1,6 +1,7 @@
 package app.address.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,31 +33,31 @@ public final class ZipLookupObserver<T> implements Observer {
     @Override
     @SuppressWarnings("unchecked")
     public void onChanged(Object o) {
-        ApiResult<Object> t = (ApiResult<Object>) o;
-        if (t != null && t.status != null) {
-            switch (t.status) {
+        ApiResult<Object> result = (ApiResult<Object>) o;
+        if (result != null && result.status != null) {
+            switch (result.status) {
                 case SUCCESS:
-                    Log.i("Tlist", String.valueOf(t.data));
-                    Object obj = t.data;
-                    if (obj != null && (obj instanceof LookUpList)) {
-                        LookUpList lookUpList = (LookUpList) obj;
+                    Log.i("Tlist", String.valueOf(result.data));
+                    Object data = result.data;
+                    if (data != null && (data instanceof LookUpList)) {
+                        LookUpList lookUpList = (LookUpList) data;
                         // The same list instance is cleared and refilled, and then the adapter is
                         // told that the whole data set changed.
                         if (lookUpList.items.size() > 0) {
-                            ArrayList<LookUpDetail> arrayList = fragment.addressLookupList;
+                            ArrayList<LookUpDetail> addressLookupList = fragment.addressLookupList;
                             // An uninitialized addressLookupList throws here instead of skipping
                             // the update.
-                            if (arrayList == null) {
+                            if (addressLookupList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addressLookupList");
                                 throw null;
                             }
-                            arrayList.clear();
-                            arrayList = fragment.addressLookupList;
-                            if (arrayList == null) {
+                            addressLookupList.clear();
+                            addressLookupList = fragment.addressLookupList;
+                            if (addressLookupList == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("addressLookupList");
                                 throw null;
                             }
-                            arrayList.addAll(lookUpList.items);
+                            addressLookupList.addAll(lookUpList.items);
                             RecyclerView.Adapter<?> zipCodeListAdapter = fragment.zipCodeListAdapter;
                             if (zipCodeListAdapter == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("zipCodeListAdapter");
@@ -67,11 +68,11 @@ public final class ZipLookupObserver<T> implements Observer {
                             // An empty result list is handled like a missing payload: the sheet
                             // closes and a toast appears.
                             AddressInfoFragment.getBottomSheetDialog(fragment).dismiss();
-                            Toast.makeText(fragment.getContext(), R.string.data_not_found, 0).show();
+                            Toast.makeText(fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         AddressInfoFragment.getBottomSheetDialog(fragment).dismiss();
-                        Toast.makeText(fragment.getContext(), R.string.data_not_found, 0).show();
+                        Toast.makeText(fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                     }
                     // Loading is turned off on every success path, including empty and non-list
                     // payloads.
@@ -81,9 +82,8 @@ public final class ZipLookupObserver<T> implements Observer {
                     // On failure the sheet stays open and its error view shows the server message.
                     TextView errorView = (TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
-                    // 0 is View.VISIBLE.
-                    errorView.setVisibility(0);
-                    ((TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(t.message);
+                    errorView.setVisibility(View.VISIBLE);
+                    ((TextView) AddressInfoFragment.getBottomSheetDialog(fragment).findViewById(ViewIds.errormsg)).setText(result.message);
                     fragment.getLf().dismiss();
                     break;
                 default:

@@ -481,7 +481,7 @@ class KycUpdateActivity : AppCompatActivity(){
         senderRecyclerView.adapter = senderCountryAdaptor
 
         senderCountryAdaptor.listener = (object :
-            SenderCountryAdapter.ReferralItemListener {
+            SenderCountryAdapter.OnCountrySelectedListener {
             override fun onCountrySelected(position: Int, item: CountryItem) {
                 FormUtils.setText(findViewById<TextInputLayout>(ViewIds.etissueCountry), item.countryCode)
                 bottomSheetDialogSender.dismiss()
