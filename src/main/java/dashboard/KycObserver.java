@@ -1,5 +1,6 @@
 package dashboard;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.common.ApiResult;
@@ -37,9 +38,9 @@ public final class KycObserver<T> implements Observer {
                     // dashboard untouched.
                     if (data != null && (data instanceof KycResponse)) {
                         KycResponse kycResponse = (KycResponse) data;
-                        // Mode 0 is a private preferences file. Both keys are written in one edit,
+                        // Both keys are written in one edit,
                         // so they are applied together.
-                        SharedPreferences.Editor editor = this.dashboard.getSharedPreferences("LoginPreferences", 0).edit();
+                        SharedPreferences.Editor editor = this.dashboard.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit();
                         Intrinsics.checkExpressionValueIsNotNull(editor, "sharedPref.edit()");
                         editor.putString("isKycRequested", kycResponse.isKycRequested);
                         editor.putString("KYC_Completed", kycResponse.kycCompleted);

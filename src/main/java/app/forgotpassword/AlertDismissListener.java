@@ -21,7 +21,7 @@ public final class AlertDismissListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         Intent intent = new Intent(this.host.activity, LoginActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.host.activity.startActivity(intent);
         this.host.activity.finish();
     }

@@ -1,5 +1,6 @@
 package app.forgotpassword;
 
+import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.lifecycle.Observer;
@@ -35,13 +36,13 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                     this.activity.otpSent = false;
                     TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                     Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");
-                    otpEmail.setVisibility(0);
+                    otpEmail.setVisibility(View.VISIBLE);
                     TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
                     if (otpNumber != null) {
-                        otpNumber.setVisibility(8);
+                        otpNumber.setVisibility(View.GONE);
                         MaterialButton btnResend = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
                         if (btnResend != null) {
-                            btnResend.setVisibility(8);
+                            btnResend.setVisibility(View.GONE);
                             this.activity.getLf().dismiss();
                         } else {
                             Intrinsics.throwNpe();
@@ -60,14 +61,14 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                         if (session != null) {
                             TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                             Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");
-                            otpEmail.setVisibility(8);
+                            otpEmail.setVisibility(View.GONE);
                             this.activity.getLf().dismiss();
                             TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
                             if (otpNumber != null) {
-                                otpNumber.setVisibility(0);
+                                otpNumber.setVisibility(View.VISIBLE);
                                 MaterialButton btnResend = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
                                 if (btnResend != null) {
-                                    btnResend.setVisibility(0);
+                                    btnResend.setVisibility(View.VISIBLE);
                                     // Starts a 60000 ms countdown that ticks every 1000 ms, about
                                     // 60 ticks, before the resend button is restored in onFinish.
                                     new ResendCountDownTimer(this.activity, 60000L, 1000L, 60000L, 1000L).start();

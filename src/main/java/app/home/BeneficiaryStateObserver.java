@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -47,13 +48,13 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     if (((BeneficiaryList) res).beneficiaries.size() > 0) {
                         MaterialCardView card32 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
                         Intrinsics.checkExpressionValueIsNotNull(card32, "card3");
-                        card32.setVisibility(8);
+                        card32.setVisibility(View.GONE);
                         TextView show_more_benef2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
                         Intrinsics.checkExpressionValueIsNotNull(show_more_benef2, "show_more_benef");
-                        show_more_benef2.setVisibility(0);
+                        show_more_benef2.setVisibility(View.VISIBLE);
                         RecyclerView recycle_view_benef2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                         Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef2, "recycle_view_benef");
-                        recycle_view_benef2.setVisibility(0);
+                        recycle_view_benef2.setVisibility(View.VISIBLE);
                         // Placeholder entry at position 0 opens the add-beneficiary screen
                         ArrayList it = new ArrayList();
                         it.add(new ResponseInfo("first", "first", "first", "first", "first", "first", "first", "first", "0"));
@@ -73,14 +74,14 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                             RecyclerView recycle_view_benef3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                             Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef3, "recycle_view_benef");
                             this.fragment.getContext();
-                            recycle_view_benef3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
+                            recycle_view_benef3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
                             RecyclerView recycle_view_benef4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                             Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef4, "recycle_view_benef");
                             recycle_view_benef4.setAdapter(beneficiaryListAdapter);
                             ((RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef)).setHasFixedSize(true);
                             RecyclerView recycle_view_benef5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                             Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef5, "recycle_view_benef");
-                            recycle_view_benef5.setVisibility(0);
+                            recycle_view_benef5.setVisibility(View.VISIBLE);
                             // Taps reach BeneficiaryClickListener, which relies on the
                             // placeholder-first order built above.
                             beneficiaryListAdapter.clickListener = new BeneficiaryClickListener(this);
@@ -93,13 +94,13 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                         // more" link.
                         MaterialCardView card3 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
                         Intrinsics.checkExpressionValueIsNotNull(card3, "card3");
-                        card3.setVisibility(0);
+                        card3.setVisibility(View.VISIBLE);
                         TextView show_more_benef = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
                         Intrinsics.checkExpressionValueIsNotNull(show_more_benef, "show_more_benef");
-                        show_more_benef.setVisibility(8);
+                        show_more_benef.setVisibility(View.GONE);
                         RecyclerView recycle_view_benef = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                         Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef, "recycle_view_benef");
-                        recycle_view_benef.setVisibility(8);
+                        recycle_view_benef.setVisibility(View.GONE);
                     }
                     // Hidden for both the filled and the empty list.
                     this.fragment.loadingDialog.dismiss();
@@ -108,13 +109,13 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     // branch does not touch the loading dialog.
                     MaterialCardView card34 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
                     Intrinsics.checkExpressionValueIsNotNull(card34, "card3");
-                    card34.setVisibility(0);
+                    card34.setVisibility(View.VISIBLE);
                     TextView show_more_benef4 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
                     Intrinsics.checkExpressionValueIsNotNull(show_more_benef4, "show_more_benef");
-                    show_more_benef4.setVisibility(8);
+                    show_more_benef4.setVisibility(View.GONE);
                     RecyclerView recycle_view_benef7 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef7, "recycle_view_benef");
-                    recycle_view_benef7.setVisibility(8);
+                    recycle_view_benef7.setVisibility(View.GONE);
                 }
             } else if (ordinal == 1) {
                 Context context = this.fragment.getContext();
@@ -127,13 +128,13 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                     // After the snackbar, the section falls back to the empty-card layout.
                     MaterialCardView card33 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
                     Intrinsics.checkExpressionValueIsNotNull(card33, "card3");
-                    card33.setVisibility(0);
+                    card33.setVisibility(View.VISIBLE);
                     TextView show_more_benef3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
                     Intrinsics.checkExpressionValueIsNotNull(show_more_benef3, "show_more_benef");
-                    show_more_benef3.setVisibility(8);
+                    show_more_benef3.setVisibility(View.GONE);
                     RecyclerView recycle_view_benef6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef6, "recycle_view_benef");
-                    recycle_view_benef6.setVisibility(8);
+                    recycle_view_benef6.setVisibility(View.GONE);
                     this.fragment.loadingDialog.dismiss();
                     return;
                 }

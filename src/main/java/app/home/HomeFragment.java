@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public final class HomeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) requireActivity().findViewById(R.id.toolbar).findViewById(R.id.toolbar_title)).setText("DASHBOARD");
-        SharedPreferences prefs = requireActivity().getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         customerNo = prefs.getString("CustomerID", "");
         firstName = prefs.getString("CustomerFirstName", "");
         lastName = prefs.getString("CustomerLastName", "");

@@ -38,9 +38,9 @@ public final class KycStateObserver<T> implements Observer {
                 if (kyc != null && (kyc instanceof KycResponse)) {
                     Activity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        // Mode 0 is Context.MODE_PRIVATE. These keys are shared with anything else
+                        // These keys are shared with anything else
                         // that reads LoginPreferences.
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
                         // Store the new KYC state and reload the screen when it changed
                         if (!StringsKt.equals(this.fragment.kycCompleted, ((KycResponse) kyc).kycCompleted, false)) {
                             SharedPreferences.Editor editor = sharedPreferences.edit();

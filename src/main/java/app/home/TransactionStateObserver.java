@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -50,28 +51,28 @@ public final class TransactionStateObserver<T> implements Observer {
                 if (list == null || !(list instanceof TransactionListHolder) || ((TransactionListHolder) list).transactions.size() <= 0) {
                     MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
                     Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
-                    // Visibility 0 is View.VISIBLE and 8 is View.GONE: the empty card shows while
+                    // The empty card shows while
                     // the list and its "show more" link are hidden.
-                    card2.setVisibility(0);
+                    card2.setVisibility(View.VISIBLE);
                     RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
-                    recycle_view_trans.setVisibility(8);
+                    recycle_view_trans.setVisibility(View.GONE);
                     TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
                     Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
-                    show_more_transaction.setVisibility(8);
+                    show_more_transaction.setVisibility(View.GONE);
                     return;
                 }
                 // From here on there is at least one transaction, so the visibilities are the
                 // reverse of the empty state.
                 MaterialCardView card22 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
                 Intrinsics.checkExpressionValueIsNotNull(card22, "card2");
-                card22.setVisibility(8);
+                card22.setVisibility(View.GONE);
                 TextView show_more_transaction2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
                 Intrinsics.checkExpressionValueIsNotNull(show_more_transaction2, "show_more_transaction");
-                show_more_transaction2.setVisibility(0);
+                show_more_transaction2.setVisibility(View.VISIBLE);
                 RecyclerView recycle_view_trans2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                 Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans2, "recycle_view_trans");
-                recycle_view_trans2.setVisibility(0);
+                recycle_view_trans2.setVisibility(View.VISIBLE);
                 ArrayList<TransactionItem> it = ((TransactionListHolder) list).transactions;
                 androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
@@ -82,13 +83,13 @@ public final class TransactionStateObserver<T> implements Observer {
                     RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans3, "recycle_view_trans");
                     this.fragment.getContext();
-                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
+                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
                     RecyclerView recycle_view_trans4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans4, "recycle_view_trans");
                     recycle_view_trans4.setAdapter(transactionListAdapter);
                     RecyclerView recycle_view_trans5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans5, "recycle_view_trans");
-                    recycle_view_trans5.setVisibility(0);
+                    recycle_view_trans5.setVisibility(View.VISIBLE);
                     // Each row tap gets this observer, which gives it access to the fragment for
                     // starting the detail screen.
                     transactionListAdapter.clickListener = new TransactionClickListener(this);
@@ -110,13 +111,13 @@ public final class TransactionStateObserver<T> implements Observer {
                     AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
                     MaterialCardView card23 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
                     Intrinsics.checkExpressionValueIsNotNull(card23, "card2");
-                    card23.setVisibility(0);
+                    card23.setVisibility(View.VISIBLE);
                     RecyclerView recycle_view_trans6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans6, "recycle_view_trans");
-                    recycle_view_trans6.setVisibility(8);
+                    recycle_view_trans6.setVisibility(View.GONE);
                     TextView show_more_transaction3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
                     Intrinsics.checkExpressionValueIsNotNull(show_more_transaction3, "show_more_transaction");
-                    show_more_transaction3.setVisibility(8);
+                    show_more_transaction3.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -1,6 +1,7 @@
 package app.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -42,7 +43,7 @@ public final class LoginResultObserver<T> implements Observer<T> {
                         // getProgressFragment() is not called on that path.
                         if (details != null) {
                             LoginActivity loginActivity = this.activity;
-                            SharedPreferences sharedPref = loginActivity.getSharedPreferences("LoginPreferences", 0);
+                            SharedPreferences sharedPref = loginActivity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
                             Intrinsics.checkExpressionValueIsNotNull(sharedPref, "this.getSharedPreference\u2026s\", Context.MODE_PRIVATE)");
                             SharedPreferences.Editor editor = sharedPref.edit();
                             Intrinsics.checkExpressionValueIsNotNull(editor, "sharedPref.edit()");
@@ -84,8 +85,8 @@ public final class LoginResultObserver<T> implements Observer<T> {
                             // extra.
                             this.activity.setIntent(new Intent(this.activity, Dashboard.class));
                             this.activity.getIntent().putExtra("User", details);
-                            this.activity.getIntent().addFlags(67108864);
-                            this.activity.getIntent().addFlags(32768);
+                            this.activity.getIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            this.activity.getIntent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             // finish() does not destroy the activity at once, so calling
                             // startActivity after it still launches Dashboard.
                             this.activity.finish();

@@ -19,7 +19,7 @@ public final class BiometricDialogListener implements android.content.DialogInte
             case 0: {
                 // Remember the current credentials for biometric login
                 Context context = profileFragment.getContext();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("Biometrics", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("Biometrics", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("Touch_Email", profileFragment.email);
                 editor.putString("Touch_Password", profileFragment.password);
@@ -36,7 +36,7 @@ public final class BiometricDialogListener implements android.content.DialogInte
             case 2: {
                 // Forget the stored credentials and disable biometric login
                 Context context = profileFragment.getContext();
-                SharedPreferences sharedPreferences = context.getSharedPreferences("Biometrics", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("Biometrics", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("Touch_Email", "");
                 editor.putString("Touch_Password", "");

@@ -21,9 +21,9 @@ public final class LoginRedirectListener implements DialogInterface.OnClickListe
         Intent intent = new Intent(this.outer, LoginActivity.class);
         // CLEAR_TOP, CLEAR_TASK and NEW_TASK together start login in a fresh task with earlier
         // activities removed, so back cannot return here.
-        intent.addFlags(67108864);
-        intent.addFlags(32768);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.outer.startActivity(intent);
         this.outer.finish();
     }

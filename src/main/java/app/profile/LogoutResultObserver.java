@@ -54,8 +54,8 @@ public final class LogoutResultObserver<T> implements Observer {
                 Intent intent = new Intent(context2, LoginActivity.class);
                 // setFlags replaces any earlier flags with CLEAR_TOP, then NEW_TASK is added.
                 // Unlike LoginRedirectListener, CLEAR_TASK is not set.
-                intent.setFlags(67108864);
-                intent.addFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
                     // The activity is finished before the login intent is handed on. A null

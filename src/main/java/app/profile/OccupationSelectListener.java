@@ -1,5 +1,7 @@
 package app.profile;
 
+import android.view.View;
+
 import app.util.FormUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,11 +33,11 @@ public final class OccupationSelectListener implements OccupationListAdapter.Ite
             if (Intrinsics.areEqual(catalogueItem.name, "Others")) {
                 TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
                 Intrinsics.checkExpressionValueIsNotNull(textInputLayout2, "etOccupationOther");
-                textInputLayout2.setVisibility(0);
+                textInputLayout2.setVisibility(View.VISIBLE);
             } else {
                 TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
                 Intrinsics.checkExpressionValueIsNotNull(textInputLayout3, "etOccupationOther");
-                textInputLayout3.setVisibility(8);
+                textInputLayout3.setVisibility(View.GONE);
             }
             // The sheet closes only after the field and its visibility are updated.
             EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();

@@ -1,6 +1,8 @@
 package app.profile;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,9 +67,9 @@ public final class ProfileDataObserver<T> implements Observer {
             // getLf() call at the end.
             if (obj != null && (obj instanceof KycResponse)) {
                 KycResponse kycResponse = (KycResponse) obj;
-                // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the KYC flag is stored
+                // commit() writes synchronously, so the KYC flag is stored
                 // before any view changes and stays stored even if the field chain below throws.
-                SharedPreferences.Editor edit = this.activity.getSharedPreferences("LoginPreferences", 0).edit();
+                SharedPreferences.Editor edit = this.activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE).edit();
                 Intrinsics.checkExpressionValueIsNotNull(edit, "prefs.edit()");
                 edit.putString("KYC_Completed", kycResponse.kycCompleted);
                 edit.commit();
@@ -144,13 +146,13 @@ public final class ProfileDataObserver<T> implements Observer {
                                         if (StringsKt.equals(occupation, "Others", false)) {
                                             TextInputLayout textInputLayout4 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
                                             Intrinsics.checkExpressionValueIsNotNull(textInputLayout4, "etOccupationOther");
-                                            // 0 is View.VISIBLE and 8 is View.GONE, so the hidden
+                                            // The else branch uses GONE, not INVISIBLE, so the hidden
                                             // field takes no space.
-                                            textInputLayout4.setVisibility(0);
+                                            textInputLayout4.setVisibility(View.VISIBLE);
                                         } else {
                                             TextInputLayout textInputLayout5 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
                                             Intrinsics.checkExpressionValueIsNotNull(textInputLayout5, "etOccupationOther");
-                                            textInputLayout5.setVisibility(8);
+                                            textInputLayout5.setVisibility(View.GONE);
                                         }
                                         TextInputLayout textInputLayout6 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
                                         Intrinsics.checkExpressionValueIsNotNull(textInputLayout6, "etOccupation");

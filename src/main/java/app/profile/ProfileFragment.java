@@ -85,8 +85,8 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment {
         snackbar = Snackbar.make(getView(), "", Snackbar.LENGTH_SHORT);
         ((TextView) _$_findCachedViewById(ViewIds.version_text)).setText("2.2.0");
         Activity activity = getActivity();
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
-        password = getActivity().getSharedPreferences("Rememberme", 0).getString("Remember_Password", "");
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
+        password = getActivity().getSharedPreferences("Rememberme", Context.MODE_PRIVATE).getString("Remember_Password", "");
         fname = sharedPreferences.getString("CustomerFirstName", "");
         String middleName = sharedPreferences.getString("CustomerMiddleName", "");
         lname = sharedPreferences.getString("CustomerLastName", "");
@@ -130,7 +130,7 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment {
         }
         ((TextView) _$_findCachedViewById(ViewIds.txt_update_kyc)).setOnClickListener(new ProfileClickListener(5, this));
         ((MaterialButton) _$_findCachedViewById(ViewIds.btn_logout)).setOnClickListener(new ProfileClickListener(6, this));
-        SharedPreferences biometricPreferences = getActivity().getSharedPreferences("Biometrics", 0);
+        SharedPreferences biometricPreferences = getActivity().getSharedPreferences("Biometrics", Context.MODE_PRIVATE);
         touchId = biometricPreferences.getString("Biometrics_enable", "");
         deviceSupport = biometricPreferences.getString("Biometrics_support", "");
         Log.i("Biometrics_enable", String.valueOf(touchId));

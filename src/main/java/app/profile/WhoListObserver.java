@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +39,10 @@ public final class WhoListObserver<T> implements Observer {
             // ordinal, a null result or a null status does nothing.
             if ((ordinal = resultStatus.ordinal()) != 0) {
                 if (ordinal == 1) {
-                    // 0 is View.VISIBLE, so the error line is revealed on each failure.
+                    // The error line is revealed on each failure.
                     TextView textView = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.errormsg");
                     textView2.setText(apiResult2.message);

@@ -1,5 +1,6 @@
 package app.wallet;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public final class WalletFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) requireActivity().findViewById(R.id.toolbar).findViewById(R.id.toolbar_title)).setText("WALLET");
-        SharedPreferences prefs = requireActivity().getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         TextView balance = view.findViewById(R.id.walletBalance);
         ExchangeRateViewModel viewModel = new ViewModelProvider(this).get(ExchangeRateViewModel.class);
         viewModel.bankResult.observe(getViewLifecycleOwner(), result -> {

@@ -60,7 +60,7 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.activity_change_password);
         // Only API level 21 exactly gets the grey status bar color; every other level keeps the
         // theme's color.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
@@ -81,9 +81,9 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
                 if (stringExtra3 != null) {
                     this.email = stringExtra3;
                     TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.et_old_password);
-                    // 8 is View.GONE, so the old-password field takes no space. This screen sets a
+                    // GONE, so the old-password field takes no space. This screen sets a
                     // new password without asking for the current one.
-                    textInputLayout.setVisibility(8);
+                    textInputLayout.setVisibility(View.GONE);
                     ((MaterialButton) _$_findCachedViewById(R.id.btn_change)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {

@@ -44,7 +44,7 @@ open class WebServiceActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webservice)
         // Only API level 21 exactly gets the grey status bar.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }
