@@ -19,25 +19,25 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface it, int which) {
-        // The view model, branchCode, transNo, cusNo and userId must all be non-null. Any null
+    public final void onClick(DialogInterface dialog, int which) {
+        // The view model, agentCode, userId, processId and customerId must all be non-null. Any null
         // ends in throw null (a NullPointerException) before a logout is requested.
         LoginViewModel loginViewModel = this.dashboard.logoutViewModel;
         if (loginViewModel != null) {
-            String branchCode = this.dashboard.getAgentCode();
-            if (branchCode != null) {
-                String transNo = this.dashboard.getUserID();
-                if (transNo != null) {
-                    String cusNo = this.dashboard.getProcessId();
-                    if (cusNo != null) {
-                        String userId = this.dashboard.getCustomerId();
-                        if (userId == null) {
+            String agentCode = this.dashboard.getAgentCode();
+            if (agentCode != null) {
+                String userId = this.dashboard.getUserID();
+                if (userId != null) {
+                    String processId = this.dashboard.getProcessId();
+                    if (processId != null) {
+                        String customerId = this.dashboard.getCustomerId();
+                        if (customerId == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
                         // The request is sent before the observer is attached. The first click
                         // attaches it, tied to the dashboard's lifecycle; it handles later results too.
-                        loginViewModel.requestLogout(branchCode, transNo, cusNo, userId);
+                        loginViewModel.requestLogout(agentCode, userId, processId, customerId);
                         LoginViewModel loginViewModel2 = this.dashboard.logoutViewModel;
                         if (loginViewModel2 != null) {
                             if (!loginViewModel2.resultData.hasObservers()) {
@@ -45,7 +45,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                             }
                             // The dialog is dismissed only after the request and the observer are
                             // both in place.
-                            it.dismiss();
+                            dialog.dismiss();
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("logoutViewModel");

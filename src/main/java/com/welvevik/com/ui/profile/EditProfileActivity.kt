@@ -91,10 +91,10 @@ class EditProfileActivity : AppCompatActivity() {
         bottomSheetDialog = BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme)
         bottomSheetDialog.setContentView(R.layout.layout_bottom_sheet)
 
-        val layout4 = layoutInflater.inflate(R.layout.layout_bottomsheetgender, null)
+        val genderSheetView = layoutInflater.inflate(R.layout.layout_bottomsheetgender, null)
 
         actionsheet = BottomSheetDialog(this)
-        actionsheet.setContentView(layout4)
+        actionsheet.setContentView(genderSheetView)
 
         // layout_bottom_sheet must contain recyclerView, or this !! throws during onCreate.
         recyclerView = bottomSheetDialog.findViewById<RecyclerView>(ViewIds.recyclerView)!!
@@ -155,9 +155,9 @@ class EditProfileActivity : AppCompatActivity() {
                     showChooser(owner)
                 }
                 2 -> {
-                    clearErrors(owner)
+                    goBack(owner)
                     // Applies the same slide-out animation as onBackPressed, because the
-                    // dispatcher path in clearErrors skips that override.
+                    // dispatcher path in goBack skips that override.
                     owner.overridePendingTransition(
                         R.anim.push_right_in, R.anim.push_right_out
                     )
@@ -213,8 +213,8 @@ class EditProfileActivity : AppCompatActivity() {
             etGender.error = null
             val occupation = owner.findViewById<TextInputLayout>(ViewIds.etOccupation)
             occupation.error = null
-            val belong = owner.findViewById<TextInputLayout>(ViewIds.etOccupationOther)
-            belong.error = null
+            val occupationOther = owner.findViewById<TextInputLayout>(ViewIds.etOccupationOther)
+            occupationOther.error = null
 
             val etMobileNo = owner.findViewById<TextInputLayout>(ViewIds.etMobileNo)
             etMobileNo.error = null
@@ -245,11 +245,11 @@ class EditProfileActivity : AppCompatActivity() {
                 return false
             } else {
                 // A hidden other-occupation field is never required, even when empty.
-                if (belong.visibility == View.VISIBLE) {
-                    if (FormUtils.getText(belong).toString()
+                if (occupationOther.visibility == View.VISIBLE) {
+                    if (FormUtils.getText(occupationOther).toString()
                             .isEmpty()
                     ) {
-                        belong.error = owner.getString(R.string.empty_field)
+                        occupationOther.error = owner.getString(R.string.empty_field)
                         owner.findViewById<TextInputLayout>(ViewIds.etOccupationOther)
                             .requestFocus()
                         return false
@@ -261,7 +261,7 @@ class EditProfileActivity : AppCompatActivity() {
         }
 
         // Runs the default back handling without the activity's own transition.
-        fun clearErrors(owner: EditProfileActivity) {
+        fun goBack(owner: EditProfileActivity) {
             owner.onBackPressedDispatcher.onBackPressed()
         }
 
@@ -286,17 +286,17 @@ class EditProfileActivity : AppCompatActivity() {
                 // Clearing the frame's background lets the background of layout_bottomsheetgender
                 // show instead.
                 bottomSheetInternal!!.background = null
-                val mobile =
+                val maleButton =
                     bottomSheetInternal.findViewById<TextView>(R.id.btn_sct_pay)
-                val sctPay =
+                val femaleButton =
                     bottomSheetInternal.findViewById<TextView>(R.id.btn_mobile_pay)
-                val cancel_pay =
+                val cancelButton =
                     bottomSheetInternal.findViewById<TextView>(R.id.btn_cancel_pay)
-                // Modes 0, 1 and 2 go to the views found as mobile, sctPay and cancel_pay, in that
+                // Modes 0, 1 and 2 go to the views found as maleButton, femaleButton and cancelButton, in that
                 // order.
-                mobile.setOnClickListener(ProfileGenderClickListener(0, owner))
-                sctPay.setOnClickListener(ProfileGenderClickListener(1, owner))
-                cancel_pay.setOnClickListener(ProfileGenderClickListener(2, owner))
+                maleButton.setOnClickListener(ProfileGenderClickListener(0, owner))
+                femaleButton.setOnClickListener(ProfileGenderClickListener(1, owner))
+                cancelButton.setOnClickListener(ProfileGenderClickListener(2, owner))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
