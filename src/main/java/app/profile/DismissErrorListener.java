@@ -9,7 +9,7 @@ public final class DismissErrorListener implements DialogInterface.OnClickListen
     public static final DismissErrorListener INSTANCE = new DismissErrorListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -9,7 +9,7 @@ public final class DismissInfoListener implements DialogInterface.OnClickListene
     public static final DismissInfoListener INSTANCE = new DismissInfoListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

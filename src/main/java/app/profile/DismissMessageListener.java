@@ -9,7 +9,7 @@ public final class DismissMessageListener implements DialogInterface.OnClickList
     public static final DismissMessageListener INSTANCE = new DismissMessageListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

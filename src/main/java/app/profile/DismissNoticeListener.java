@@ -9,7 +9,7 @@ public final class DismissNoticeListener implements DialogInterface.OnClickListe
     public static final DismissNoticeListener INSTANCE = new DismissNoticeListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -9,7 +9,7 @@ public final class DismissWarningListener implements DialogInterface.OnClickList
     public static final DismissWarningListener INSTANCE = new DismissWarningListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 }

@@ -16,7 +16,7 @@ public final class LoginRedirectListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         Intent intent = new Intent(this.outer, LoginActivity.class);
         // CLEAR_TOP, CLEAR_TASK and NEW_TASK together start login in a fresh task with earlier

@@ -16,27 +16,26 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ProfileFragment profileFragment = this.fragment;
         LoginViewModel loginViewModel = profileFragment.logoutViewModel;
         // agentCode, userID, processId and cusId must all be non-null. Otherwise the chain ends in
         // throw null and no request is sent.
         if (loginViewModel != null) {
-            String str = profileFragment.agentCode;
-            if (str != null) {
-                String str2 = profileFragment.userID;
-                if (str2 != null) {
-                    String str3 = profileFragment.processId;
-                    if (str3 != null) {
-                        String str4 = profileFragment.cusId;
-                        if (str4 != null) {
-                            loginViewModel.requestLogout(str, str2, str3, str4);
-                            ProfileFragment profileFragment2 = this.fragment;
-                            LoginViewModel loginViewModel2 = profileFragment2.logoutViewModel;
+            String agentCode = profileFragment.agentCode;
+            if (agentCode != null) {
+                String userId = profileFragment.userID;
+                if (userId != null) {
+                    String processId = profileFragment.processId;
+                    if (processId != null) {
+                        String customerId = profileFragment.cusId;
+                        if (customerId != null) {
+                            loginViewModel.requestLogout(agentCode, userId, processId, customerId);
+                            LoginViewModel loginViewModel2 = profileFragment.logoutViewModel;
                             if (loginViewModel2 != null) {
                                 // A new LogoutResultObserver is handed to resultData on every
                                 // confirm, after the request is sent.
-                                loginViewModel2.resultData.observe(profileFragment2, new LogoutResultObserver(profileFragment2));
+                                loginViewModel2.resultData.observe(profileFragment, new LogoutResultObserver(profileFragment));
                                 // The dialog is dismissed only on the path where the request went
                                 // out.
                                 dialogInterface.dismiss();

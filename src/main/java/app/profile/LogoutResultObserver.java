@@ -26,19 +26,19 @@ public final class LogoutResultObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object apiResult) {
+    public void onChanged(Object value) {
         ApiResult.ResultStatus resultStatus;
         int ordinal;
-        ApiResult apiResult2 = (ApiResult) apiResult;
+        ApiResult result = (ApiResult) value;
         // Ordinal 1 shows the alert and ordinal 0 goes to login. Any other ordinal, a null result
         // or a null status does nothing.
-        if (apiResult2 != null && (resultStatus = apiResult2.status) != null && (ordinal = resultStatus.ordinal()) != 0) {
+        if (result != null && (resultStatus = result.status) != null && (ordinal = resultStatus.ordinal()) != 0) {
             if (ordinal == 1) {
                 Context context = this.fragment.getContext();
                 if (context != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("Alert!!");
-                    builder.setMessage(apiResult2.message);
+                    builder.setMessage(result.message);
                     builder.setCancelable(false);
                     builder.setPositiveButton(this.fragment.getString(R.string.ok), DismissMessageListener.INSTANCE);
                     builder.show();
@@ -48,10 +48,10 @@ public final class LogoutResultObserver<T> implements Observer {
                 Intrinsics.throwNpe();
                 throw null;
             }
-        } else if (apiResult2 != null && apiResult2.status != null) {
-            Context context2 = this.fragment.getContext();
-            if (context2 != null) {
-                Intent intent = new Intent(context2, LoginActivity.class);
+        } else if (result != null && result.status != null) {
+            Context context = this.fragment.getContext();
+            if (context != null) {
+                Intent intent = new Intent(context, LoginActivity.class);
                 // setFlags replaces any earlier flags with CLEAR_TOP, then NEW_TASK is added.
                 // Unlike LoginRedirectListener, CLEAR_TASK is not set.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

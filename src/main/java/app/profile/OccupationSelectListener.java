@@ -22,22 +22,22 @@ public final class OccupationSelectListener implements OccupationListAdapter.Ite
     }
 
     @Override
-    public void onItemSelected(int i, CatalogueItem catalogueItem) {
+    public void onItemSelected(int position, CatalogueItem catalogueItem) {
         // A null item ends in throw null before the form changes.
         if (catalogueItem != null) {
-            TextInputLayout textInputLayout = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
-            Intrinsics.checkExpressionValueIsNotNull(textInputLayout, "etOccupation");
-            FormUtils.setText(textInputLayout, catalogueItem.name);
+            TextInputLayout occupationField = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupation);
+            Intrinsics.checkExpressionValueIsNotNull(occupationField, "etOccupation");
+            FormUtils.setText(occupationField, catalogueItem.name);
             // Showing the free-text field only for "Others" must match the check used when the
             // profile loads.
             if (Intrinsics.areEqual(catalogueItem.name, "Others")) {
-                TextInputLayout textInputLayout2 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                Intrinsics.checkExpressionValueIsNotNull(textInputLayout2, "etOccupationOther");
-                textInputLayout2.setVisibility(View.VISIBLE);
+                TextInputLayout occupationOtherField = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                Intrinsics.checkExpressionValueIsNotNull(occupationOtherField, "etOccupationOther");
+                occupationOtherField.setVisibility(View.VISIBLE);
             } else {
-                TextInputLayout textInputLayout3 = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
-                Intrinsics.checkExpressionValueIsNotNull(textInputLayout3, "etOccupationOther");
-                textInputLayout3.setVisibility(View.GONE);
+                TextInputLayout occupationOtherField = (TextInputLayout) this.activity._$_findCachedViewById(ViewIds.etOccupationOther);
+                Intrinsics.checkExpressionValueIsNotNull(occupationOtherField, "etOccupationOther");
+                occupationOtherField.setVisibility(View.GONE);
             }
             // The sheet closes only after the field and its visibility are updated.
             EditProfileActivity.getBottomSheetDialog(this.activity).dismiss();

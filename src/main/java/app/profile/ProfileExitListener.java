@@ -14,7 +14,7 @@ public final class ProfileExitListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Finishes the enclosing activity, then dismisses the dialog, so acknowledging this
         // message also leaves the screen.
         this.outer.finish();

@@ -29,12 +29,12 @@ public final class WhoListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object apiResult) {
+    public void onChanged(Object value) {
         ApiResult.ResultStatus resultStatus;
         int ordinal;
-        Object obj;
-        ApiResult apiResult2 = (ApiResult) apiResult;
-        if (apiResult2 != null && (resultStatus = apiResult2.status) != null) {
+        Object data;
+        ApiResult result = (ApiResult) value;
+        if (result != null && (resultStatus = result.status) != null) {
             // Ordinal 0 takes the data branch and ordinal 1 shows the error text. Any other
             // ordinal, a null result or a null status does nothing.
             if ((ordinal = resultStatus.ordinal()) != 0) {
@@ -45,11 +45,11 @@ public final class WhoListObserver<T> implements Observer {
                     textView.setVisibility(View.VISIBLE);
                     TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.errormsg");
-                    textView2.setText(apiResult2.message);
+                    textView2.setText(result.message);
                     this.activity.getLf().dismiss();
                 }
-            } else if ((obj = apiResult2.data) != null && (obj instanceof DeliveryListResponse)) {
-                DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+            } else if ((data = result.data) != null && (data instanceof DeliveryListResponse)) {
+                DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                 // An empty list closes the sheet instead of showing nothing, and wholist keeps its
                 // previous contents.
                 if (deliveryListResponse.items.size() > 0) {
