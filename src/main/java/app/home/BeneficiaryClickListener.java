@@ -25,8 +25,8 @@ public final class BeneficiaryClickListener implements BeneficiaryListAdapter.On
     }
 
     @Override
-    public void onItemClick(int index, ResponseInfo list) {
-        if (list != null) {
+    public void onItemClick(int index, ResponseInfo item) {
+        if (item != null) {
             // This only works while the placeholder stays at index 0. Reordering the adapter list
             // would send a real beneficiary to the add screen.
             if (index == 0) {
@@ -45,7 +45,7 @@ public final class BeneficiaryClickListener implements BeneficiaryListAdapter.On
                 // CusNo comes from the fragment's customerNo, unlike transaction taps, which use
                 // the item's own customerNo.
                 intent.putExtra("CusNo", this.observer.fragment.customerNo);
-                intent.putExtra("ReceiverId", list.receiverId);
+                intent.putExtra("ReceiverId", item.receiverId);
                 intent.putExtra("Name", name);
                 this.observer.fragment.startActivity(intent);
                 return;
@@ -54,7 +54,7 @@ public final class BeneficiaryClickListener implements BeneficiaryListAdapter.On
             throw null;
         }
         // A null item reaches the throw branch labelled "list".
-        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(item, "list");
         throw null;
     }
 }

@@ -36,41 +36,41 @@ public final class BeneficiaryStateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult result = (ApiResult) o;
+    public void onChanged(Object value) {
+        ApiResult result = (ApiResult) value;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();
             if (ordinal == 0) {
-                Object res = result.data;
-                if (res != null && (res instanceof BeneficiaryList)) {
+                Object data = result.data;
+                if (data != null && (data instanceof BeneficiaryList)) {
                     // At least one beneficiary is needed before the list is shown. With none, the
                     // empty card appears instead and the placeholder entry is never added.
-                    if (((BeneficiaryList) res).beneficiaries.size() > 0) {
-                        MaterialCardView card32 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                        Intrinsics.checkExpressionValueIsNotNull(card32, "card3");
-                        card32.setVisibility(View.GONE);
-                        TextView show_more_benef2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                        Intrinsics.checkExpressionValueIsNotNull(show_more_benef2, "show_more_benef");
-                        show_more_benef2.setVisibility(View.VISIBLE);
+                    if (((BeneficiaryList) data).beneficiaries.size() > 0) {
+                        MaterialCardView card3 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
+                        Intrinsics.checkExpressionValueIsNotNull(card3, "card3");
+                        card3.setVisibility(View.GONE);
+                        TextView show_more_benef = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
+                        Intrinsics.checkExpressionValueIsNotNull(show_more_benef, "show_more_benef");
+                        show_more_benef.setVisibility(View.VISIBLE);
                         RecyclerView recycle_view_benef2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                         Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef2, "recycle_view_benef");
                         recycle_view_benef2.setVisibility(View.VISIBLE);
                         // Placeholder entry at position 0 opens the add-beneficiary screen
-                        ArrayList it = new ArrayList();
-                        it.add(new ResponseInfo("first", "first", "first", "first", "first", "first", "first", "first", "0"));
+                        ArrayList items = new ArrayList();
+                        items.add(new ResponseInfo("first", "first", "first", "first", "first", "first", "first", "first", "0"));
                         // The adapter list is the placeholder followed by every beneficiary in
                         // order. For example, 3 beneficiaries give 4 items, and positions 1 to 3
                         // map to beneficiaries 0 to 2.
-                        Iterator<ResponseInfo> it2 = ((BeneficiaryList) res).beneficiaries.iterator();
-                        while (it2.hasNext()) {
-                            it.add(it2.next());
+                        Iterator<ResponseInfo> iterator = ((BeneficiaryList) data).beneficiaries.iterator();
+                        while (iterator.hasNext()) {
+                            items.add(iterator.next());
                         }
                         androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                         if (activity != null) {
                             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                             // A new adapter is built for each result, dropping the previous one
                             // together with its listener.
-                            BeneficiaryListAdapter beneficiaryListAdapter = new BeneficiaryListAdapter(it, activity);
+                            BeneficiaryListAdapter beneficiaryListAdapter = new BeneficiaryListAdapter(items, activity);
                             RecyclerView recycle_view_benef3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
                             Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef3, "recycle_view_benef");
                             this.fragment.getContext();
@@ -107,34 +107,34 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                 } else {
                     // Null data or data of another type gets the same empty-card layout. This
                     // branch does not touch the loading dialog.
-                    MaterialCardView card34 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                    Intrinsics.checkExpressionValueIsNotNull(card34, "card3");
-                    card34.setVisibility(View.VISIBLE);
-                    TextView show_more_benef4 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                    Intrinsics.checkExpressionValueIsNotNull(show_more_benef4, "show_more_benef");
-                    show_more_benef4.setVisibility(View.GONE);
-                    RecyclerView recycle_view_benef7 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef7, "recycle_view_benef");
-                    recycle_view_benef7.setVisibility(View.GONE);
+                    MaterialCardView card3 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
+                    Intrinsics.checkExpressionValueIsNotNull(card3, "card3");
+                    card3.setVisibility(View.VISIBLE);
+                    TextView show_more_benef = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_benef, "show_more_benef");
+                    show_more_benef.setVisibility(View.GONE);
+                    RecyclerView recycle_view_benef = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef, "recycle_view_benef");
+                    recycle_view_benef.setVisibility(View.GONE);
                 }
             } else if (ordinal == 1) {
                 Context context = this.fragment.getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     // String.valueOf turns a null message into the text "null".
-                    String valueOf = String.valueOf(result.message);
+                    String message = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
-                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, message);
                     // After the snackbar, the section falls back to the empty-card layout.
-                    MaterialCardView card33 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
-                    Intrinsics.checkExpressionValueIsNotNull(card33, "card3");
-                    card33.setVisibility(View.VISIBLE);
-                    TextView show_more_benef3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
-                    Intrinsics.checkExpressionValueIsNotNull(show_more_benef3, "show_more_benef");
-                    show_more_benef3.setVisibility(View.GONE);
-                    RecyclerView recycle_view_benef6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef6, "recycle_view_benef");
-                    recycle_view_benef6.setVisibility(View.GONE);
+                    MaterialCardView card3 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card3);
+                    Intrinsics.checkExpressionValueIsNotNull(card3, "card3");
+                    card3.setVisibility(View.VISIBLE);
+                    TextView show_more_benef = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_benef, "show_more_benef");
+                    show_more_benef.setVisibility(View.GONE);
+                    RecyclerView recycle_view_benef = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef, "recycle_view_benef");
+                    recycle_view_benef.setVisibility(View.GONE);
                     this.fragment.loadingDialog.dismiss();
                     return;
                 }

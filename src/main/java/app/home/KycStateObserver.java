@@ -27,8 +27,8 @@ public final class KycStateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult result = (ApiResult) o;
+    public void onChanged(Object value) {
+        ApiResult result = (ApiResult) value;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();
             if (ordinal == 0) {
@@ -73,9 +73,9 @@ public final class KycStateObserver<T> implements Observer {
                 Context context = this.fragment.getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                    String valueOf = String.valueOf(result.message);
+                    String message = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
-                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, message);
                     this.fragment.loadingDialog.dismiss();
                     return;
                 }

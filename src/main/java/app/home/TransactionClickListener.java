@@ -21,25 +21,25 @@ public final class TransactionClickListener implements TransactionListAdapter.On
     }
 
     @Override
-    public void onItemClick(int index, TransactionItem list) {
+    public void onItemClick(int index, TransactionItem item) {
         // A null item reaches the throw branch below, labelled "list"; a missing context ends the
         // same way.
-        if (list != null) {
+        if (item != null) {
             Context context = this.observer.fragment.getContext();
             if (context != null) {
                 Intent intent = new Intent(context, TransactionDetailActivity.class);
                 // The detail screen gets these three values under exactly these keys, so renaming
                 // a key here breaks the lookup there.
-                intent.putExtra("CusNo", list.customerNo);
-                intent.putExtra("AgentBranchCode", list.agentBranchCode);
-                intent.putExtra("Tranno", list.tranNo);
+                intent.putExtra("CusNo", item.customerNo);
+                intent.putExtra("AgentBranchCode", item.agentBranchCode);
+                intent.putExtra("Tranno", item.tranNo);
                 this.observer.fragment.startActivity(intent);
                 return;
             }
             Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(item, "list");
         throw null;
     }
 }

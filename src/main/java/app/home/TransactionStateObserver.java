@@ -36,19 +36,19 @@ public final class TransactionStateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult result = (ApiResult) o;
+    public void onChanged(Object value) {
+        ApiResult result = (ApiResult) value;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();
             if (ordinal == 0) {
                 // The loading dialog is dismissed before the views are switched, in both the empty
                 // and the filled case.
                 this.fragment.loadingDialog.dismiss();
-                Object list = result.data;
+                Object data = result.data;
                 // Null data, data of another type and an empty list all fall into the same empty
                 // state. The type check comes before the cast, so an unexpected payload shows the
                 // empty card instead of failing the cast.
-                if (list == null || !(list instanceof TransactionListHolder) || ((TransactionListHolder) list).transactions.size() <= 0) {
+                if (data == null || !(data instanceof TransactionListHolder) || ((TransactionListHolder) data).transactions.size() <= 0) {
                     MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
                     Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
                     // The empty card shows while
@@ -64,22 +64,22 @@ public final class TransactionStateObserver<T> implements Observer {
                 }
                 // From here on there is at least one transaction, so the visibilities are the
                 // reverse of the empty state.
-                MaterialCardView card22 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                Intrinsics.checkExpressionValueIsNotNull(card22, "card2");
-                card22.setVisibility(View.GONE);
-                TextView show_more_transaction2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                Intrinsics.checkExpressionValueIsNotNull(show_more_transaction2, "show_more_transaction");
-                show_more_transaction2.setVisibility(View.VISIBLE);
-                RecyclerView recycle_view_trans2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans2, "recycle_view_trans");
-                recycle_view_trans2.setVisibility(View.VISIBLE);
-                ArrayList<TransactionItem> it = ((TransactionListHolder) list).transactions;
+                MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
+                card2.setVisibility(View.GONE);
+                TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
+                show_more_transaction.setVisibility(View.VISIBLE);
+                RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
+                recycle_view_trans.setVisibility(View.VISIBLE);
+                ArrayList<TransactionItem> transactions = ((TransactionListHolder) data).transactions;
                 androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     // A new adapter is built on every successful result, replacing the previous
                     // adapter and its click listener.
-                    TransactionListAdapter transactionListAdapter = new TransactionListAdapter(it, activity);
+                    TransactionListAdapter transactionListAdapter = new TransactionListAdapter(transactions, activity);
                     RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans3, "recycle_view_trans");
                     this.fragment.getContext();
@@ -106,18 +106,18 @@ public final class TransactionStateObserver<T> implements Observer {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     // String.valueOf turns a null message into the text "null" rather than
                     // failing.
-                    String valueOf = String.valueOf(result.message);
+                    String message = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
-                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
-                    MaterialCardView card23 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                    Intrinsics.checkExpressionValueIsNotNull(card23, "card2");
-                    card23.setVisibility(View.VISIBLE);
-                    RecyclerView recycle_view_trans6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans6, "recycle_view_trans");
-                    recycle_view_trans6.setVisibility(View.GONE);
-                    TextView show_more_transaction3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                    Intrinsics.checkExpressionValueIsNotNull(show_more_transaction3, "show_more_transaction");
-                    show_more_transaction3.setVisibility(View.GONE);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, message);
+                    MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                    Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
+                    card2.setVisibility(View.VISIBLE);
+                    RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
+                    recycle_view_trans.setVisibility(View.GONE);
+                    TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
+                    show_more_transaction.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwNpe();
