@@ -28,12 +28,12 @@ public final class KycObserver<T> implements Observer {
     public void onChanged(Object value) {
         // A value that is not an ApiResult fails here with ClassCastException. A null value or
         // status is ignored.
-        ApiResult it = (ApiResult) value;
-        if (it != null && it.status != null) {
+        ApiResult result = (ApiResult) value;
+        if (result != null && result.status != null) {
             // status ordinal 0 carries the response, 1 an error message
-            switch (it.status.ordinal()) {
+            switch (result.status.ordinal()) {
                 case 0:
-                    Object data = it.data;
+                    Object data = result.data;
                     // Only a KycResponse is stored. Other data leaves the preferences and the
                     // dashboard untouched.
                     if (data != null && (data instanceof KycResponse)) {
@@ -53,7 +53,7 @@ public final class KycObserver<T> implements Observer {
                 case 1:
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.dashboard);
                     builder.setTitle("Alert");
-                    builder.setMessage(it.message);
+                    builder.setMessage(result.message);
                     builder.setCancelable(false);
                     builder.setPositiveButton(this.dashboard.getString(R.string.ok), DismissListener.INSTANCE);
                     builder.show();

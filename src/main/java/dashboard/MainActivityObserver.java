@@ -25,10 +25,10 @@ public final class MainActivityObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        ApiResult it = (ApiResult) value;
-        if (it != null && it.status != null) {
+        ApiResult result = (ApiResult) value;
+        if (result != null && result.status != null) {
             // status ordinal 0 means logout succeeded, 1 carries an error message
-            switch (it.status.ordinal()) {
+            switch (result.status.ordinal()) {
                 case 0:
                     Intent intent = new Intent(this.dashboard, MainActivity.class);
                     // setFlags replaces any earlier flags, so CLEAR_TOP must come first and
@@ -43,7 +43,7 @@ public final class MainActivityObserver<T> implements Observer {
                 case 1:
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.dashboard);
                     builder.setTitle("Alert!!");
-                    builder.setMessage(it.message);
+                    builder.setMessage(result.message);
                     builder.setCancelable(false);
                     builder.setPositiveButton(this.dashboard.getString(R.string.ok), DismissErrorListener.INSTANCE);
                     builder.show();
