@@ -22,7 +22,6 @@ public final class ForgotPasswordLogObserver<T> implements Observer<T> {
 
     @Override
     public final void onChanged(T t) {
-        ForgotPassword.getLogTag();
         Log.i("ForgotPasswordActivity", "Reached Here");
         ApiResult result = (ApiResult) t;
         if (result != null) {
@@ -32,11 +31,11 @@ public final class ForgotPasswordLogObserver<T> implements Observer<T> {
                 int ordinal = resultStatus.ordinal();
                 if (ordinal == 0) {
                     Log.i("ForgotPasswordActivity", String.valueOf(result.data));
-                    Object obj = result.data;
+                    Object data = result.data;
                     // A success whose data is not a PasswordResetSession, null included, is shown
                     // as an error using result.message.
-                    if (obj instanceof PasswordResetSession) {
-                        PasswordResetSession session = (PasswordResetSession) obj;
+                    if (data instanceof PasswordResetSession) {
+                        PasswordResetSession session = (PasswordResetSession) data;
                         Log.i("ForgotPasswordActivity", session.toString());
                         Intent intent = new Intent(this.activity, ConfirmPasswordActivity.class);
                         // Extra keys are case-sensitive and mixed in style, so the reading side

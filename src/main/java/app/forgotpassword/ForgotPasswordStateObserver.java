@@ -53,11 +53,11 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                         throw null;
                     }
                 } else if (ordinal == 0) {
-                    Object obj = result.data;
-                    if (obj != null) {
+                    Object data = result.data;
+                    if (data != null) {
                         // A success whose data is not a PasswordResetSession, null included, does
                         // nothing at all. On that path getLf() is not called either.
-                        PasswordResetSession session = (PasswordResetSession) (obj instanceof PasswordResetSession ? obj : null);
+                        PasswordResetSession session = (PasswordResetSession) (data instanceof PasswordResetSession ? data : null);
                         if (session != null) {
                             TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                             Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");

@@ -8,7 +8,6 @@ import com.google.android.material.button.MaterialButton;
 import com.welvevik.com.ui.forgot_password.ForgotPassword;
 
 import app.ids.ViewIds;
-import kotlin.jvm.internal.Intrinsics;
 import welvevik.com.R;
 
 /**
@@ -32,12 +31,8 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // Colour and clickability are reapplied on every tick, so the button stays disabled for
         // the whole countdown.
         btnResend.setTextColor(ContextCompat.getColor(this.activity, R.color.brick));
-        MaterialButton btnResend1 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.checkExpressionValueIsNotNull(btnResend1, "btnResend");
-        btnResend1.setClickable(false);
-        MaterialButton btnResend2 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.checkExpressionValueIsNotNull(btnResend2, "btnResend");
-        btnResend2.setText("Resend in " + (second % 60));
+        btnResend.setClickable(false);
+        btnResend.setText("Resend in " + (second % 60));
     }
 
 
@@ -50,13 +45,9 @@ public final class ResendCountDownTimer extends CountDownTimer {
         MaterialButton btnResend = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
         btnResend.setTextColor(ContextCompat.getColor(this.activity, R.color.bluish_green_main));
 
-        MaterialButton btnResend1 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.checkExpressionValueIsNotNull(btnResend1, "btnResend");
-        btnResend1.setText("RESEND");
+        btnResend.setText("RESEND");
 
-        MaterialButton btnResend2 = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
-        Intrinsics.checkExpressionValueIsNotNull(btnResend2, "btnResend");
-        btnResend2.setClickable(true);
+        btnResend.setClickable(true);
 
         cancel();
     }

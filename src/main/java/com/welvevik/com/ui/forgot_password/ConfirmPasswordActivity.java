@@ -42,14 +42,14 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
      * while the content view set in onCreate stays in place. A null result is stored but reads
      * back as a miss, so a missing id is looked up again on every call.
      */
-    public View _$_findCachedViewById(int i2) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this._$_findViewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -71,19 +71,19 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
         // All three extras, "ProcessId", "customerId" and "Email" (keys are case-sensitive), are
         // required. If any is absent, onCreate throws NullPointerException and the activity
         // crashes before a listener is attached.
-        String stringExtra = getIntent().getStringExtra("ProcessId");
-        if (stringExtra != null) {
-            this.processId = stringExtra;
-            String stringExtra2 = getIntent().getStringExtra("customerId");
-            if (stringExtra2 != null) {
-                this.customerId = stringExtra2;
-                String stringExtra3 = getIntent().getStringExtra("Email");
-                if (stringExtra3 != null) {
-                    this.email = stringExtra3;
-                    TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.et_old_password);
+        String processId = getIntent().getStringExtra("ProcessId");
+        if (processId != null) {
+            this.processId = processId;
+            String customerId = getIntent().getStringExtra("customerId");
+            if (customerId != null) {
+                this.customerId = customerId;
+                String email = getIntent().getStringExtra("Email");
+                if (email != null) {
+                    this.email = email;
+                    TextInputLayout oldPasswordField = (TextInputLayout) _$_findCachedViewById(R.id.et_old_password);
                     // GONE, so the old-password field takes no space. This screen sets a
                     // new password without asking for the current one.
-                    textInputLayout.setVisibility(View.GONE);
+                    oldPasswordField.setVisibility(View.GONE);
                     ((MaterialButton) _$_findCachedViewById(R.id.btn_change)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -91,26 +91,24 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
                             // on the failing field.
                             if (ConfirmPasswordActivity.isValid(ConfirmPasswordActivity.this)) {
                                 ConfirmPasswordActivity.this.getLf().show(ConfirmPasswordActivity.this.getSupportFragmentManager(), "Confirm");
-                                ConfirmPasswordActivity confirmPasswordActivity = ConfirmPasswordActivity.this;
-                                ForgotPasswordViewModel forgotPasswordViewModel = confirmPasswordActivity.forgotPasswordViewModel;
-                                String str = confirmPasswordActivity.email;
-                                String str2 = confirmPasswordActivity.processId;
-                                String str3 = confirmPasswordActivity.customerId;
-                                TextInputLayout textInputLayout2 = (TextInputLayout) confirmPasswordActivity._$_findCachedViewById(R.id.et_new_password);
-                                EditText editText = textInputLayout2.getEditText();
-                                if (editText != null) {
+                                ConfirmPasswordActivity activity = ConfirmPasswordActivity.this;
+                                ForgotPasswordViewModel forgotPasswordViewModel = activity.forgotPasswordViewModel;
+                                String email = activity.email;
+                                String processId = activity.processId;
+                                String customerId = activity.customerId;
+                                TextInputLayout newPasswordField = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
+                                EditText newPasswordText = newPasswordField.getEditText();
+                                if (newPasswordText != null) {
                                     // The new password is sent as entered, without trimming; the
                                     // second and fourth arguments are fixed as "u" and an empty
                                     // string.
-                                    forgotPasswordViewModel.requestForgotPassword(str, "u", str2, "", str3, editText.getText().toString());
-                                    ConfirmPasswordActivity confirmPasswordActivity2 = ConfirmPasswordActivity.this;
-                                    ForgotPasswordViewModel forgotPasswordViewModel2 = confirmPasswordActivity2.forgotPasswordViewModel;
+                                    forgotPasswordViewModel.requestForgotPassword(email, "u", processId, "", customerId, newPasswordText.getText().toString());
                                     // The observer is registered after the request is started, on the
                                     // first valid click only; it handles every later result too.
-                                    if (!forgotPasswordViewModel2.statusData.hasObservers()) {
-                                        forgotPasswordViewModel2.statusData.observe(confirmPasswordActivity2, new ConfirmPasswordObserver(confirmPasswordActivity2));
+                                    if (!forgotPasswordViewModel.statusData.hasObservers()) {
+                                        forgotPasswordViewModel.statusData.observe(activity, new ConfirmPasswordObserver(activity));
                                     }
-                                    confirmPasswordActivity2.lf.dismiss();
+                                    activity.lf.dismiss();
                                     return;
                                 }
                                 throw new NullPointerException();
@@ -137,51 +135,46 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
      * on the new-password field.
      */
     public static final boolean isValid(ConfirmPasswordActivity activity) {
-        TextInputLayout textInputLayout = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
-        EditText editText = textInputLayout.getEditText();
-        if (editText != null) {
+        TextInputLayout newPasswordField = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
+        EditText newPasswordText = newPasswordField.getEditText();
+        if (newPasswordText != null) {
             // An empty field fails with the empty-field message before the length check runs.
-            if (editText.getText().length() == 0) {
+            if (newPasswordText.getText().length() == 0) {
                 ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError(activity.getString(R.string.empty_field));
                 ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).requestFocus();
             } else {
                 ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError("");
                 // Clearing the error first removes any message left from an earlier attempt.
-                TextInputLayout textInputLayout2 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
                 // A non-empty password shorter than 8 characters is rejected
-                if (FormUtils.getText(textInputLayout2).length() != 0 && FormUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).length() < 8) {
+                if (FormUtils.getText(newPasswordField).length() != 0 && FormUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).length() < 8) {
                     ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).setError(activity.getString(R.string.password_length_error));
                     ((TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password)).requestFocus();
                     return false;
                 }
-                TextInputLayout textInputLayout3 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
+                TextInputLayout confirmPasswordField = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
                 // The confirm field's old error is cleared before it is checked.
-                textInputLayout3.setError("");
-                TextInputLayout textInputLayout4 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
-                EditText editText2 = textInputLayout4.getEditText();
-                if (editText2 != null) {
-                    if (editText2.getText().length() == 0) {
+                confirmPasswordField.setError("");
+                EditText confirmPasswordText = confirmPasswordField.getEditText();
+                if (confirmPasswordText != null) {
+                    if (confirmPasswordText.getText().length() == 0) {
                         ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.empty_field));
                         ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
                     } else {
                         ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError("");
-                        TextInputLayout textInputLayout5 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
-                        if (FormUtils.getText(textInputLayout5).length() != 0 && FormUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).length() < 8) {
+                        if (FormUtils.getText(confirmPasswordField).length() != 0 && FormUtils.getText((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).length() < 8) {
                             ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.password_length_error));
                             ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
                             return false;
                         }
                         ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError("");
-                        TextInputLayout textInputLayout6 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_new_password);
-                        EditText editText3 = textInputLayout6.getEditText();
-                        if (editText3 != null) {
-                            String newPassword = editText3.getText().toString();
-                            TextInputLayout textInputLayout7 = (TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password);
-                            EditText editText4 = textInputLayout7.getEditText();
-                            if (editText4 != null) {
+                        EditText newPasswordInput = newPasswordField.getEditText();
+                        if (newPasswordInput != null) {
+                            String newPassword = newPasswordInput.getText().toString();
+                            EditText confirmPasswordInput = confirmPasswordField.getEditText();
+                            if (confirmPasswordInput != null) {
                                 // String.equals is exact and case-sensitive, so "Abcd1234" and
                                 // "abcd1234" count as a mismatch.
-                                if (!newPassword.equals(editText4.getText().toString())) {
+                                if (!newPassword.equals(confirmPasswordInput.getText().toString())) {
                                     ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).setError(activity.getString(R.string.password_mismathch));
                                     ((TextInputLayout) activity._$_findCachedViewById(R.id.et_confirm_password)).requestFocus();
                                 } else {

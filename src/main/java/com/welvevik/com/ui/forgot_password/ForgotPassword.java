@@ -41,7 +41,7 @@ public final class ForgotPassword extends AppCompatActivity {
      * Attaches the email-result observer to this activity and then hides the progress dialog. The
      * dialog closes as soon as the observer is attached, without waiting for a result.
      */
-    public static final void access$observeViewModel(ForgotPassword forgotPassword) {
+    public static final void observeViewModel(ForgotPassword forgotPassword) {
         forgotPassword.getForgotPasswordViewModel().statusData.observe(forgotPassword, new ForgotPasswordStateObserver(forgotPassword));
         forgotPassword.getLf().dismiss();
     }
@@ -50,22 +50,18 @@ public final class ForgotPassword extends AppCompatActivity {
      * An empty or malformed email puts "Please Provide Valid Email" on the field and focuses it. A
      * valid one clears the error. Returns whether the email passed.
      */
-    public static final boolean access$isValidEmail(ForgotPassword forgotPassword) {
-        TextInputLayout textInputLayout = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-        EditText editText = textInputLayout.getEditText();
+    public static final boolean isValidEmail(ForgotPassword forgotPassword) {
+        TextInputLayout emailField = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
+        EditText emailText = emailField.getEditText();
         // Checking the length first means an empty field never reaches the email validator.
-        if (TextFieldHelper.textLength(editText, "otpEmail.editText!!") != 0) {
-            TextInputLayout textInputLayout1 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-            EditText editText1 = textInputLayout1.getEditText();
-            if (InputValidators.isValidEmail(editText1.getText().toString())) {
-                TextInputLayout textInputLayout2 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-                textInputLayout2.setError("");
+        if (TextFieldHelper.textLength(emailText, "otpEmail.editText!!") != 0) {
+            if (InputValidators.isValidEmail(emailText.getText().toString())) {
+                emailField.setError("");
                 return true;
             }
         }
-        TextInputLayout textInputLayout1 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-        textInputLayout1.setError("Please Provide Valid Email");
-        ((TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail)).requestFocus();
+        emailField.setError("Please Provide Valid Email");
+        emailField.requestFocus();
         return false;
     }
 
@@ -103,21 +99,21 @@ public final class ForgotPassword extends AppCompatActivity {
         return this.lf;
     }
 
-    public View findCachedView(int i) {
-        return _$_findCachedViewById(i);
+    public View findCachedView(int id) {
+        return _$_findCachedViewById(id);
     }
 
     // Looks up a view once and caches it by id
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
         }
         // The map is keyed by the boxed id. A view that is not found is stored as null, so it is
         // looked up again on the next call.
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }
