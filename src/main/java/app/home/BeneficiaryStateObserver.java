@@ -52,9 +52,9 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                         TextView show_more_benef = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_benef);
                         Intrinsics.checkExpressionValueIsNotNull(show_more_benef, "show_more_benef");
                         show_more_benef.setVisibility(View.VISIBLE);
-                        RecyclerView recycle_view_benef2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                        Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef2, "recycle_view_benef");
-                        recycle_view_benef2.setVisibility(View.VISIBLE);
+                        RecyclerView recycle_view_benef = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
+                        Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef, "recycle_view_benef");
+                        recycle_view_benef.setVisibility(View.VISIBLE);
                         // Placeholder entry at position 0 opens the add-beneficiary screen
                         ArrayList items = new ArrayList();
                         items.add(new ResponseInfo("first", "first", "first", "first", "first", "first", "first", "first", "0"));
@@ -71,17 +71,10 @@ public final class BeneficiaryStateObserver<T> implements Observer {
                             // A new adapter is built for each result, dropping the previous one
                             // together with its listener.
                             BeneficiaryListAdapter beneficiaryListAdapter = new BeneficiaryListAdapter(items, activity);
-                            RecyclerView recycle_view_benef3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                            Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef3, "recycle_view_benef");
-                            this.fragment.getContext();
-                            recycle_view_benef3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                            RecyclerView recycle_view_benef4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                            Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef4, "recycle_view_benef");
-                            recycle_view_benef4.setAdapter(beneficiaryListAdapter);
-                            ((RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef)).setHasFixedSize(true);
-                            RecyclerView recycle_view_benef5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_benef);
-                            Intrinsics.checkExpressionValueIsNotNull(recycle_view_benef5, "recycle_view_benef");
-                            recycle_view_benef5.setVisibility(View.VISIBLE);
+                            recycle_view_benef.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                            recycle_view_benef.setAdapter(beneficiaryListAdapter);
+                            recycle_view_benef.setHasFixedSize(true);
+                            recycle_view_benef.setVisibility(View.VISIBLE);
                             // Taps reach BeneficiaryClickListener, which relies on the
                             // placeholder-first order built above.
                             beneficiaryListAdapter.clickListener = new BeneficiaryClickListener(this);

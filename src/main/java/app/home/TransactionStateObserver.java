@@ -80,16 +80,9 @@ public final class TransactionStateObserver<T> implements Observer {
                     // A new adapter is built on every successful result, replacing the previous
                     // adapter and its click listener.
                     TransactionListAdapter transactionListAdapter = new TransactionListAdapter(transactions, activity);
-                    RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans3, "recycle_view_trans");
-                    this.fragment.getContext();
-                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
-                    RecyclerView recycle_view_trans4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans4, "recycle_view_trans");
-                    recycle_view_trans4.setAdapter(transactionListAdapter);
-                    RecyclerView recycle_view_trans5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans5, "recycle_view_trans");
-                    recycle_view_trans5.setVisibility(View.VISIBLE);
+                    recycle_view_trans.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                    recycle_view_trans.setAdapter(transactionListAdapter);
+                    recycle_view_trans.setVisibility(View.VISIBLE);
                     // Each row tap gets this observer, which gives it access to the fragment for
                     // starting the detail screen.
                     transactionListAdapter.clickListener = new TransactionClickListener(this);

@@ -95,8 +95,7 @@ public final class ProfileClickListener implements android.view.View.OnClickList
             case 7: {
                 Snackbar snackbar = ((ProfileFragment) fragment).snackbar;
                 snackbar.setText("Your device dosen't support Touch ID.");
-                Snackbar snackbarToShow = ((ProfileFragment) fragment).snackbar;
-                snackbarToShow.show();
+                snackbar.show();
                 SwitchMaterial switchFinger = (SwitchMaterial) ((ProfileFragment) fragment)._$_findCachedViewById(ViewIds.switchFinger);
                 switchFinger.setChecked(false);
                 return;

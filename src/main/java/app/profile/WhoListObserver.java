@@ -40,12 +40,10 @@ public final class WhoListObserver<T> implements Observer {
             if ((ordinal = resultStatus.ordinal()) != 0) {
                 if (ordinal == 1) {
                     // The error line is revealed on each failure.
-                    TextView textView = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-                    textView.setVisibility(View.VISIBLE);
-                    TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.errormsg");
-                    textView2.setText(result.message);
+                    TextView errorText = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
+                    Intrinsics.checkExpressionValueIsNotNull(errorText, "bottomSheetDialog.errormsg");
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(result.message);
                     this.activity.getLf().dismiss();
                 }
             } else if ((data = result.data) != null && (data instanceof DeliveryListResponse)) {
