@@ -18,10 +18,10 @@ import app.network.ServiceConfig
 import app.network.concurrent.AppExecutors
 import app.network.hashConcatenated
 import app.common.ApiResult
-import app.ui.progress.LoadingFragment as CircularProgessFragment
-import app.net.transactions.NotificationItem as Notifications
+import app.ui.progress.LoadingFragment
+import app.net.transactions.NotificationItem
 import app.net.transactions.NotificationList
-import app.net.transactions.NotificationsViewModel as NotificiationsViewModel
+import app.net.transactions.NotificationsViewModel
 import app.net.transactions.TransactionListTask as NotificationsTask
 import welvevik.com.R
 import org.ksoap2.serialization.SoapObject
@@ -31,10 +31,10 @@ import org.ksoap2.serialization.SoapObject
  * results LiveData reports Success.
  */
 class NotificationActivity : AppCompatActivity() {
-    lateinit var  notifyViewModel : NotificiationsViewModel
-    private lateinit var notifyList: ArrayList<Notifications>
+    lateinit var  notifyViewModel : NotificationsViewModel
+    private lateinit var notifyList: ArrayList<NotificationItem>
     private lateinit var notifyAdapter: NotificationAdapter
-    var lf = CircularProgessFragment()
+    var lf = LoadingFragment()
     var send_country : String? = ""
     var agentCode : String? = ""
     var userID : String? = ""
@@ -48,13 +48,12 @@ class NotificationActivity : AppCompatActivity() {
         // Runs only on API 21 exactly, because of the equality check, so later versions keep the
         // theme's status bar colour.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }
 
         lf.show(supportFragmentManager,"Notifications")
 
-        notifyViewModel = ViewModelProvider(this).get(NotificiationsViewModel::class.java)
+        notifyViewModel = ViewModelProvider(this).get(NotificationsViewModel::class.java)
 
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         val mTitle = toolbar.findViewById(R.id.toolbar_title) as TextView
@@ -73,7 +72,6 @@ class NotificationActivity : AppCompatActivity() {
         userID = preferences.getString("API_USER_ID","")
 
         // Request the news catalogue from the web service
-        val viewModel = notifyViewModel
         val agent = agentCode!!
         val user = userID!!
         val country = send_country!!
@@ -91,10 +89,10 @@ class NotificationActivity : AppCompatActivity() {
         // blank properties. Changing any of those values or their order here must be mirrored in
         // the hash.
         request.addProperty("SIGNATURE", hashConcatenated(agent, user, "en", "MSG", country, "YOUR_SIGNATURE_KEY"))
-        // The task runs on the network executor and reports through viewModel.results. LiveData
+        // The task runs on the network executor and reports through notifyViewModel.results. LiveData
         // delivers its latest value once the observer below is attached, so registering after this
         // call still gets the result.
-        AppExecutors.getInstance().networkIO.execute(NotificationsTask(viewModel, request, "GetCatalogue"))
+        AppExecutors.getInstance().networkIO.execute(NotificationsTask(notifyViewModel, request, "GetCatalogue"))
 
         mIcon.setOnClickListener {
 
