@@ -2,7 +2,6 @@ package app.forgotpassword;
 
 import android.content.Intent;
 import android.util.Log;
-import android.widget.ScrollView;
 
 import androidx.lifecycle.Observer;
 
@@ -49,13 +48,11 @@ public final class ForgotPasswordLogObserver<T> implements Observer<T> {
                         this.activity.startActivity(intent);
                     } else {
                         this.activity.getLf().dismiss();
-                        ForgotPassword forgotPassword = this.activity;
-                        AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                     }
                 } else if (ordinal == 1) {
                     this.activity.getLf().dismiss();
-                    ForgotPassword forgotPassword = this.activity;
-                    AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
+                    AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                 }
             }
         }

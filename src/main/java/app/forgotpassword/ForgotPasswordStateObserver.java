@@ -1,7 +1,6 @@
 package app.forgotpassword;
 
 import android.view.View;
-import android.widget.ScrollView;
 
 import androidx.lifecycle.Observer;
 
@@ -31,8 +30,7 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                 // A failure returns to the email step. otpSent is cleared, and each field gets the
                 // opposite visibility value from the success branch.
                 if (ordinal == 1) {
-                    ForgotPassword forgotPassword = this.activity;
-                    AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
+                    AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                     this.activity.otpSent = false;
                     TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                     Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");

@@ -1,12 +1,10 @@
 package app.login;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import com.welvevik.com.ui.login.LoginActivity;
@@ -42,8 +40,7 @@ public final class LoginResultObserver<T> implements Observer<T> {
                         // A success whose data is not CustomerDetails, or is null, does nothing.
                         // getProgressFragment() is not called on that path.
                         if (details != null) {
-                            LoginActivity loginActivity = this.activity;
-                            SharedPreferences sharedPref = loginActivity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
+                            SharedPreferences sharedPref = this.activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
                             Intrinsics.checkExpressionValueIsNotNull(sharedPref, "this.getSharedPreference\u2026s\", Context.MODE_PRIVATE)");
                             SharedPreferences.Editor editor = sharedPref.edit();
                             Intrinsics.checkExpressionValueIsNotNull(editor, "sharedPref.edit()");
@@ -90,8 +87,7 @@ public final class LoginResultObserver<T> implements Observer<T> {
                             // finish() does not destroy the activity at once, so calling
                             // startActivity after it still launches Dashboard.
                             this.activity.finish();
-                            Activity current = this.activity;
-                            current.startActivity(current.getIntent());
+                            this.activity.startActivity(this.activity.getIntent());
                             this.activity.getProgressFragment().dismiss();
                         }
                     }
@@ -108,8 +104,7 @@ public final class LoginResultObserver<T> implements Observer<T> {
                         alertDialog.setPositiveButton("Update", new UpdateButtonListener(this));
                         alertDialog.create().show();
                     } else {
-                        LoginActivity loginActivity = this.activity;
-                        AppUtilsKt.showErrorSnackbar(loginActivity, (ConstraintLayout) loginActivity.findCachedView(ViewIds.parentLayout), String.valueOf(result.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.parentLayout), String.valueOf(result.message));
                     }
                 }
             }

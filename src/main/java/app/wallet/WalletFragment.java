@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.welvevik.com.ui.refererence.ReferalHistoryActivity;
 import com.welvevik.com.ui.transaction.TransactionListActivity;
 
-import app.common.ApiResult;
 import app.exchange.network.ExchangeRateViewModel;
 import app.transaction.model.TextHolder;
 import welvevik.com.R;
@@ -39,11 +38,10 @@ public final class WalletFragment extends Fragment {
         TextView balance = view.findViewById(R.id.walletBalance);
         ExchangeRateViewModel viewModel = new ViewModelProvider(this).get(ExchangeRateViewModel.class);
         viewModel.bankResult.observe(getViewLifecycleOwner(), result -> {
-            ApiResult<Object> it = result;
-            if (it.data instanceof TextHolder) {
-                balance.setText(prefs.getString("CurrencyType", "") + " " + ((TextHolder) it.data).textStr);
+            if (result.data instanceof TextHolder) {
+                balance.setText(prefs.getString("CurrencyType", "") + " " + ((TextHolder) result.data).textStr);
             } else {
-                balance.setText(it.message);
+                balance.setText(result.message);
             }
         });
         viewModel.requestByFlag(prefs.getString("API_AGENT_CODE", ""), prefs.getString("API_USER_ID", ""), "BLC",

@@ -22,7 +22,6 @@ import welvevik.com.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModel;
 
 public final class ConfirmPasswordActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
@@ -65,8 +64,7 @@ public final class ConfirmPasswordActivity extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
         this.lf = new LoadingFragment();
-        ViewModel viewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
-        this.forgotPasswordViewModel = (ForgotPasswordViewModel) viewModel;
+        this.forgotPasswordViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
         ((TextView) _$_findCachedViewById(R.id.toolbar_title)).setText("Update Password");
         // All three extras, "ProcessId", "customerId" and "Email" (keys are case-sensitive), are
         // required. If any is absent, onCreate throws NullPointerException and the activity

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.forgotpassword.ForgotPasswordStateObserver;
@@ -83,8 +82,7 @@ public final class ForgotPassword extends AppCompatActivity {
         // Created once and reused for every request made from this screen.
         this.lf = new ProgressDialogFragment();
         // Scoped to this activity, so the same view model instance survives configuration changes.
-        ViewModel obtainViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
-        this.forgotPasswordViewModel = (ForgotPasswordViewModel) obtainViewModel;
+        this.forgotPasswordViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
         ((ImageView) _$_findCachedViewById(ViewIds.btn_back)).setOnClickListener(new ForgotPasswordClickListener(0, this));
         ((TextView) _$_findCachedViewById(ViewIds.back_to_login)).setOnClickListener(new ForgotPasswordClickListener(1, this));
         ((MaterialButton) _$_findCachedViewById(ViewIds.btnReset)).setOnClickListener(new ForgotPasswordClickListener(2, this));

@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ScrollView;
 
 import app.forgotpassword.ForgotPasswordLogObserver;
 import app.forgotpassword.ForgotPasswordViewModel;
@@ -96,7 +95,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             // 60000 ms is one minute. elapsedRealtime counts from boot, so changes to the wall
             // clock do not shorten or extend the wait.
             if (elapsedRealtime - forgotPassword.lastClickTime < 60000) {
-                AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword._$_findCachedViewById(ViewIds.forgotLayout), "Please wait for a minute to Resend");
+                AppUtilsKt.showErrorSnackbar(forgotPassword, forgotPassword._$_findCachedViewById(ViewIds.forgotLayout), "Please wait for a minute to Resend");
             } else if (ForgotPassword.isValidEmail(forgotPassword)) {
                 ((ForgotPassword) this.target).getForgotPasswordViewModel().requestForgotPassword(((TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail)).getEditText().getText().toString(), "ve", "", "", "", "");
                 ForgotPassword.observeViewModel((ForgotPassword) this.target);

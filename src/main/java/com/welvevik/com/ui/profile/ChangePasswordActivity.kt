@@ -62,7 +62,6 @@ class ChangePasswordActivity : AppCompatActivity() {
             if (isvalid())
             {
                 lf.show(supportFragmentManager, "PAssword Changing")
-                val viewModel = userViewModel
                 val agent = agentCode!!
                 val user = userID!!
                 val customer = cusId!!
@@ -89,7 +88,7 @@ class ChangePasswordActivity : AppCompatActivity() {
                 // The call runs on the network executor, and its outcome arrives through
                 // userInfoResult, which is observed below (once: the first tap's observer takes
                 // every later result too).
-                AppExecutors.getInstance().networkIO.execute(ResultTask(viewModel, request, "EditUser"))
+                AppExecutors.getInstance().networkIO.execute(ResultTask(userViewModel, request, "EditUser"))
 
                 if (!userViewModel.userInfoResult.hasObservers()) userViewModel.userInfoResult.observe(this@ChangePasswordActivity, Observer {
 

@@ -383,7 +383,6 @@ class EditProfileActivity : AppCompatActivity() {
         activity.getUserViewModel().errorResult
             .observe(activity, object : Observer<ApiResult<Any>> {
                 override fun onChanged(apiResult: ApiResult<Any>?) {
-                    val observer = this
                     if (apiResult != null) {
                         // Success shows a dialog that cannot be cancelled and whose OK goes to
                         // ProfileExitListener. Error shows the reply text. Other statuses and null

@@ -45,7 +45,6 @@ open class WebServiceActivity : AppCompatActivity() {
         setContentView(R.layout.activity_webservice)
         // Only API level 21 exactly gets the grey status bar.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             window.statusBarColor = ContextCompat.getColor(this, R.color.md_grey_400)
         }
         webView = findViewById<WebView>(R.id.webView)
@@ -53,12 +52,12 @@ open class WebServiceActivity : AppCompatActivity() {
         url = intent.getStringExtra("url")!!
         Log.i("WebServiceActivity", url)
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        val title1 = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
+        val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         val back = toolbar.findViewById<View>(R.id.ic_back_placeholder) as ImageView
         title = intent.getStringExtra("title")!!
         Log.i("WebServiceActivity", title)
         if (!title.isEmpty()) {
-            title1.text = title
+            toolbarTitle.text = title
         }
         back.setOnClickListener(ButtonBackListener(0, this))
         val ic_back_placeholder = findViewById<ImageView>(R.id.ic_back_placeholder)
