@@ -35,6 +35,6 @@ public class OccupationListAdapter extends TextRowAdapter<CatalogueItem> {
     }
 
     public interface ItemSelectListener {
-        void onItemSelected(int position, CatalogueItem list);
+        void onItemSelected(int position, CatalogueItem item);
     }
 }
