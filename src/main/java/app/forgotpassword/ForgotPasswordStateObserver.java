@@ -1,6 +1,6 @@
 package app.forgotpassword;
 
-import android.widget.ScrollView;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -30,18 +30,17 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                 // A failure returns to the email step. otpSent is cleared, and each field gets the
                 // opposite visibility value from the success branch.
                 if (ordinal == 1) {
-                    ForgotPassword forgotPassword = this.activity;
-                    AppUtilsKt.showErrorSnackbar(forgotPassword, (ScrollView) forgotPassword.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
+                    AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.forgotLayout), String.valueOf(result.message));
                     this.activity.otpSent = false;
                     TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                     Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");
-                    otpEmail.setVisibility(0);
+                    otpEmail.setVisibility(View.VISIBLE);
                     TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
                     if (otpNumber != null) {
-                        otpNumber.setVisibility(8);
+                        otpNumber.setVisibility(View.GONE);
                         MaterialButton btnResend = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
                         if (btnResend != null) {
-                            btnResend.setVisibility(8);
+                            btnResend.setVisibility(View.GONE);
                             this.activity.getLf().dismiss();
                         } else {
                             Intrinsics.throwNpe();
@@ -52,22 +51,22 @@ public final class ForgotPasswordStateObserver<T> implements Observer<T> {
                         throw null;
                     }
                 } else if (ordinal == 0) {
-                    Object obj = result.data;
-                    if (obj != null) {
+                    Object data = result.data;
+                    if (data != null) {
                         // A success whose data is not a PasswordResetSession, null included, does
                         // nothing at all. On that path getLf() is not called either.
-                        PasswordResetSession session = (PasswordResetSession) (obj instanceof PasswordResetSession ? obj : null);
+                        PasswordResetSession session = (PasswordResetSession) (data instanceof PasswordResetSession ? data : null);
                         if (session != null) {
                             TextInputLayout otpEmail = (TextInputLayout) this.activity.findCachedView(ViewIds.otpEmail);
                             Intrinsics.checkExpressionValueIsNotNull(otpEmail, "otpEmail");
-                            otpEmail.setVisibility(8);
+                            otpEmail.setVisibility(View.GONE);
                             this.activity.getLf().dismiss();
                             TextInputLayout otpNumber = (TextInputLayout) this.activity.findCachedView(ViewIds.otpNumber);
                             if (otpNumber != null) {
-                                otpNumber.setVisibility(0);
+                                otpNumber.setVisibility(View.VISIBLE);
                                 MaterialButton btnResend = (MaterialButton) this.activity.findCachedView(ViewIds.btnResend);
                                 if (btnResend != null) {
-                                    btnResend.setVisibility(0);
+                                    btnResend.setVisibility(View.VISIBLE);
                                     // Starts a 60000 ms countdown that ticks every 1000 ms, about
                                     // 60 ticks, before the resend button is restored in onFinish.
                                     new ResendCountDownTimer(this.activity, 60000L, 1000L, 60000L, 1000L).start();

@@ -27,8 +27,8 @@ public final class KycStateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult result = (ApiResult) o;
+    public void onChanged(Object value) {
+        ApiResult result = (ApiResult) value;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();
             if (ordinal == 0) {
@@ -38,9 +38,9 @@ public final class KycStateObserver<T> implements Observer {
                 if (kyc != null && (kyc instanceof KycResponse)) {
                     Activity activity = this.fragment.getActivity();
                     if (activity != null) {
-                        // Mode 0 is Context.MODE_PRIVATE. These keys are shared with anything else
+                        // These keys are shared with anything else
                         // that reads LoginPreferences.
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
                         // Store the new KYC state and reload the screen when it changed
                         if (!StringsKt.equals(this.fragment.kycCompleted, ((KycResponse) kyc).kycCompleted, false)) {
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -73,9 +73,9 @@ public final class KycStateObserver<T> implements Observer {
                 Context context = this.fragment.getContext();
                 if (context != null) {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-                    String valueOf = String.valueOf(result.message);
+                    String message = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
-                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, message);
                     this.fragment.loadingDialog.dismiss();
                     return;
                 }

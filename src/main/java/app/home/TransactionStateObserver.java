@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -35,60 +36,53 @@ public final class TransactionStateObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        ApiResult result = (ApiResult) o;
+    public void onChanged(Object value) {
+        ApiResult result = (ApiResult) value;
         if (result != null && result.status != null) {
             int ordinal = result.status.ordinal();
             if (ordinal == 0) {
                 // The loading dialog is dismissed before the views are switched, in both the empty
                 // and the filled case.
                 this.fragment.loadingDialog.dismiss();
-                Object list = result.data;
+                Object data = result.data;
                 // Null data, data of another type and an empty list all fall into the same empty
                 // state. The type check comes before the cast, so an unexpected payload shows the
                 // empty card instead of failing the cast.
-                if (list == null || !(list instanceof TransactionListHolder) || ((TransactionListHolder) list).transactions.size() <= 0) {
+                if (data == null || !(data instanceof TransactionListHolder) || ((TransactionListHolder) data).transactions.size() <= 0) {
                     MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
                     Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
-                    // Visibility 0 is View.VISIBLE and 8 is View.GONE: the empty card shows while
+                    // The empty card shows while
                     // the list and its "show more" link are hidden.
-                    card2.setVisibility(0);
+                    card2.setVisibility(View.VISIBLE);
                     RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
                     Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
-                    recycle_view_trans.setVisibility(8);
+                    recycle_view_trans.setVisibility(View.GONE);
                     TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
                     Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
-                    show_more_transaction.setVisibility(8);
+                    show_more_transaction.setVisibility(View.GONE);
                     return;
                 }
                 // From here on there is at least one transaction, so the visibilities are the
                 // reverse of the empty state.
-                MaterialCardView card22 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                Intrinsics.checkExpressionValueIsNotNull(card22, "card2");
-                card22.setVisibility(8);
-                TextView show_more_transaction2 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                Intrinsics.checkExpressionValueIsNotNull(show_more_transaction2, "show_more_transaction");
-                show_more_transaction2.setVisibility(0);
-                RecyclerView recycle_view_trans2 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans2, "recycle_view_trans");
-                recycle_view_trans2.setVisibility(0);
-                ArrayList<TransactionItem> it = ((TransactionListHolder) list).transactions;
+                MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
+                card2.setVisibility(View.GONE);
+                TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
+                show_more_transaction.setVisibility(View.VISIBLE);
+                RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
+                recycle_view_trans.setVisibility(View.VISIBLE);
+                ArrayList<TransactionItem> transactions = ((TransactionListHolder) data).transactions;
                 androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     // A new adapter is built on every successful result, replacing the previous
                     // adapter and its click listener.
-                    TransactionListAdapter transactionListAdapter = new TransactionListAdapter(it, activity);
-                    RecyclerView recycle_view_trans3 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans3, "recycle_view_trans");
-                    this.fragment.getContext();
-                    recycle_view_trans3.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), 0, false));
-                    RecyclerView recycle_view_trans4 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans4, "recycle_view_trans");
-                    recycle_view_trans4.setAdapter(transactionListAdapter);
-                    RecyclerView recycle_view_trans5 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans5, "recycle_view_trans");
-                    recycle_view_trans5.setVisibility(0);
+                    TransactionListAdapter transactionListAdapter = new TransactionListAdapter(transactions, activity);
+                    recycle_view_trans.setLayoutManager(new LinearLayoutManager(this.fragment.getContext(), LinearLayoutManager.HORIZONTAL, false));
+                    recycle_view_trans.setAdapter(transactionListAdapter);
+                    recycle_view_trans.setVisibility(View.VISIBLE);
                     // Each row tap gets this observer, which gives it access to the fragment for
                     // starting the detail screen.
                     transactionListAdapter.clickListener = new TransactionClickListener(this);
@@ -105,18 +99,18 @@ public final class TransactionStateObserver<T> implements Observer {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
                     // String.valueOf turns a null message into the text "null" rather than
                     // failing.
-                    String valueOf = String.valueOf(result.message);
+                    String message = String.valueOf(result.message);
                     ScrollView parentLayoutHome = (ScrollView) this.fragment.findCachedViewById(ViewIds.parentLayoutHome);
-                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, valueOf);
-                    MaterialCardView card23 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
-                    Intrinsics.checkExpressionValueIsNotNull(card23, "card2");
-                    card23.setVisibility(0);
-                    RecyclerView recycle_view_trans6 = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
-                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans6, "recycle_view_trans");
-                    recycle_view_trans6.setVisibility(8);
-                    TextView show_more_transaction3 = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
-                    Intrinsics.checkExpressionValueIsNotNull(show_more_transaction3, "show_more_transaction");
-                    show_more_transaction3.setVisibility(8);
+                    AppUtilsKt.showErrorSnackbar(context, parentLayoutHome, message);
+                    MaterialCardView card2 = (MaterialCardView) this.fragment.findCachedViewById(ViewIds.card2);
+                    Intrinsics.checkExpressionValueIsNotNull(card2, "card2");
+                    card2.setVisibility(View.VISIBLE);
+                    RecyclerView recycle_view_trans = (RecyclerView) this.fragment.findCachedViewById(ViewIds.recycle_view_trans);
+                    Intrinsics.checkExpressionValueIsNotNull(recycle_view_trans, "recycle_view_trans");
+                    recycle_view_trans.setVisibility(View.GONE);
+                    TextView show_more_transaction = (TextView) this.fragment.findCachedViewById(ViewIds.show_more_transaction);
+                    Intrinsics.checkExpressionValueIsNotNull(show_more_transaction, "show_more_transaction");
+                    show_more_transaction.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.throwNpe();

@@ -1,5 +1,6 @@
 package app.profile;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,27 +29,25 @@ public final class WhoListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object apiResult) {
+    public void onChanged(Object value) {
         ApiResult.ResultStatus resultStatus;
         int ordinal;
-        Object obj;
-        ApiResult apiResult2 = (ApiResult) apiResult;
-        if (apiResult2 != null && (resultStatus = apiResult2.status) != null) {
+        Object data;
+        ApiResult result = (ApiResult) value;
+        if (result != null && (resultStatus = result.status) != null) {
             // Ordinal 0 takes the data branch and ordinal 1 shows the error text. Any other
             // ordinal, a null result or a null status does nothing.
             if ((ordinal = resultStatus.ordinal()) != 0) {
                 if (ordinal == 1) {
-                    // 0 is View.VISIBLE, so the error line is revealed on each failure.
-                    TextView textView = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-                    textView.setVisibility(0);
-                    TextView textView2 = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.errormsg");
-                    textView2.setText(apiResult2.message);
+                    // The error line is revealed on each failure.
+                    TextView errorText = (TextView) EditProfileActivity.getBottomSheetDialog(this.activity).findViewById(ViewIds.errormsg);
+                    Intrinsics.checkExpressionValueIsNotNull(errorText, "bottomSheetDialog.errormsg");
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(result.message);
                     this.activity.getLf().dismiss();
                 }
-            } else if ((obj = apiResult2.data) != null && (obj instanceof DeliveryListResponse)) {
-                DeliveryListResponse deliveryListResponse = (DeliveryListResponse) obj;
+            } else if ((data = result.data) != null && (data instanceof DeliveryListResponse)) {
+                DeliveryListResponse deliveryListResponse = (DeliveryListResponse) data;
                 // An empty list closes the sheet instead of showing nothing, and wholist keeps its
                 // previous contents.
                 if (deliveryListResponse.items.size() > 0) {

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.forgotpassword.ForgotPasswordStateObserver;
@@ -41,7 +40,7 @@ public final class ForgotPassword extends AppCompatActivity {
      * Attaches the email-result observer to this activity and then hides the progress dialog. The
      * dialog closes as soon as the observer is attached, without waiting for a result.
      */
-    public static final void access$observeViewModel(ForgotPassword forgotPassword) {
+    public static final void observeViewModel(ForgotPassword forgotPassword) {
         forgotPassword.getForgotPasswordViewModel().statusData.observe(forgotPassword, new ForgotPasswordStateObserver(forgotPassword));
         forgotPassword.getLf().dismiss();
     }
@@ -50,22 +49,18 @@ public final class ForgotPassword extends AppCompatActivity {
      * An empty or malformed email puts "Please Provide Valid Email" on the field and focuses it. A
      * valid one clears the error. Returns whether the email passed.
      */
-    public static final boolean access$isValidEmail(ForgotPassword forgotPassword) {
-        TextInputLayout textInputLayout = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-        EditText editText = textInputLayout.getEditText();
+    public static final boolean isValidEmail(ForgotPassword forgotPassword) {
+        TextInputLayout emailField = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
+        EditText emailText = emailField.getEditText();
         // Checking the length first means an empty field never reaches the email validator.
-        if (TextFieldHelper.textLength(editText, "otpEmail.editText!!") != 0) {
-            TextInputLayout textInputLayout1 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-            EditText editText1 = textInputLayout1.getEditText();
-            if (InputValidators.isValidEmail(editText1.getText().toString())) {
-                TextInputLayout textInputLayout2 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-                textInputLayout2.setError("");
+        if (TextFieldHelper.textLength(emailText, "otpEmail.editText!!") != 0) {
+            if (InputValidators.isValidEmail(emailText.getText().toString())) {
+                emailField.setError("");
                 return true;
             }
         }
-        TextInputLayout textInputLayout1 = (TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail);
-        textInputLayout1.setError("Please Provide Valid Email");
-        ((TextInputLayout) forgotPassword._$_findCachedViewById(ViewIds.otpEmail)).requestFocus();
+        emailField.setError("Please Provide Valid Email");
+        emailField.requestFocus();
         return false;
     }
 
@@ -87,8 +82,7 @@ public final class ForgotPassword extends AppCompatActivity {
         // Created once and reused for every request made from this screen.
         this.lf = new ProgressDialogFragment();
         // Scoped to this activity, so the same view model instance survives configuration changes.
-        ViewModel obtainViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
-        this.forgotPasswordViewModel = (ForgotPasswordViewModel) obtainViewModel;
+        this.forgotPasswordViewModel = new ViewModelProvider(this).get(ForgotPasswordViewModel.class);
         ((ImageView) _$_findCachedViewById(ViewIds.btn_back)).setOnClickListener(new ForgotPasswordClickListener(0, this));
         ((TextView) _$_findCachedViewById(ViewIds.back_to_login)).setOnClickListener(new ForgotPasswordClickListener(1, this));
         ((MaterialButton) _$_findCachedViewById(ViewIds.btnReset)).setOnClickListener(new ForgotPasswordClickListener(2, this));
@@ -103,21 +97,21 @@ public final class ForgotPassword extends AppCompatActivity {
         return this.lf;
     }
 
-    public View findCachedView(int i) {
-        return _$_findCachedViewById(i);
+    public View findCachedView(int id) {
+        return _$_findCachedViewById(id);
     }
 
     // Looks up a view once and caches it by id
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap<>();
         }
         // The map is keyed by the boxed id. A view that is not found is stored as null, so it is
         // looked up again on the next call.
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }
