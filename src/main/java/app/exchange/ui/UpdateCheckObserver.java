@@ -35,8 +35,8 @@ public final class UpdateCheckObserver<T> implements Observer<ApiResult<Object>>
                         Object data = apiResult.data;
                         if (data != null && (data instanceof VersionData)) {
                             VersionData versionData = (VersionData) data;
-                            // first must not be null, because equals is called on it.
-                            String updateCode = versionData.first;
+                            // code must not be null, because equals is called on it.
+                            String updateCode = versionData.code;
                             // "0": nothing to update, only close the loader
                             if (updateCode.equals(noUpdate)) {
                                 this.loader.dismiss();
@@ -45,7 +45,7 @@ public final class UpdateCheckObserver<T> implements Observer<ApiResult<Object>>
                             MainActivity mainActivity = this.activity;
                             // The same loader is passed to the dialog and is also dismissed just
                             // below.
-                            MainActivity.showUpdateDialog(mainActivity, "Update Available", versionData.second, versionData.third, this.loader);
+                            MainActivity.showUpdateDialog(mainActivity, "Update Available", versionData.message, versionData.mandatory, this.loader);
                         }
                         // Also reached when the payload is not VersionData, so the loader still
                         // closes.

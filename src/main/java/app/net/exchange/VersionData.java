@@ -4,13 +4,13 @@ package app.net.exchange;
  * Three mutable strings with no validation; null is accepted for each.
  */
 public final class VersionData {
-    public String first;
-    public String second;
-    public String third;
+    public String code;
+    public String message;
+    public String mandatory;
 
-    public VersionData(String first, String second, String third) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
+    public VersionData(String code, String message, String mandatory) {
+        this.code = code;
+        this.message = message;
+        this.mandatory = mandatory;
     }
 }
