@@ -154,7 +154,7 @@ public final class DeliveryObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("servicefeeViewModel");
                             throw null;
                         }
-                        feeViewModel.feeError.observe(owner, new PaymentTypeObserver(owner));
+                        feeViewModel.paymentTypeResult.observe(owner, new PaymentTypeObserver(owner));
 
                         LoadingFragment loadingFragment = this.activity.getLoadingFragment();
                         if (loadingFragment == null) {

@@ -46,20 +46,20 @@ class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObje
                         sendcountycode,
                         currencytype)
 
-                    callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
+                    callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
 
                 } else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            callbacks.rateError.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

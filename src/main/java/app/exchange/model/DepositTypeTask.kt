@@ -56,7 +56,7 @@ class DepositTypeTask(
                                     )
                                 )
                             }
-                            repository.feeError.a(
+                            repository.paymentTypeResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -69,7 +69,7 @@ class DepositTypeTask(
                                 repository.tag,
                                 soapObject.getPropertySafelyAsString("MESSAGE")
                             )
-                            repository.feeError.a(
+                            repository.paymentTypeResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -81,7 +81,7 @@ class DepositTypeTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.feeError.a(
+            repository.paymentTypeResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -89,7 +89,7 @@ class DepositTypeTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.feeError.a(
+            repository.paymentTypeResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

@@ -14,10 +14,10 @@ import org.ksoap2.serialization.SoapObject;
 
 /**
  * Builds GetEXRate SOAP requests and runs them on the network executor. Results are expected
- * through rateResult and rateError.
+ * through rateResult and branchResult.
  */
 public final class ExchangeRateViewModel extends AndroidViewModel {
-    public final SingleLiveEvent<ApiResult<Object>> rateError;
+    public final SingleLiveEvent<ApiResult<Object>> branchResult;
     public final SingleLiveEvent<ApiResult<Object>> rateResult;
     public final String tag;
 
@@ -25,7 +25,7 @@ public final class ExchangeRateViewModel extends AndroidViewModel {
         super(application);
         this.tag = "ExchangeRateViewModel";
         this.rateResult = new SingleLiveEvent<>();
-        this.rateError = new SingleLiveEvent<>();
+        this.branchResult = new SingleLiveEvent<>();
     }
 
     /**

@@ -17,7 +17,7 @@ import org.ksoap2.serialization.SoapObject;
  * user and payout country, and in which task runs them.
  */
 public final class ServiceFeeViewModel extends AndroidViewModel {
-    public final SingleLiveEvent<ApiResult<Object>> feeError;
+    public final SingleLiveEvent<ApiResult<Object>> paymentTypeResult;
     public final SingleLiveEvent<ApiResult<Object>> feeResult;
     public final String tag;
 
@@ -25,7 +25,7 @@ public final class ServiceFeeViewModel extends AndroidViewModel {
         super(application);
         this.tag = "ServiceFeeViewModel";
         this.feeResult = new SingleLiveEvent<>();
-        this.feeError = new SingleLiveEvent<>();
+        this.paymentTypeResult = new SingleLiveEvent<>();
     }
 
     /**

@@ -392,12 +392,12 @@ public final class SendMoneyInfoFragment extends Fragment {
                 if (userId != null) {
                     String agentBranchCode = this.agentBranchCode;
                     if (agentBranchCode != null) {
-                        // Service fee request with the fixed arguments shown; fee errors go to
+                        // Service fee request with the fixed arguments shown; payment types go to
                         // PaymentTypeObserver.
                         serviceFeeViewModel.loadServiceFeeForCountry(agentCode, userId, agentBranchCode, "100", "Bank Transfer", "", "a", "PHILIPPINES");
                         serviceFeeViewModel = this.serviceFeeViewModel;
                         if (serviceFeeViewModel != null) {
-                            serviceFeeViewModel.feeError.observe(this, new PaymentTypeObserver(this));
+                            serviceFeeViewModel.paymentTypeResult.observe(this, new PaymentTypeObserver(this));
                             ((MaterialButton) this._$_findCachedViewById(ViewIds.btn_next)).setOnClickListener(new SendInfoButtonListener(0, this));
                             Activity activity = this.getActivity();
                             if (activity != null) {

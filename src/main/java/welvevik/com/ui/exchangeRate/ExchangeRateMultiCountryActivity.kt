@@ -321,7 +321,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                 payoutCountryCode = k.branchCode!!
                 deliverviewModel.requestCatalogue(agentBranchCode,payoutCountryCode)
                 if (!deliverviewModel.catalogueResult.hasObservers()) deliverviewModel.catalogueResult.observe(this@ExchangeRateMultiCountryActivity, BenefitListObserver(this@ExchangeRateMultiCountryActivity))
-                if (!servicefeeViewModel.feeError.hasObservers()) servicefeeViewModel.feeError.observe(this@ExchangeRateMultiCountryActivity, PaymentMethodObserver(this@ExchangeRateMultiCountryActivity))
+                if (!servicefeeViewModel.paymentTypeResult.hasObservers()) servicefeeViewModel.paymentTypeResult.observe(this@ExchangeRateMultiCountryActivity, PaymentMethodObserver(this@ExchangeRateMultiCountryActivity))
                 lf.dismiss()
 
             }

@@ -62,7 +62,7 @@ public final class MainActivity extends AppCompatActivity {
         versionLoader = new ProgressDialogFragment();
         versionViewModel.results.observe(this, new UpdateCheckObserver<>(this, versionLoader));
         ExchangeStateObserver<Object> branchObserver = new ExchangeStateObserver<>(this);
-        exchangeViewModel.rateError.observe(this, result -> {
+        exchangeViewModel.branchResult.observe(this, result -> {
             branchObserver.onChanged(result);
             if (result != null && result.status == ApiResult.ResultStatus.FAILED) {
                 showRetryDialog();
