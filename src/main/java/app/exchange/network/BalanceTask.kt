@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class BalanceTask(
-    private val repository: ExchangeRateViewModel,
+    private val viewModel: ExchangeRateViewModel,
     private val request: SoapObject, private val action: String, private val type: String
 ) :Runnable
 {
@@ -27,69 +27,68 @@ class BalanceTask(
         try {
             httpTransportSE.call(ServiceConfig.buildMethodPath(action), envelope)
             val response = envelope.response as SoapObject
-            val obj = response.getProperty(0) as SoapObject
+            val firstRow = response.getProperty(0) as SoapObject
             if (BuildConfig.DEBUG) {
-                Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
-                Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
             }
             var bankResponse: ApiResponse<Any>? = null
-            val status = obj.getPropertySafelyAsString("CODE")
+            val status = firstRow.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
-            Log.i(repository.tag, type.toString())
+            Log.i(viewModel.tag, type)
             if (type == "AMT") {
                 if (status == "0") {
-                    val benefArrayList: ArrayList<CatalogueItem> = arrayListOf()
+                    val amounts: ArrayList<CatalogueItem> = arrayListOf()
                     for (i in 0 until response.propertyCount) {
-                        val delivOp = response.getProperty(i) as SoapObject
-                        val eCPAX = ""
-                        val eCHOW = delivOp.getPropertySafelyAsString("AMOUNT")
-                        val deliveryListResponse = CatalogueItem(eCPAX, eCHOW)
-                        benefArrayList.add(deliveryListResponse)
+                        val row = response.getProperty(i) as SoapObject
+                        val amount = row.getPropertySafelyAsString("AMOUNT")
+                        val item = CatalogueItem("", amount)
+                        amounts.add(item)
                     }
-                    val deliveryListResponse = DeliveryListResponse(benefArrayList)
-                    Log.i("benefArrayListW", benefArrayList.toString())
+                    val deliveryListResponse = DeliveryListResponse(amounts)
+                    Log.i("benefArrayListW", amounts.toString())
                     bankResponse = ApiResponse(
                         ApiResponse.ResultStatus.SUCCESS,
                         "SUCCESS",
                         deliveryListResponse
                     )
                 } else if (status == "4016") {
-                    val message = obj.getPropertySafelyAsString("MESSAGE")
-                    val no_of_trans = response.getPropertySafelyAsString("MESSAGE")
-                    bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, message, no_of_trans)
+                    val message = firstRow.getPropertySafelyAsString("MESSAGE")
+                    val responseMessage = response.getPropertySafelyAsString("MESSAGE")
+                    bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, message, responseMessage)
                 } else {
-                    val obj = response.getPropertySafelyAsString("MESSAGE")
-                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
+                    val message = response.getPropertySafelyAsString("MESSAGE")
+                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
                 }
             } else {
                 if (status == "0") {
-                    val delOp = response.getProperty(0) as SoapObject
-                    val available_balance = delOp.getPropertySafelyAsString("CurrencyType")
-                    val transaction_count = delOp.getPropertySafelyAsString("AVAILABLEBALANCE")
+                    val balanceRow = response.getProperty(0) as SoapObject
+                    val currencyType = balanceRow.getPropertySafelyAsString("CurrencyType")
+                    val availableBalance = balanceRow.getPropertySafelyAsString("AVAILABLEBALANCE")
 
-                    val listHolder = TextHolder(available_balance, transaction_count)
-                    Log.i(repository.tag, listHolder.toString())
-                    bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, "SUCCESS", listHolder)
+                    val balance = TextHolder(currencyType, availableBalance)
+                    Log.i(viewModel.tag, balance.toString())
+                    bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, "SUCCESS", balance)
                 } else {
 
-                    val obj = response.getPropertySafelyAsString("Message")
-                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
+                    val message = response.getPropertySafelyAsString("Message")
+                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
 
 
                 }
             }
-            repository.bankResult.onResult(bankResponse)
+            viewModel.bankResult.onResult(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            val string = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
-            repository.bankResult.onResult(bankResponse)
+            val message = e.message.toString()
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            viewModel.bankResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
-            val string = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
-            repository.bankResult.onResult(bankResponse)
+            val message = e.message.toString()
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            viewModel.bankResult.onResult(bankResponse)
         }
     }
 

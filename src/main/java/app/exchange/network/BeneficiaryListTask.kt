@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class BeneficiaryListTask(
-    private val repository: ExchangeRateViewModel, private val request: SoapObject,
+    private val viewModel: ExchangeRateViewModel, private val request: SoapObject,
     private val action: String
 ) :Runnable
 {
@@ -30,56 +30,56 @@ class BeneficiaryListTask(
         try {
             httpTransportSE.call(ServiceConfig.buildMethodPath(action), envelope)
             val response = envelope.response as SoapObject
-            val obj = response.getProperty(0) as SoapObject
+            val firstRow = response.getProperty(0) as SoapObject
 
             if (BuildConfig.DEBUG) {
-                Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
-                Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
             }
-            var bankResponse: ApiResponse<Any>? = null
-            val status = obj.getPropertySafelyAsString("CODE")
+            var countryResponse: ApiResponse<Any>? = null
+            val status = firstRow.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
 
             if (status == "0") {
-                val benefArrayList: ArrayList<CountryItem> = arrayListOf()
+                val countries: ArrayList<CountryItem> = arrayListOf()
                 for (i in 0 until response.propertyCount) {
-                    val delivOp = response.getProperty(i) as SoapObject
-                    val agent_branch_Code = delivOp.getPropertySafelyAsString("agent_branch_Code")
-                    val country = delivOp.getPropertySafelyAsString("Country")
-                    val country_Code = delivOp.getPropertySafelyAsString("Country_Code")
-                    val countryCodeIso2 = delivOp.getPropertySafelyAsString("Country_Code_ISO2")
+                    val row = response.getProperty(i) as SoapObject
+                    val agent_branch_Code = row.getPropertySafelyAsString("agent_branch_Code")
+                    val country = row.getPropertySafelyAsString("Country")
+                    val country_Code = row.getPropertySafelyAsString("Country_Code")
+                    val countryCodeIso2 = row.getPropertySafelyAsString("Country_Code_ISO2")
                     val mobilePlaceholder =
-                        delivOp.getPropertySafelyAsString("Mobile_placeholder")
-                    val deliveryListResponse =
+                        row.getPropertySafelyAsString("Mobile_placeholder")
+                    val countryItem =
                         CountryItem(
                             agent_branch_Code, country, country_Code, countryCodeIso2,
                             mobilePlaceholder
                         )
-                    benefArrayList.add(deliveryListResponse)
+                    countries.add(countryItem)
                 }
-                val deliveryListResponse = SenderCountryList(benefArrayList)
-                Log.i("benefArrayList", benefArrayList.toString())
-                bankResponse = ApiResponse(
+                val countryList = SenderCountryList(countries)
+                Log.i("benefArrayList", countries.toString())
+                countryResponse = ApiResponse(
                     ApiResponse.ResultStatus.SUCCESS,
                     "SUCCESS",
-                    deliveryListResponse
+                    countryList
                 )
             } else {
-                val obj = response.getPropertySafelyAsString("Message")
-                bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
+                val message = response.getPropertySafelyAsString("Message")
+                countryResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
             }
-            repository.countryResult.onResult(bankResponse)
+            viewModel.countryResult.onResult(countryResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            val string = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
-            repository.countryResult.onResult(bankResponse)
+            val message = e.message.toString()
+            val countryResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            viewModel.countryResult.onResult(countryResponse)
         } catch (e: Exception) {
             e.printStackTrace()
-            val string = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
-            repository.countryResult.onResult(bankResponse)
+            val message = e.message.toString()
+            val countryResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            viewModel.countryResult.onResult(countryResponse)
         }
     }
 

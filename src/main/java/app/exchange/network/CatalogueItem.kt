@@ -3,10 +3,10 @@ package app.exchange.network
 import java.io.Serializable
 
 /** One entry of a GetCatalogue list: its id or code (DATA, BankID) and its name (VALUE, BankName). */
-class CatalogueItem(description: String, value: String) : Serializable {
-    @JvmField val id: String = description
-    @JvmField val code: String = description
-    @JvmField val name: String = value
+class CatalogueItem(code: String, name: String) : Serializable {
+    @JvmField val id: String = code
+    @JvmField val code: String = code
+    @JvmField val name: String = name
 
     fun getName(): String = name
 

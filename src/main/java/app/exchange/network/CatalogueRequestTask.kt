@@ -23,7 +23,6 @@ class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
         // dotNet makes ksoap2 serialise the envelope in the form .NET .asmx services expect.
         envelope.dotNet = true
 
-        val url = ServiceConfig.getBaseUrl()
         val androidHttpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         // debug keeps requestDump and responseDump filled for the log lines below.
         androidHttpTransport.debug = true
@@ -33,39 +32,39 @@ class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
             val results = envelope.response as SoapObject
 
             // The first property holds the status block whose CODE decides success.
-            val status = results.getProperty(0) as SoapObject
+            val firstRow = results.getProperty(0) as SoapObject
 
             if (BuildConfig.DEBUG) {
                 Log.i(viewModel.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
                 Log.i(viewModel.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
             }
 
-            val stts = status.getPropertySafelyAsString("CODE")
+            val status = firstRow.getPropertySafelyAsString("CODE")
 
-            Log.i("Status", stts)
+            Log.i("Status", status)
             Log.i("Object", results.toString())
 
             // Only CODE "0" counts as success; any other code reports the top-level Message as a
             // failure.
-            if (stts == "0") {
-                val benefArrayList = ArrayList<CatalogueItem>()
+            if (status == "0") {
+                val banks = ArrayList<CatalogueItem>()
 
                 // propertyCount - 1 is an inclusive bound, so 3 properties give 0..2; no
                 // properties give 0..-1 and no iterations.
                 val max = results.propertyCount - 1
                 for (i in 0..max) {
-                    val benef = results.getProperty(i) as SoapObject
-                    val bnkid = benef.getPropertySafelyAsString("BankID")
-                    val bnkname = benef.getPropertySafelyAsString("BankName")
+                    val row = results.getProperty(i) as SoapObject
+                    val bankId = row.getPropertySafelyAsString("BankID")
+                    val bankName = row.getPropertySafelyAsString("BankName")
 
-                    val mybengboomy = CatalogueItem(description = bnkid, value = bnkname)
-                    benefArrayList.add(mybengboomy)
+                    val bank = CatalogueItem(code = bankId, name = bankName)
+                    banks.add(bank)
 
                 }
 
-                val myResponse = DeliveryListResponse(benefArrayList)
-                Log.i("benefArrayList", benefArrayList.toString())
-                viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", myResponse))
+                val bankList = DeliveryListResponse(banks)
+                Log.i("benefArrayList", banks.toString())
+                viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", bankList))
             } else {
                 viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
             }

@@ -130,34 +130,34 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
                     androidHttpTransport.call(ServiceConfig.buildMethodPath(soapAction), envelope)
                     val results = envelope.response as SoapObject
 
-                    val status = results.getProperty(0) as SoapObject
+                    val firstRow = results.getProperty(0) as SoapObject
 
                     if (BuildConfig.DEBUG) {
                         Log.i(tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
                         Log.i(tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
                     }
 
-                    val stts = status.getPropertySafelyAsString("CODE")
+                    val status = firstRow.getPropertySafelyAsString("CODE")
 
-                    Log.i("Status", stts)
+                    Log.i("Status", status)
                     Log.i("Object", results.toString())
 
-                    if (stts == "0") {
-                        val benefArrayList = ArrayList<CatalogueItem>()
+                    if (status == "0") {
+                        val items = ArrayList<CatalogueItem>()
 
                         val max = results.propertyCount - 1
                         for (i in 0..max) {
-                            val benef = results.getProperty(i) as SoapObject
-                            val data = benef.getPropertySafelyAsString("DATA")
-                            val value = benef.getPropertySafelyAsString("VALUE")
+                            val row = results.getProperty(i) as SoapObject
+                            val data = row.getPropertySafelyAsString("DATA")
+                            val value = row.getPropertySafelyAsString("VALUE")
 
-                            val mybengboomy = CatalogueItem(description = data, value = value)
-                            benefArrayList.add(mybengboomy)
+                            val item = CatalogueItem(code = data, name = value)
+                            items.add(item)
                         }
-                        val myResponse = DeliveryListResponse(benefArrayList)
-                        Log.i("benefArrayListN", benefArrayList.toString())
-                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", myResponse))
-                    } else if (stts == "4016") { // EMPTY RESULT
+                        val itemList = DeliveryListResponse(items)
+                        Log.i("benefArrayListN", items.toString())
+                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", itemList))
+                    } else if (status == "4016") { // EMPTY RESULT
                         catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "Empty Value", results.getPropertySafelyAsString("Message")))
                     }
                     else {

@@ -10,7 +10,7 @@ import org.ksoap2.transport.HttpTransportSE
 import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
-class ExchangeTask(private val repository:ExchangeRateViewModel, private val request: SoapObject,
+class ExchangeTask(private val viewModel:ExchangeRateViewModel, private val request: SoapObject,
                             private val action: String) :Runnable
 {
 
@@ -27,27 +27,27 @@ class ExchangeTask(private val repository:ExchangeRateViewModel, private val req
             val methodPath = ServiceConfig.buildMethodPath(action)
             httpTransportSE.call(methodPath, envelope)
             val response = envelope.response as SoapObject
-            val obj = response.getProperty(0) as SoapObject
+            val firstRow = response.getProperty(0) as SoapObject
             if (BuildConfig.DEBUG) {
-                Log.i(repository.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
-                Log.i(repository.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
+                Log.i(viewModel.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
             }
-            val status = obj.getPropertySafelyAsString("CODE")
+            val status = firstRow.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
-            Log.i("Object1", obj.toString())
+            Log.i("Object1", firstRow.toString())
             var bankResponse: ApiResponse<Any>? = null
             if (status == "0") {
-                val benefArrayList: ArrayList<CatalogueItem> = arrayListOf()
+                val items: ArrayList<CatalogueItem> = arrayListOf()
                 for (i in 0 until response.propertyCount) {
-                    val delivOp = response.getProperty(i) as SoapObject
-                    val code = delivOp.getPropertySafelyAsString("DATA")
-                    val data = delivOp.getPropertySafelyAsString("VALUE")
-                    val deliveryListResponse = CatalogueItem(code, data)
-                    benefArrayList.add(deliveryListResponse)
+                    val row = response.getProperty(i) as SoapObject
+                    val code = row.getPropertySafelyAsString("DATA")
+                    val name = row.getPropertySafelyAsString("VALUE")
+                    val item = CatalogueItem(code, name)
+                    items.add(item)
                 }
-                val deliveryListResponse = DeliveryListResponse(benefArrayList)
-                Log.i("benefArrayListHow", benefArrayList.toString())
+                val deliveryListResponse = DeliveryListResponse(items)
+                Log.i("benefArrayListHow", items.toString())
                 Log.i("benefArrayListHow", deliveryListResponse.toString())
                 bankResponse = ApiResponse(
                     ApiResponse.ResultStatus.SUCCESS,
@@ -55,20 +55,20 @@ class ExchangeTask(private val repository:ExchangeRateViewModel, private val req
                     deliveryListResponse
                 )
             } else {
-                val obj = response.getPropertySafelyAsString("Message")
-                bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, obj)
+                val message = response.getPropertySafelyAsString("Message")
+                bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
             }
-            repository.bankResult.onResult(bankResponse)
+            viewModel.bankResult.onResult(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            val string = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
-            repository.bankResult.onResult(bankResponse)
+            val message = e.message.toString()
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            viewModel.bankResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
-            val string = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, string)
-            repository.bankResult.onResult(bankResponse)
+            val message = e.message.toString()
+            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            viewModel.bankResult.onResult(bankResponse)
         }
     }
 
