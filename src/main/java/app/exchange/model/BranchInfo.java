@@ -6,7 +6,7 @@ package app.exchange.model;
 public final class BranchInfo {
     public String branchCode;
 
-    public BranchInfo(String BRANCHCODECHAR, String AGENTBRANCHCODE, String AGENTDETAILID, String SEND_COUNTRY, String PAYOUTCURRENCY, String CURRENCY_TYPE) {
+    public BranchInfo(String BRANCHCODECHAR, String AGENTBRANCHCODE, String AGENTDETAILID, String SEND_COUNTRY, String SEND_COUNTRY_CODE, String CURRENCY_TYPE) {
         this.branchCode = AGENTBRANCHCODE;
     }
 }

@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException
 import app.network.ServiceConfig
 import welvevik.com.BuildConfig
 
-class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObject, val method : String) : Runnable {
+class BranchInfoTask(val viewModel: ExchangeRateViewModel, val request: SoapObject, val method : String) : Runnable {
     override fun run() {
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(request)
@@ -20,12 +20,11 @@ class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObje
         val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
-            val method = ServiceConfig.buildMethodPath(method)
-            httpTransport.call(method, envelope)
+            httpTransport.call(ServiceConfig.buildMethodPath(method), envelope)
             val response = envelope.response as SoapObject
             if (BuildConfig.DEBUG) {
-                Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
-                Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+                Log.i(viewModel.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+                Log.i(viewModel.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
             }
             if(response.hasProperty("CODE")) {
                 val code = response.getPropertyAsString("CODE")
@@ -35,7 +34,7 @@ class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObje
                     val AGENTBRANCHCODE = response.getPropertySafelyAsString("AGENTBRANCHCODE")
                     val AGENTDETAILID = response.getPropertySafelyAsString("AGENTDETAILID")
                     val sendcountry = response.getPropertySafelyAsString("SEND_COUNTRY")
-                    val sendcountycode = response.getPropertySafelyAsString("SEND_COUNTRY_CODE")
+                    val sendCountryCode = response.getPropertySafelyAsString("SEND_COUNTRY_CODE")
                     val currencytype = response.getPropertySafelyAsString("CURRENCY_TYPE")
 
                     val branchinfo = BranchInfo(
@@ -43,23 +42,23 @@ class BranchInfoTask(val callbacks: ExchangeRateViewModel, val request: SoapObje
                         AGENTBRANCHCODE,
                         AGENTDETAILID,
                         sendcountry,
-                        sendcountycode,
+                        sendCountryCode,
                         currencytype)
 
-                    callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
+                    viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
 
                 } else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            callbacks.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class DepositTypeTask(
-    val repository: ServiceFeeViewModel,
+    val viewModel: ServiceFeeViewModel,
     val request: SoapObject?,
     val action: String
 ) : Runnable {
@@ -27,36 +27,36 @@ class DepositTypeTask(
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
             val soapObject = envelope.response as SoapObject
-            val jObj = soapObject.getProperty(0) as SoapObject
+            val firstRow = soapObject.getProperty(0) as SoapObject
             if (BuildConfig.DEBUG) {
                 Log.i(
-                    repository.tag,
+                    viewModel.tag,
                     "onPostExecute: Exchange request ${httpTransport.requestDump}"
                 )
                 // Response Result
                 Log.i(
-                    repository.tag,
+                    viewModel.tag,
                     "onPostExecute: Exchange response ${httpTransport.responseDump}"
                 )
             }
-            jObj.let {
+            firstRow.let {
                 if (it.hasProperty("CODE")) {
-                    val name = it.getPropertyAsString("CODE")
-                    when (name) {
+                    val code = it.getPropertyAsString("CODE")
+                    when (code) {
                         "0" -> {
                             val detailsList = ArrayList<Details>()
                             for (i in 0..soapObject.propertyCount - 1) {
-                                val obj = soapObject.getProperty(i) as SoapObject
+                                val row = soapObject.getProperty(i) as SoapObject
                                 detailsList.add(
                                     Details(
-                                        obj.getPropertySafelyAsString("deposit_type_id"),
-                                        obj.getPropertySafelyAsString("deposit_type_value"),
-                                        obj.getPropertySafelyAsString("deposit_type_Label"),
-                                        obj.getPropertySafelyAsString("deposit_type_image")
+                                        row.getPropertySafelyAsString("deposit_type_id"),
+                                        row.getPropertySafelyAsString("deposit_type_value"),
+                                        row.getPropertySafelyAsString("deposit_type_Label"),
+                                        row.getPropertySafelyAsString("deposit_type_image")
                                     )
                                 )
                             }
-                            repository.paymentTypeResult.a(
+                            viewModel.paymentTypeResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -66,10 +66,10 @@ class DepositTypeTask(
                         }
                         else -> {
                             Log.i(
-                                repository.tag,
+                                viewModel.tag,
                                 soapObject.getPropertySafelyAsString("MESSAGE")
                             )
-                            repository.paymentTypeResult.a(
+                            viewModel.paymentTypeResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -81,7 +81,7 @@ class DepositTypeTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.paymentTypeResult.a(
+            viewModel.paymentTypeResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -89,7 +89,7 @@ class DepositTypeTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.paymentTypeResult.a(
+            viewModel.paymentTypeResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

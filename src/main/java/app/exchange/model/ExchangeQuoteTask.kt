@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParserException
 import welvevik.com.BuildConfig
 
 class ExchangeQuoteTask(
-    val repository: ServiceFeeViewModel,
+    val viewModel: ServiceFeeViewModel,
     val request: SoapObject?,
     val action: String
 ) : Runnable {
@@ -26,19 +26,19 @@ class ExchangeQuoteTask(
         try {
             httpTransport.call(ServiceConfig.buildMethodPath(action), envelope)
             val soapObject = envelope.response as SoapObject
-            val jObj = soapObject.getProperty(0) as SoapObject
+            val firstRow = soapObject.getProperty(0) as SoapObject
             if (BuildConfig.DEBUG) {
                 Log.i(
-                    repository.tag,
+                    viewModel.tag,
                     "onPostExecute: Exchange request ${httpTransport.requestDump}"
                 )
                 // Response Result
                 Log.i(
-                    repository.tag,
+                    viewModel.tag,
                     "onPostExecute: Exchange response ${httpTransport.responseDump}"
                 )
             }
-            jObj.let {
+            firstRow.let {
                 if (it.hasProperty("CODE")) {
                     val status = it.getPropertyAsString("CODE")
                     when (status) {
@@ -53,16 +53,16 @@ class ExchangeQuoteTask(
                                 it.getPropertySafelyAsString("Discount")
                             )
                             Log.i(
-                                repository.tag,
+                                viewModel.tag,
                                 feeBreakdown.toString()
                             )
 
                             Log.i(
-                                repository.tag,
+                                viewModel.tag,
                                 soapObject.getPropertySafelyAsString("ServiceFee")
                                     .toString()
                             )
-                            repository.feeResult.a(
+                            viewModel.feeResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -72,10 +72,10 @@ class ExchangeQuoteTask(
                         }
                         else -> {
                             Log.i(
-                                repository.tag,
+                                viewModel.tag,
                                 soapObject.getPropertySafelyAsString("MESSAGE")
                             )
-                            repository.feeResult.a(
+                            viewModel.feeResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -87,7 +87,7 @@ class ExchangeQuoteTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.feeResult.a(
+            viewModel.feeResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -95,7 +95,7 @@ class ExchangeQuoteTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.feeResult.a(
+            viewModel.feeResult.a(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

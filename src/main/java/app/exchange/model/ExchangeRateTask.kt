@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException
 import app.network.ServiceConfig
 import welvevik.com.BuildConfig
 
-class ExchangeRateTask(val callbacks: ExchangeRateViewModel, val request: SoapObject, val method : String) :  Runnable{
+class ExchangeRateTask(val viewModel: ExchangeRateViewModel, val request: SoapObject, val method : String) :  Runnable{
     override fun run() {
         val envelope = SoapSerializationEnvelope(SoapEnvelope.VER11)
         envelope.setOutputSoapObject(request)
@@ -20,12 +20,11 @@ class ExchangeRateTask(val callbacks: ExchangeRateViewModel, val request: SoapOb
         val httpTransport = HttpTransportSE(ServiceConfig.getBaseUrl())
         httpTransport.debug = true
         try {
-            val method = ServiceConfig.buildMethodPath(method)
-            httpTransport.call(method, envelope)
+            httpTransport.call(ServiceConfig.buildMethodPath(method), envelope)
             val response = envelope.response as SoapObject
             if (BuildConfig.DEBUG) {
-                Log.i(callbacks.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
-                Log.i(callbacks.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
+                Log.i(viewModel.tag, "onPostExecute: Exchange request "+httpTransport.requestDump)
+                Log.i(viewModel.tag, "onPostExecute: Exchange response "+httpTransport.responseDump)
             }
             if(response.hasProperty("CODE")) {
                 val code = response.getPropertyAsString("CODE")
@@ -53,19 +52,19 @@ class ExchangeRateTask(val callbacks: ExchangeRateViewModel, val request: SoapOb
                     )
                     Log.i("Transfer_Amount", response.getPropertySafelyAsString("Transfer_Amount").toString())
                     Log.i("billpayresult", exchangeRateInfo.toString())
-                    callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",exchangeRateInfo))
+                    viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",exchangeRateInfo))
                 } else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            callbacks.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

@@ -30,30 +30,30 @@ class TransactionListTask (
             try {
                 androidHttpTransport.call(ServiceConfig.buildMethodPath(action), soapEnvelope)
                 val response = soapEnvelope.response as SoapObject
-                val data = response.getProperty(0) as SoapObject
+                val firstRow = response.getProperty(0) as SoapObject
                 if (BuildConfig.DEBUG) {
                     Log.i(owner.tag, "onPostExecute: Exchange request ${androidHttpTransport.requestDump}")
                     Log.i(owner.tag, "onPostExecute: Exchange response ${androidHttpTransport.responseDump}")
                 }
 
-                val status = data.getPropertySafelyAsString("CODE")
+                val status = firstRow.getPropertySafelyAsString("CODE")
                 Log.i("Status", status)
                 Log.i("Object", response.toString())
                 when {
                         status.equals("0") -> {
-                            val listData: ArrayList<NotificationItem> = ArrayList()
+                            val notifications: ArrayList<NotificationItem> = ArrayList()
                             Log.i("property", response.propertyCount.toString())
                             for (i in 0 until response.propertyCount) {
-                                val transaction = response.getProperty(i) as SoapObject
+                                val row = response.getProperty(i) as SoapObject
                                 val notification = NotificationItem(
-                                    transaction.getPropertySafelyAsString("MESSAGE"),
-                                    transaction.getPropertySafelyAsString("DATE"),
+                                    row.getPropertySafelyAsString("MESSAGE"),
+                                    row.getPropertySafelyAsString("DATE"),
                                 )
-                                listData.add(notification)
+                                notifications.add(notification)
                             }
-                            val listData1: NotificationList = NotificationList(listData)
-                            Log.i("List",listData1.toString())
-                            owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", listData1))
+                            val notificationList: NotificationList = NotificationList(notifications)
+                            Log.i("List",notificationList.toString())
+                            owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", notificationList))
                         }
                     else -> {
                             owner.results.a(ApiResult(ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
