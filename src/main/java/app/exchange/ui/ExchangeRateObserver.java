@@ -3,7 +3,6 @@ package app.exchange.ui;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
@@ -17,7 +16,7 @@ import com.welvevik.com.ui.main_page.MainActivity;
  * Shows the fetched rate as one line of text. For example, sendCurrency "AED", exchangeRate
  * "15.20" and payoutCurrency "PHP" give "1 AED = 15.20 PHP".
  */
-public final class ExchangeRateObserver<T> implements Observer<ApiResult<Object>> {
+public final class ExchangeRateObserver implements Observer<ApiResult<Object>> {
     public final MainActivity activity;
 
     public ExchangeRateObserver(MainActivity activity) {
@@ -60,9 +59,8 @@ public final class ExchangeRateObserver<T> implements Observer<ApiResult<Object>
                     }
                     case FAILED: {
                         this.activity.getLoader().dismiss();
-                        MainActivity mainActivity = this.activity;
                         // A null message is shown as "null".
-                        AppUtilsKt.showErrorSnackbar(mainActivity, (ConstraintLayout) mainActivity.findCachedViewById(ViewIds.activity_main), String.valueOf(apiResult.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedViewById(ViewIds.activity_main), String.valueOf(apiResult.message));
                         break;
                     }
                     default:

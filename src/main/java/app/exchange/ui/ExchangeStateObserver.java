@@ -1,6 +1,5 @@
 package app.exchange.ui;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
@@ -37,27 +36,25 @@ public final class ExchangeStateObserver<T> implements Observer<ApiResult<Object
                             BranchInfo branchInfo = (BranchInfo) data;
                             ExchangeRateViewModel exchangeViewModel = this.activity.exchangeViewModel;
                             ServiceConfig.getServiceUrl();
-                            MainActivity mainActivity = this.activity;
                             // Amount, payment type, calc basis, method and customer number are
                             // read from the activity fields at this moment, so they must be set
                             // before this result arrives.
                             exchangeViewModel.loadExchangeRate("YOUR_AGENT_CODE", "YOUR_USER_ID", branchInfo.branchCode,
-                                    mainActivity.transferAmount, mainActivity.paymentType, mainActivity.calcBy,
-                                    mainActivity.paymentMethodId, mainActivity.customerSno);
+                                    this.activity.transferAmount, this.activity.paymentType, this.activity.calcBy,
+                                    this.activity.paymentMethodId, this.activity.customerSno);
                             // The rate result goes to ExchangeRateObserver, tied to the activity's
                             // lifecycle and registered once.
-                            if (!mainActivity.exchangeViewModel.rateResult.hasObservers()) mainActivity.exchangeViewModel.rateResult.observe(mainActivity,
-                                    new ExchangeRateObserver<>(mainActivity));
-                            mainActivity.lf.dismiss();
+                            if (!this.activity.exchangeViewModel.rateResult.hasObservers()) this.activity.exchangeViewModel.rateResult.observe(this.activity,
+                                    new ExchangeRateObserver(this.activity));
+                            this.activity.lf.dismiss();
                         }
                         break;
                     }
                     case FAILED: {
                         this.activity.getLoader().dismiss();
-                        MainActivity mainActivity = this.activity;
                         // String.valueOf shows a null message as the text "null" instead of
                         // throwing.
-                        AppUtilsKt.showErrorSnackbar(mainActivity, (ConstraintLayout) mainActivity.findCachedViewById(ViewIds.activity_main), String.valueOf(apiResult.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedViewById(ViewIds.activity_main), String.valueOf(apiResult.message));
                         break;
                     }
                     default:

@@ -18,7 +18,6 @@ public final class RetryClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        MainActivity mainActivity = this.activity;
-        MainActivity.retry(mainActivity);
+        MainActivity.retry(this.activity);
     }
 }

@@ -1,6 +1,5 @@
 package app.exchange.ui;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import app.common.ApiResult;
@@ -26,7 +25,6 @@ public final class UpdateCheckObserver<T> implements Observer<ApiResult<Object>>
 
     @Override
     public void onChanged(ApiResult<Object> apiResult) {
-        String noUpdate = "0";
         if (apiResult != null) {
             ApiResult.ResultStatus resultStatus = apiResult.status;
             if (resultStatus != null) {
@@ -38,14 +36,13 @@ public final class UpdateCheckObserver<T> implements Observer<ApiResult<Object>>
                             // code must not be null, because equals is called on it.
                             String updateCode = versionData.code;
                             // "0": nothing to update, only close the loader
-                            if (updateCode.equals(noUpdate)) {
+                            if (updateCode.equals("0")) {
                                 this.loader.dismiss();
                                 return;
                             }
-                            MainActivity mainActivity = this.activity;
                             // The same loader is passed to the dialog and is also dismissed just
                             // below.
-                            MainActivity.showUpdateDialog(mainActivity, "Update Available", versionData.message, versionData.mandatory, this.loader);
+                            MainActivity.showUpdateDialog(this.activity, "Update Available", versionData.message, versionData.mandatory, this.loader);
                         }
                         // Also reached when the payload is not VersionData, so the loader still
                         // closes.
@@ -54,9 +51,8 @@ public final class UpdateCheckObserver<T> implements Observer<ApiResult<Object>>
                     }
                     case FAILED: {
                         this.loader.dismiss();
-                        MainActivity mainActivity = this.activity;
                         // A null message is shown as "null".
-                        AppUtilsKt.showErrorSnackbar(mainActivity, (ConstraintLayout) mainActivity.findCachedViewById(ViewIds.activity_main), String.valueOf(apiResult.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedViewById(ViewIds.activity_main), String.valueOf(apiResult.message));
                         break;
                     }
                     default:
