@@ -1,6 +1,7 @@
 package app.exchange.ui2;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -43,16 +44,16 @@ public final class BenefitListObserver implements Observer {
             int ordinal = status.ordinal();
             int index = 0;
             // Ordinal 0 handles success and ordinal 1 handles the error. Other ordinals do
-            // nothing, including no lf.a call.
+            // nothing, including no lf.dismiss call.
             if (ordinal != 0) {
                if (ordinal == 1) {
                   this.activity.getLf().dismiss();
                   LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                   Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
-                  // 8 is View.GONE, which hides the calculation panel on error.
-                  calculationLayout.setVisibility(8);
+                  // View.GONE hides the calculation panel on error.
+                  calculationLayout.setVisibility(View.GONE);
                   // String.valueOf turns a null message into the text "null".
-                  AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                  AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                }
             } else {
                Object data = result.data;
@@ -98,7 +99,7 @@ public final class BenefitListObserver implements Observer {
                   throw null;
                }
 
-               // agentCode and appName must be non-null or this throws NullPointerException.
+               // agentCode and userId must be non-null or this throws NullPointerException.
                // payoutCountryCode is passed without a check.
                String agentCode = this.activity.getAgentCode();
                if (agentCode == null) {
@@ -106,8 +107,8 @@ public final class BenefitListObserver implements Observer {
                   throw null;
                }
 
-               String appName = this.activity.getUserID();
-               if (appName == null) {
+               String userId = this.activity.getUserID();
+               if (userId == null) {
                   Intrinsics.throwNpe();
                   throw null;
                }
@@ -117,7 +118,7 @@ public final class BenefitListObserver implements Observer {
                Intrinsics.checkExpressionValueIsNotNull(amountField, "amt_to_sent");
                // The payment type is fixed to "Bank Transfer". A null amount text is sent as
                // "null" because of String.valueOf.
-               viewModel.loadServiceFeeForCountry(agentCode, appName, payoutCountryCode, String.valueOf(amountField.getText()), "Bank Transfer", "", "a", this.activity.getPAYOUT_COUNTRY());
+               viewModel.loadServiceFeeForCountry(agentCode, userId, payoutCountryCode, String.valueOf(amountField.getText()), "Bank Transfer", "", "a", this.activity.getPAYOUT_COUNTRY());
             }
          }
       }

@@ -54,11 +54,11 @@ public class CountryAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.single_item_country_default, null);
         }
         ImageView flag = view.findViewById(R.id.flagImageView);
-        TextView countryname = view.findViewById(R.id.countryNameTextView);
+        TextView countryNameView = view.findViewById(R.id.countryNameTextView);
         CountryItem countryItem = countries.get(position);
 
         // countryCode carries the country's name (see BeneficiaryListTask)
-        countryname.setText(countryItem.countryCode);
+        countryNameView.setText(countryItem.countryCode);
 
         // countryCode is lower-cased and spaces become underscores, so "AB CD" gives the path
         // segment "ab_cd" twice. A null countryCode throws NullPointerException.
@@ -79,11 +79,11 @@ public class CountryAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.single_icon_list_item, parent, false);
         }
         ImageView flag = convertView.findViewById(R.id.flagImageView);
-        TextView countryname = convertView.findViewById(R.id.countryNameTextView);
+        TextView countryNameView = convertView.findViewById(R.id.countryNameTextView);
         CountryItem countryItem = countries.get(position);
         // For example, code "PH" and name "Philippines" give "PH (Philippines)".
         String name = String.format("%s (%s)", countryItem.countryCode, countryItem.countryName);
-        countryname.setText(name);
+        countryNameView.setText(name);
 
         // The drop-down flag is keyed by countryCodeIso2, not by countryCode as in getView.
         Uri uri = Uri.parse("https://www.countryflags.io/" + countryItem.countryCodeIso2 + "/flat/64.png");

@@ -39,21 +39,21 @@ public final class CountryListObserver implements Observer {
          if (status != null) {
             int ordinal = status.ordinal();
             int index = 0;
-            // Only ordinal 1 is handled as an error. This observer never calls lf.a.
+            // Only ordinal 1 is handled as an error. This observer never calls lf.dismiss.
             if (ordinal != 0) {
                if (ordinal == 1) {
                   LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                   Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
-                  // 8 is View.GONE. On error, the country image replaces the country spinner and
+                  // On error, the country image replaces the country spinner and
                   // the calculation panel is hidden.
-                  calculationLayout.setVisibility(8);
+                  calculationLayout.setVisibility(View.GONE);
                   ImageView imgCountry2 = (ImageView) this.activity.findCachedView(ViewIds.img_country2);
                   Intrinsics.checkExpressionValueIsNotNull(imgCountry2, "img_country2");
                   imgCountry2.setVisibility(View.VISIBLE);
                   Spinner countrySpinner = (Spinner) this.activity.findCachedView(ViewIds.spinner_country);
                   Intrinsics.checkExpressionValueIsNotNull(countrySpinner, "spinner_country");
                   countrySpinner.setVisibility(View.GONE);
-                  AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                  AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                }
             } else {
                Object data = result.data;

@@ -43,9 +43,9 @@ public final class FeeObserver implements Observer {
                     if (ordinal == 1) {
                         LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
-                        calculationLayout.setVisibility(8);
+                        calculationLayout.setVisibility(View.GONE);
                         this.activity.getLf().dismiss();
-                        AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                     }
                 } else {
                     // The panel is shown on every success, before the data type is checked. It can
@@ -54,7 +54,7 @@ public final class FeeObserver implements Observer {
                     Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
                     calculationLayout.setVisibility(View.VISIBLE);
 
-                    // When this check on sourceScreen and "Outside" passes, the send-money button
+                    // When this check on outFlag and "Outside" passes, the send-money button
                     // is hidden. Nothing here shows it again.
                     if (StringsKt.equals(this.activity.getOutFlag(), "Outside", false)) {
                         MaterialButton sendMoneyButton = (MaterialButton) this.activity.findCachedView(ViewIds.btn_sendMoney);

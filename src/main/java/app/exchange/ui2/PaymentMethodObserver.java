@@ -1,6 +1,7 @@
 package app.exchange.ui2;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -43,29 +44,29 @@ public final class PaymentMethodObserver implements Observer {
                         this.activity.getLf().dismiss();
                         LinearLayout calculationLayout = (LinearLayout) this.activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
-                        // 8 is View.GONE, which hides the calculation panel on error.
-                        calculationLayout.setVisibility(8);
-                        AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                        // View.GONE hides the calculation panel on error.
+                        calculationLayout.setVisibility(View.GONE);
+                        AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                     }
                 } else {
                     Object data = result.data;
-                    // Data that is not a PaymentTypeList skips the adapter and the lf.a call,
+                    // Data that is not a PaymentTypeList skips the adapter and the lf.dismiss call,
                     // unlike the other exchange observers.
                     if (data != null && data instanceof PaymentTypeList) {
-                        PaymentTypeList paymenttypes = (PaymentTypeList) data;
-                        Log.i("paymenttype", paymenttypes.toString());
+                        PaymentTypeList paymentTypeList = (PaymentTypeList) data;
+                        Log.i("paymenttype", paymentTypeList.toString());
                         ArrayList<ServiceChargeDataModel> serviceCharges = new ArrayList<>();
-                        int size = paymenttypes.paymentTypes.size();
+                        int size = paymentTypeList.paymentTypes.size();
                         int index = 0;
                         while (index < size) {
-                            String code = paymenttypes.paymentTypes.get(index).label;
-                            String name = paymenttypes.paymentTypes.get(index).value;
-                            String description = paymenttypes.paymentTypes.get(index).code;
-                            String extra = paymenttypes.paymentTypes.get(index).note;
+                            String id = paymentTypeList.paymentTypes.get(index).label;
+                            String name = paymentTypeList.paymentTypes.get(index).value;
+                            String label = paymentTypeList.paymentTypes.get(index).code;
+                            String image = paymentTypeList.paymentTypes.get(index).note;
 
-                            // code, name, description and extra are all required. One null throws,
+                            // id, name, label and image are all required. One null throws,
                             // and the spinner is left unchanged.
-                            if (code == null) {
+                            if (id == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
@@ -75,17 +76,17 @@ public final class PaymentMethodObserver implements Observer {
                                 throw null;
                             }
 
-                            if (description == null) {
+                            if (label == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            if (extra == null) {
+                            if (image == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            serviceCharges.add(new ServiceChargeDataModel(code, name, description, extra));
+                            serviceCharges.add(new ServiceChargeDataModel(id, name, label, image));
                             index++;
                         }
 
@@ -106,7 +107,7 @@ public final class PaymentMethodObserver implements Observer {
                         }
 
                         paymentSpinner.setPrompt("Select Payment Method");
-                        // lf.a runs only after the adapter and prompt are set.
+                        // lf.dismiss runs only after the adapter and prompt are set.
                         this.activity.getLf().dismiss();
                     }
                 }

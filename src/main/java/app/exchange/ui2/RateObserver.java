@@ -1,6 +1,5 @@
 package app.exchange.ui2;
 
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ids.ViewIds;
@@ -39,7 +38,7 @@ public final class RateObserver implements Observer {
             if (ordinal != 0) {
                if (ordinal == 1) {
                   this.activity.getLf().dismiss();
-                  AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                  AppUtilsKt.showErrorSnackbar(this.activity, this.activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                }
             } else {
                Object data = result.data;
@@ -57,7 +56,7 @@ public final class RateObserver implements Observer {
                   ((TextView) this.activity.findCachedView(ViewIds.txt_rateDisplay)).setText(rateText);
                   // There is a leading space and two decimals. For example, "1345.678" becomes "
                   // 1345.68". The decimal separator follows the device locale.
-                  String receiveAmount = String.format(" %.2f", Float.valueOf(AppUtilsKt.parseFloatOrZero(rateInfo.payoutAmount)));
+                  String receiveAmount = String.format(" %.2f", AppUtilsKt.parseFloatOrZero(rateInfo.payoutAmount));
                   ((TextView) this.activity.findCachedView(ViewIds.amt_to_receive)).setText(receiveAmount);
                   ((TextView) this.activity.findCachedView(ViewIds.currency_code)).setText(rateInfo.payoutCurrency);
                   ((TextInputEditText) this.activity.findCachedView(ViewIds.sender_currency)).setText(rateInfo.sendCurrency);
