@@ -44,7 +44,7 @@ public final class CalculationStateObserver implements Observer {
                         // The layout is made visible before the data is checked, so it shows even
                         // when data is missing or of another type.
                         linearLayout.setVisibility(View.VISIBLE);
-                        // When this check on activity.origin with "Outside" holds, the send button
+                        // When this check on activity.outFlag with "Outside" holds, the send button
                         // is hidden. Nothing in this observer makes it visible again.
                         if (StringsKt.equals(activity.getOutFlag(), "Outside", false)) {
                             Button sendMoneyButton = (MaterialButton) activity.findCachedView(ViewIds.btn_sendMoney);
@@ -65,24 +65,24 @@ public final class CalculationStateObserver implements Observer {
                                 Log.i("ExchangeRateActivity", feeBreakdown.totalPay);
                                 Log.i("ExchangeRateActivity", feeBreakdown.totalPay);
 
-                                TextView txt_to_pay = (TextView) activity.findCachedView(ViewIds.txt_total_to_pay);
-                                Intrinsics.checkExpressionValueIsNotNull(txt_to_pay, "txt_total_to_pay");
-                                txt_to_pay.setText(String.valueOf(""));
+                                TextView totalView = (TextView) activity.findCachedView(ViewIds.txt_total_to_pay);
+                                Intrinsics.checkExpressionValueIsNotNull(totalView, "txt_total_to_pay");
+                                totalView.setText("");
 
-                                TextView txt_fee = (TextView) activity.findCachedView(ViewIds.txt_shipping_fee);
-                                Intrinsics.checkExpressionValueIsNotNull(txt_fee, "txt_shipping_fee");
-                                txt_fee.setText(String.valueOf(""));
+                                TextView feeView = (TextView) activity.findCachedView(ViewIds.txt_shipping_fee);
+                                Intrinsics.checkExpressionValueIsNotNull(feeView, "txt_shipping_fee");
+                                feeView.setText("");
 
-                                TextView txt_total = (TextView) activity.findCachedView(ViewIds.txt_total_to_pay);
-                                Intrinsics.checkExpressionValueIsNotNull(txt_total, "txt_total_to_pay");
+                                TextView totalPayView = (TextView) activity.findCachedView(ViewIds.txt_total_to_pay);
+                                Intrinsics.checkExpressionValueIsNotNull(totalPayView, "txt_total_to_pay");
                                 // With sendCurrency "SAR" and totalPay "105.00" this shows "SAR
                                 // 105.00". A null field shows as "null".
-                                txt_total.setText(feeBreakdown.sendCurrency + " " + feeBreakdown.totalPay);
+                                totalPayView.setText(feeBreakdown.sendCurrency + " " + feeBreakdown.totalPay);
 
 
-                                TextView txt_fee_2 = (TextView) activity.findCachedView(ViewIds.txt_shipping_fee);
-                                Intrinsics.checkExpressionValueIsNotNull(txt_fee_2, "txt_shipping_fee");
-                                txt_fee_2.setText(feeBreakdown.sendCurrency + " " + feeBreakdown.serviceFee);
+                                TextView serviceFeeView = (TextView) activity.findCachedView(ViewIds.txt_shipping_fee);
+                                Intrinsics.checkExpressionValueIsNotNull(serviceFeeView, "txt_shipping_fee");
+                                serviceFeeView.setText(feeBreakdown.sendCurrency + " " + feeBreakdown.serviceFee);
 
                             }
                         }
@@ -96,8 +96,8 @@ public final class CalculationStateObserver implements Observer {
                         Intrinsics.checkExpressionValueIsNotNull(calculationLayout, "layout_calculation");
                         calculationLayout.setVisibility(View.GONE);
                         activity.getLoadingFragment().dismiss();
-                        LinearLayout err_snack = (LinearLayout) activity.findCachedView(ViewIds.exchangeLayout);
-                        AppUtilsKt.showErrorSnackbar(activity, err_snack, String.valueOf(result.message));
+                        LinearLayout snackbarAnchor = (LinearLayout) activity.findCachedView(ViewIds.exchangeLayout);
+                        AppUtilsKt.showErrorSnackbar(activity, snackbarAnchor, String.valueOf(result.message));
                     default:
                 }
             }

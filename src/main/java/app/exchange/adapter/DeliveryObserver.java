@@ -34,10 +34,10 @@ public final class DeliveryObserver implements Observer {
     /**
      * Instantiates a new delivery observer.
      *
-     * @param receiver  the parent context(activity)
+     * @param activity  the parent context(activity)
      */
-    public DeliveryObserver(ExchangeRateActivity receiver) {
-        this.activity = receiver;
+    public DeliveryObserver(ExchangeRateActivity activity) {
+        this.activity = activity;
     }
 
 
@@ -52,35 +52,35 @@ public final class DeliveryObserver implements Observer {
         if (result != null) {
             ApiResult.ResultStatus status = result.status;
             if (status != null) {
-                int i = status.ordinal();
-                if (i != 0) {
-                    if (i == 1) {
+                int ordinal = status.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
                         this.activity.getLoadingFragment().dismiss();
                         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_calculation");
                         linearLayout.setVisibility(View.GONE);
-                        AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                     }
                 } else {
                     Object data = result.data;
                     // When data is missing or of another type, the spinner is left unchanged, but
                     // the fee request below still runs.
                     if (data != null && (data instanceof DeliveryListResponse)) {
-                        DeliveryListResponse paymentTypeResponse = (DeliveryListResponse) data;
+                        DeliveryListResponse deliveryList = (DeliveryListResponse) data;
 
-                        Log.i("benefList", paymentTypeResponse.toString());
+                        Log.i("benefList", deliveryList.toString());
 
                         ArrayList<ExchangeDeliveryData> deliveryDataModelList = new ArrayList<>();
 
-                        // max is the last index. For 3 items it is 2, and the loop runs for i2 =
+                        // max is the last index. For 3 items it is 2, and the loop runs for index =
                         // 0, 1 and 2. An empty list gives -1, skips the loop and leaves an empty
                         // adapter.
-                        int max = paymentTypeResponse.items.size() - 1;
+                        int max = deliveryList.items.size() - 1;
                         if (max >= 0) {
-                            int i2 = 0;
+                            int index = 0;
                             while (true) {
-                                String deliveryCode = paymentTypeResponse.items.get(i2).code;
-                                String deliveryName = paymentTypeResponse.items.get(i2).name;
+                                String deliveryCode = deliveryList.items.get(index).code;
+                                String deliveryName = deliveryList.items.get(index).name;
                                 // A null code or name aborts the whole update with
                                 // NullPointerException. The spinner is then not replaced and the
                                 // fee is not requested.
@@ -93,13 +93,13 @@ public final class DeliveryObserver implements Observer {
                                     throw null;
                                 }
                                 // Every entry uses the same icon.
-                                ExchangeDeliveryData value = new ExchangeDeliveryData(R.drawable.icon_kabayan, deliveryName, deliveryCode);
+                                ExchangeDeliveryData delivery = new ExchangeDeliveryData(R.drawable.icon_kabayan, deliveryName, deliveryCode);
 
-                                deliveryDataModelList.add(value);
-                                if (i2 == max) {
+                                deliveryDataModelList.add(delivery);
+                                if (index == max) {
                                     break;
                                 }
-                                i2++;
+                                index++;
                             }
                         }
 
@@ -111,19 +111,18 @@ public final class DeliveryObserver implements Observer {
                         }
                         spinner.setAdapter(adapter);
 
-                        Spinner spinner2 = this.activity.delivery_spin;
-                        if (spinner2 == null) {
+                        spinner = this.activity.delivery_spin;
+                        if (spinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("delivery_spin");
                             throw null;
                         }
-                        spinner2.setPrompt("Select Payment Method");
+                        spinner.setPrompt("Select Payment Method");
                     }
 
-                    ExchangeRateActivity receiver = this.activity;
-                    ServiceFeeViewModel viewModel = receiver.servicefeeViewModel;
+                    ServiceFeeViewModel viewModel = this.activity.servicefeeViewModel;
                     // A missing servicefeeViewModel throws instead of skipping the fee request.
                     if (viewModel != null) {
-                        String agentCode = receiver.getAgentCode();
+                        String agentCode = this.activity.getAgentCode();
                         // The fee request needs a non-null agentCode and userID. agentBranchCode
                         // is passed on even when null.
                         if (agentCode == null) {
@@ -131,14 +130,14 @@ public final class DeliveryObserver implements Observer {
                             throw null;
                         }
 
-                        String userId = receiver.getUserID();
+                        String userId = this.activity.getUserID();
                         if (userId == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        String branchCode = receiver.getAgentBranchCode();
-                        TextInputEditText sendAmtEditText = (TextInputEditText) receiver.findCachedView(ViewIds.amt_to_sent);
+                        String branchCode = this.activity.getAgentBranchCode();
+                        TextInputEditText sendAmtEditText = (TextInputEditText) this.activity.findCachedView(ViewIds.amt_to_sent);
                         Intrinsics.checkExpressionValueIsNotNull(sendAmtEditText, "amt_to_sent");
                         // The amount is passed as the raw field text, possibly empty, without any
                         // parsing here.
@@ -148,13 +147,12 @@ public final class DeliveryObserver implements Observer {
                         // The payment methods are asked for the configured payout country. The
                         // payment type is a fixed literal: no delivery type is chosen yet.
                         viewModel.loadServiceFeeForCountry(agentCode, userId, branchCode, sendAmount, "Bank Transfer", "", "a", payoutCountry);
-                        ExchangeRateActivity owner = this.activity;
-                        ServiceFeeViewModel feeViewModel = owner.servicefeeViewModel;
+                        ServiceFeeViewModel feeViewModel = this.activity.servicefeeViewModel;
                         if (feeViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("servicefeeViewModel");
                             throw null;
                         }
-                        feeViewModel.paymentTypeResult.observe(owner, new PaymentTypeObserver(owner));
+                        feeViewModel.paymentTypeResult.observe(this.activity, new PaymentTypeObserver(this.activity));
 
                         LoadingFragment loadingFragment = this.activity.getLoadingFragment();
                         if (loadingFragment == null) {

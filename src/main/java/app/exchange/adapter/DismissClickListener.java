@@ -12,7 +12,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int index) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -41,10 +41,10 @@ class ExchangeSpinnerAdapter(private val context: Context, private val items: Ar
         // returned row to the spinner.
         val rowView = inflater.inflate(R.layout.spinner_exchange_page, parent, false)
 
-        val reference = rowView.findViewById<View>(R.id.exchange_text) as TextView
+        val titleView = rowView.findViewById<View>(R.id.exchange_text) as TextView
         val imgExchange = rowView.findViewById<View>(R.id.exchange_img) as ImageView
 
-        reference.text = items[position].text
+        titleView.text = items[position].text
 
         // Glide loads asynchronously and ties the request to the context's lifecycle, so the row
         // is returned before the image arrives.

@@ -23,16 +23,16 @@ import androidx.lifecycle.Observer;
 /**
  * Observes the payment type list and fills the payment type spinner.
  */
-public final class PaymentTypeObserver<T> implements Observer {
+public final class PaymentTypeObserver implements Observer {
     public final ExchangeRateActivity activity;
 
     /**
      * Instantiates a new payment type observer.
      *
-     * @param receiver  the parent context(activity)
+     * @param activity  the parent context(activity)
      */
-    public PaymentTypeObserver(ExchangeRateActivity receiver) {
-        this.activity = receiver;
+    public PaymentTypeObserver(ExchangeRateActivity activity) {
+        this.activity = activity;
     }
 
 
@@ -47,14 +47,14 @@ public final class PaymentTypeObserver<T> implements Observer {
         if (result != null) {
             ApiResult.ResultStatus status = result.status;
             if (status != null) {
-                int i = status.ordinal();
-                if (i != 0) {
-                    if (i == 1) {
+                int ordinal = status.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal == 1) {
                         this.activity.getLoadingFragment().dismiss();
                         LinearLayout linearLayout = (LinearLayout) activity.findCachedView(ViewIds.layout_calculation);
                         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layout_calculation");
                         linearLayout.setVisibility(View.GONE);
-                        AppUtilsKt.showErrorSnackbar(this.activity, (LinearLayout) activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                        AppUtilsKt.showErrorSnackbar(this.activity, activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                     }
                 } else {
                     Object data = result.data;
@@ -70,39 +70,39 @@ public final class PaymentTypeObserver<T> implements Observer {
                         // The size is read once. An empty list leaves the spinner with an empty
                         // adapter.
                         int size = paymentTypeResponse.items.size();
-                        int i2 = 0;
-                        while (i2 < size) {
-                            // amount is taken from the item's code field and code from its name
+                        int index = 0;
+                        while (index < size) {
+                            // id is taken from the item's label field and name from its value
                             // field. ServiceChargeDataModel receives them in that order.
-                            String amount = paymentTypeResponse.items.get(i2).label;
-                            String code = paymentTypeResponse.items.get(i2).value;
-                            String type = paymentTypeResponse.items.get(i2).code;
-                            String description = paymentTypeResponse.items.get(i2).note;
+                            String id = paymentTypeResponse.items.get(index).label;
+                            String name = paymentTypeResponse.items.get(index).value;
+                            String label = paymentTypeResponse.items.get(index).code;
+                            String image = paymentTypeResponse.items.get(index).note;
                             // Any null field aborts the whole update with NullPointerException
                             // before the spinner is touched, so no partial list is shown.
-                            if (amount == null) {
+                            if (id == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            if (code == null) {
+                            if (name == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            if (type == null) {
+                            if (label == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            if (description == null) {
+                            if (image == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
 
-                            ServiceChargeDataModel value = new ServiceChargeDataModel(amount, code, type, description);
-                            serviceChargeDataModelList.add(value);
-                            i2++;
+                            ServiceChargeDataModel serviceCharge = new ServiceChargeDataModel(id, name, label, image);
+                            serviceChargeDataModelList.add(serviceCharge);
+                            index++;
                         }
 
                         // Each successful result replaces the adapter, so earlier entries are
@@ -115,12 +115,12 @@ public final class PaymentTypeObserver<T> implements Observer {
                         }
                         spinner.setAdapter(adapter);
 
-                        Spinner spinner2 = this.activity.payment_type_spin;
-                        if (spinner2 == null) {
+                        spinner = this.activity.payment_type_spin;
+                        if (spinner == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("payment_type_spin");
                             throw null;
                         }
-                        spinner2.setPrompt("Select Payment Method");
+                        spinner.setPrompt("Select Payment Method");
 
                         this.activity.getLoadingFragment().dismiss();
                     }

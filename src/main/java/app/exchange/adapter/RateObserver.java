@@ -1,6 +1,5 @@
 package app.exchange.adapter;
 
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.ApiResult;
@@ -12,8 +11,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.welvevik.welvevik.ui.exchangeRate.ExchangeRateActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.Arrays;
 
 import androidx.lifecycle.Observer;
 
@@ -70,9 +67,7 @@ public final class RateObserver implements Observer {
                                 // This gives a leading space and two decimals, so payoutAmount
                                 // "1234.567" shows as " 1234.57". String.format uses the default
                                 // locale, so some devices show a comma, as in " 1234,57".
-                                String format = " %.2f";
-                                Object[] formatArgs = new Object[]{AppUtilsKt.parseFloatOrZero(rateInfo.payoutAmount)};
-                                String amountText = String.format(format, Arrays.copyOf(formatArgs, formatArgs.length));
+                                String amountText = String.format(" %.2f", AppUtilsKt.parseFloatOrZero(rateInfo.payoutAmount));
                                 Intrinsics.checkExpressionValueIsNotNull(amountText, "java.lang.String.format(format, *args)");
                                 TextView amountView = (TextView) activity.findCachedView(ViewIds.amt_to_receive);
                                 Intrinsics.checkExpressionValueIsNotNull(amountView, "amt_to_receive");
@@ -82,8 +77,7 @@ public final class RateObserver implements Observer {
                                 amountField.setText(amountText);
 
                                 TextInputEditText senderCurrencyField =  (TextInputEditText)activity.findCachedView(ViewIds.sender_currency);
-                                String s = rateInfo.sendCurrency;
-                                senderCurrencyField.setText(s);
+                                senderCurrencyField.setText(rateInfo.sendCurrency);
 
                             }
                         }
@@ -95,8 +89,7 @@ public final class RateObserver implements Observer {
                         return;
                     case 1:
                         activity.getLoadingFragment().dismiss();
-                        ExchangeRateActivity receiver = activity;
-                        AppUtilsKt.showErrorSnackbar(receiver, (LinearLayout) receiver.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
+                        AppUtilsKt.showErrorSnackbar(activity, activity.findCachedView(ViewIds.exchangeLayout), String.valueOf(result.message));
                         return;
                 }
             }
