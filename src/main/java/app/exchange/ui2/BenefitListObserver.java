@@ -100,7 +100,7 @@ public final class BenefitListObserver implements Observer {
                }
 
                // agentCode and userId must be non-null or this throws NullPointerException.
-               // payoutCountryCode is passed without a check.
+               // agentBranchCode is passed without a check.
                String agentCode = this.activity.getAgentCode();
                if (agentCode == null) {
                   Intrinsics.throwNpe();
@@ -113,12 +113,12 @@ public final class BenefitListObserver implements Observer {
                   throw null;
                }
 
-               String payoutCountryCode = this.activity.getPayoutCountryCode();
+               String agentBranchCode = this.activity.getAgentBranchCode();
                TextInputEditText amountField = (TextInputEditText) this.activity.findCachedView(ViewIds.amt_to_sent);
                Intrinsics.checkExpressionValueIsNotNull(amountField, "amt_to_sent");
                // The payment type is fixed to "Bank Transfer". A null amount text is sent as
                // "null" because of String.valueOf.
-               viewModel.loadServiceFeeForCountry(agentCode, userId, payoutCountryCode, String.valueOf(amountField.getText()), "Bank Transfer", "", "a", this.activity.getPAYOUT_COUNTRY());
+               viewModel.loadServiceFeeForCountry(agentCode, userId, agentBranchCode, String.valueOf(amountField.getText()), "Bank Transfer", "", "a", this.activity.getPayoutCountry());
             }
          }
       }

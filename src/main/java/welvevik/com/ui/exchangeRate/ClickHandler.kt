@@ -20,56 +20,56 @@ class ClickHandler(private val action: Int, private val target: Any) : View.OnCl
         when (action) {
 
             0-> {
-                val thisObj = target as ExchangeRateMultiCountryActivity
+                val activity = target as ExchangeRateMultiCountryActivity
 
 
 
                 // Case-insensitive, so "N" also blocks sending. The dialog can't be cancelled and
                 // is closed only through its button.
-                if (thisObj.kyc.equals("n", true)) {
-                    val dialogBuilder = AlertDialog.Builder(thisObj)
+                if (activity.kyc.equals("n", true)) {
+                    val dialogBuilder = AlertDialog.Builder(activity)
                     dialogBuilder.setTitle("Important!!")
                     dialogBuilder.setMessage("We need to verify your details before you can start sending money. You may contact our Customer Services for help.")
                     dialogBuilder.setCancelable(false)
                     dialogBuilder.setPositiveButton(
-                        thisObj.getString(R.string.ok),
+                        activity.getString(R.string.ok),
                         DismissListener.INSTANCE
                     )
                     dialogBuilder.show()
                 }else{
-                    val cashIntent = Intent(thisObj, SendMoneyActivity::class.java)
-                    thisObj.startActivity(cashIntent)
+                    val sendMoneyIntent = Intent(activity, SendMoneyActivity::class.java)
+                    activity.startActivity(sendMoneyIntent)
                 }
 
             }
 
             1-> {
-                val thisObj = target as ExchangeRateMultiCountryActivity
+                val activity = target as ExchangeRateMultiCountryActivity
                 // Takes the same path as the system back press, including the slide-right
                 // transition.
-                ExchangeRateMultiCountryActivity.hideLoading(thisObj)
-                thisObj.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
+                ExchangeRateMultiCountryActivity.dispatchBackPress(activity)
+                activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
             }
 
             2 -> {
-                val thisObj = target as ExchangeRateMultiCountryActivity
+                val activity = target as ExchangeRateMultiCountryActivity
 
-                val amt = thisObj.findViewById<TextInputEditText>(R.id.amt_to_sent)
+                val amountField = activity.findViewById<TextInputEditText>(R.id.amt_to_sent)
 
                 // The amount is read at click time, so it reflects the latest edit rather than the
                 // initial "100".
-                thisObj.amount = amt!!.text.toString()
+                activity.amount = amountField!!.text.toString()
 
-                thisObj.lf.show(thisObj.supportFragmentManager, "ExchangeActivity")
+                activity.lf.show(activity.supportFragmentManager, "ExchangeActivity")
                 // The fee request uses the country, delivery type and payment method currently
                 // chosen on the spinners.
-                thisObj.servicefeeViewModel!!.loadServiceFee(
-                    thisObj.payoutCountryCode,thisObj.amount,thisObj.paymentType,thisObj.paymentMethodID,thisObj.flag)
+                activity.servicefeeViewModel!!.loadServiceFee(
+                    activity.agentBranchCode,activity.amount,activity.paymentType,activity.paymentMethodID,activity.flag)
 
-                thisObj.servicefeeViewModel!!
+                activity.servicefeeViewModel!!
                     .feeResult
-                    .observe(thisObj, FeeObserver(thisObj))
-                thisObj.lf.dismiss()
+                    .observe(activity, FeeObserver(activity))
+                activity.lf.dismiss()
             }
 
             else -> throw NullPointerException()

@@ -51,9 +51,9 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
     lateinit var   delivery_spin: Spinner
     lateinit var   payment_type_spin: Spinner
     lateinit var   country_type_spin: Spinner
-    var PAYOUT_COUNTRY: String = ServiceConfig.getCountry()
-    var payoutCountryCode: String = "10000972"
-    var agentBranchCode: String = "1"
+    var payoutCountry: String = ServiceConfig.getCountry()
+    var agentBranchCode: String = "10000972"
+    var customerSno: String = "1"
     var amount: String = "100"
     val calcBy: String = "c"
     var paymentMethodID: String = "onlinebank"
@@ -184,12 +184,12 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                                     // The " %.2f" format gives a leading space and two decimals,
                                     // so 12.5 becomes " 12.50". A blank rate still goes through
                                     // parseFloatOrZero.
-                                    val checkrates = String.format(" %.2f",dissociateAmounts(s.toString(), rate).parseFloatOrZero())
+                                    val convertedAmount = String.format(" %.2f",dissociateAmounts(s.toString(), rate).parseFloatOrZero())
 
-                                    findViewById<TextView>(R.id.amt_to_receive).setText(checkrates)
+                                    findViewById<TextView>(R.id.amt_to_receive).setText(convertedAmount)
                                     // amt_to_receivetf doesn't have focus now, so its own watcher
                                     // skips this update.
-                                    findViewById<TextInputEditText>(R.id.amt_to_receivetf).setText(checkrates)
+                                    findViewById<TextInputEditText>(R.id.amt_to_receivetf).setText(convertedAmount)
                                 }
                             }
                         })
@@ -250,14 +250,14 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                                     findViewById<TextInputEditText>(R.id.amt_to_receivetf)
                                         .setSelection(findViewById<TextInputEditText>(R.id.amt_to_receivetf).getText()!!.length)
 
-                                    val checkrates = String.format(" %.2f",associateAmounts(s.toString(), rate).parseFloatOrZero())
+                                    val convertedAmount = String.format(" %.2f",associateAmounts(s.toString(), rate).parseFloatOrZero())
                                     // The display label shows the receive amount as typed, not the
                                     // reformatted value.
                                     findViewById<TextView>(R.id.amt_to_receive).setText(findViewById<TextInputEditText>(R.id.amt_to_receivetf).editableText.toString())
 
                                     // amt_to_sent was unfocused above, so this setText only runs
                                     // its zero handling and does no conversion.
-                                    findViewById<TextInputEditText>(R.id.amt_to_sent).setText(checkrates)
+                                    findViewById<TextInputEditText>(R.id.amt_to_sent).setText(convertedAmount)
                                 }
                             }
                         })
@@ -281,9 +281,9 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                 layout_calculation!!.visibility = View.GONE
                 // The adapter must hold ServiceChargeDataModel items, and paymentMethodId must be
                 // non-null, or this throws.
-                val k = payment_type_spin.getItemAtPosition(position) as ServiceChargeDataModel
+                val paymentMethod = payment_type_spin.getItemAtPosition(position) as ServiceChargeDataModel
 
-                paymentMethodID = k.paymentMethodId!!
+                paymentMethodID = paymentMethod.paymentMethodId!!
 
                 // Clearing focus first means the reset to "100" doesn't trigger the conversion
                 // watcher before a rate exists.
@@ -293,9 +293,9 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                 exchangeViewModel.loadExchangeRate(
                     agentCode!!,
                     userID!!,
-                    payoutCountryCode,
+                    agentBranchCode,
                     findViewById<TextInputEditText>(R.id.amt_to_sent)!!.text.toString(),
-                    paymentType, calcBy, paymentMethodID,agentBranchCode
+                    paymentType, calcBy, paymentMethodID,customerSno
                 )
 
                 if (!exchangeViewModel.rateResult.hasObservers()) exchangeViewModel.rateResult.observe(
@@ -309,17 +309,17 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
 
             }
         }
-        // Choosing a country sets the payout code. It then loads that country's catalogue, which
+        // Choosing a country sets the branch code. It then loads that country's catalogue, which
         // feeds the delivery and payment spinners through the observers.
         country_type_spin.onItemSelectedListener = object : OnItemSelectedListener {
 
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 layout_calculation!!.visibility = View.GONE
-                val k = country_type_spin.getItemAtPosition(position) as SenderCountryResponse
+                val country = country_type_spin.getItemAtPosition(position) as SenderCountryResponse
                 // branchCode must be non-null, or this throws.
-                payoutCountryCode = k.branchCode!!
-                deliverviewModel.requestCatalogue(agentBranchCode,payoutCountryCode)
+                agentBranchCode = country.branchCode!!
+                deliverviewModel.requestCatalogue(customerSno,agentBranchCode)
                 if (!deliverviewModel.catalogueResult.hasObservers()) deliverviewModel.catalogueResult.observe(this@ExchangeRateMultiCountryActivity, BenefitListObserver(this@ExchangeRateMultiCountryActivity))
                 if (!servicefeeViewModel.paymentTypeResult.hasObservers()) servicefeeViewModel.paymentTypeResult.observe(this@ExchangeRateMultiCountryActivity, PaymentMethodObserver(this@ExchangeRateMultiCountryActivity))
                 lf.dismiss()
@@ -336,8 +336,8 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
             override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
                 layout_calculation!!.visibility = View.GONE
-                val k = delivery_spin.getItemAtPosition(position) as ExchangeDeliveryData
-                paymentType = k.deliveryType!!
+                val delivery = delivery_spin.getItemAtPosition(position) as ExchangeDeliveryData
+                paymentType = delivery.deliveryType!!
 
             }
 
@@ -367,8 +367,8 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
 
         // Runs the activity's default back navigation
         @JvmStatic
-        fun hideLoading(thisObj: ExchangeRateMultiCountryActivity) {
-            thisObj.onBackPressedDispatcher.onBackPressed()
+        fun dispatchBackPress(activity: ExchangeRateMultiCountryActivity) {
+            activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -376,7 +376,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
     // The dispatcher's default handling closes the activity. The transition is set afterwards so
     // it applies to that exit.
     override fun onBackPressed() {
-        hideLoading(this@ExchangeRateMultiCountryActivity)
+        dispatchBackPress(this@ExchangeRateMultiCountryActivity)
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out)
     }
 
