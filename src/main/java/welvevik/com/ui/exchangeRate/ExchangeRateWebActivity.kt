@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import android.view.Window
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -49,7 +48,6 @@ class ExchangeRateWebActivity : AppCompatActivity() {
         // Only exactly API 21 gets this colour; every other version keeps the theme's status bar
         // colour.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            val window: Window = window
             window.statusBarColor = ContextCompat.getColor(
                 this,
                 R.color.md_grey_400
@@ -57,13 +55,13 @@ class ExchangeRateWebActivity : AppCompatActivity() {
         }
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        val mTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
         val ivBack = toolbar.findViewById<ImageView>(R.id.ic_back_placeholder)
 
         title = "Exchange Rate"
         Log.i(tag, title)
         if (title != "" && !title.isEmpty()) {
-            mTitle.text = title
+            toolbarTitle.text = title
         }
         ivBack.setOnClickListener {
             dispatchBackPress(this)

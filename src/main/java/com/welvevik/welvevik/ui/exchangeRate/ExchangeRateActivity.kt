@@ -82,9 +82,9 @@ class ExchangeRateActivity : AppCompatActivity(){
                 )
         }
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        val mTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
+        val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
         val back_icon: ImageView = toolbar.findViewById<View>(R.id.ic_back_placeholder) as ImageView
-        mTitle.text = "CHECK RATES"
+        toolbarTitle.text = "CHECK RATES"
         // Intent
         outFlag = intent.getStringExtra("From")
 
@@ -333,7 +333,5 @@ class ExchangeRateActivity : AppCompatActivity(){
         overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out)
 
     }
-
-    companion object
 
 }
