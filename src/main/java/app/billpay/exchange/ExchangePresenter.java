@@ -11,9 +11,9 @@ import app.common.SingleLiveEvent;
 public interface ExchangePresenter {
     SignUpRequest getRequestData();
 
-    SingleLiveEvent<ApiResult<Object>> getErrorListener();
+    SingleLiveEvent<ApiResult<Object>> getStateResult();
 
-    SingleLiveEvent<ApiResult<Object>> getResultListener();
+    SingleLiveEvent<ApiResult<Object>> getSignUpResult();
 
     String getTag();
 }

@@ -36,8 +36,8 @@ class ExchangeRequestTask(
             // through the generic Exception branch.
             val response = envelope.response as SoapObject
             when {
-                // Any action containing "upopt" or the letter "e" reports through errorListener.
-                // All other actions report through resultListener. The same split is repeated in
+                // Any action containing "upopt" or the letter "e" reports through stateResult.
+                // All other actions report through signUpResult. The same split is repeated in
                 // both catch branches.
                 presenter.requestData.action.contains("upopt") || presenter.requestData.action.contains(
                     "e"
@@ -49,7 +49,7 @@ class ExchangeRequestTask(
                         // FAILED with the server's MESSAGE.
                         if (result == "0") {
                             result = response.getPropertySafelyAsString("MESSAGE")
-                            presenter.errorListener.a(
+                            presenter.stateResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -59,7 +59,7 @@ class ExchangeRequestTask(
                             Log.i(presenter.tag, response.getPropertySafelyAsString("MESSAGE"))
                         } else {
                             result = response.getPropertySafelyAsString("MESSAGE")
-                            presenter.errorListener.a(
+                            presenter.stateResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     result
@@ -68,53 +68,50 @@ class ExchangeRequestTask(
                             Log.i(presenter.tag, response.getPropertySafelyAsString("MESSAGE"))
                         }
                     } else {
-                        presenter.errorListener.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
+                        presenter.stateResult.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                     }
                 }
                 else -> {
                     if (response.hasProperty("CODE")) {
                         result = response.getPropertyAsString("CODE")
                         if (result == "0") {
-                            val resultMsg = response.getPropertySafelyAsString("MESSAGE")
-                            // Variable names differ from their keys: resultBirth holds Email,
-                            // resultCountry holds InviteCode, resultSex holds PID and resultStatus
-                            // holds LoginID. Go by the key.
-                            val resultId = response.getPropertySafelyAsString("CustomerID")
-                            val resultUser = response.getPropertySafelyAsString("SenderName")
-                            val resultBirth = response.getPropertySafelyAsString("Email")
-                            val resultCountry = response.getPropertySafelyAsString("InviteCode")
-                            val resultSex = response.getPropertySafelyAsString("PID")
-                            val resultStatus = response.getPropertySafelyAsString("LoginID")
-                            val ISO2 = response.getPropertySafelyAsString("ISO2")
-                            val CountryName = response.getPropertySafelyAsString("CountryName")
-                            val Id = response.getPropertySafelyAsString("Id")
-                            val FirstName = response.getPropertySafelyAsString("FirstName")
-                            val LastName = response.getPropertySafelyAsString("Lastname")
+                            val message = response.getPropertySafelyAsString("MESSAGE")
+                            val customerId = response.getPropertySafelyAsString("CustomerID")
+                            val senderName = response.getPropertySafelyAsString("SenderName")
+                            val email = response.getPropertySafelyAsString("Email")
+                            val inviteCode = response.getPropertySafelyAsString("InviteCode")
+                            val pid = response.getPropertySafelyAsString("PID")
+                            val loginId = response.getPropertySafelyAsString("LoginID")
+                            val iso2 = response.getPropertySafelyAsString("ISO2")
+                            val countryName = response.getPropertySafelyAsString("CountryName")
+                            val id = response.getPropertySafelyAsString("Id")
+                            val firstName = response.getPropertySafelyAsString("FirstName")
+                            val lastName = response.getPropertySafelyAsString("Lastname")
                             // Values are passed by position, so this argument order must match
                             // DialogInfo's parameter order.
-                            val box = DialogInfo(
-                                resultMsg, resultId, resultUser,
-                                resultBirth, resultCountry, resultSex, resultStatus, ISO2, CountryName,
-                                Id, FirstName, LastName
+                            val signUpInfo = DialogInfo(
+                                message, customerId, senderName,
+                                email, inviteCode, pid, loginId, iso2, countryName,
+                                id, firstName, lastName
                             )
-                            presenter.resultListener.a(
+                            presenter.signUpResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
-                                    "SUCCESS", box
+                                    "SUCCESS", signUpInfo
                                 )
                             )
 
                         } else {
-                            val resultMsg = response.getPropertySafelyAsString("MESSAGE")
-                            presenter.resultListener.a(
+                            val message = response.getPropertySafelyAsString("MESSAGE")
+                            presenter.signUpResult.a(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
-                                    resultMsg
+                                    message
                                 )
                             )
                         }
                     } else {
-                        presenter.resultListener.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
+                        presenter.signUpResult.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                     }
                 }
             }
@@ -126,7 +123,7 @@ class ExchangeRequestTask(
                 ) -> {
                     // A null exception message becomes the literal text "null".
                     result = xppe.message.toString()
-                    presenter.errorListener.a(
+                    presenter.stateResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result
@@ -135,7 +132,7 @@ class ExchangeRequestTask(
                 }
                 else -> {
                     result = xppe.message.toString()
-                    presenter.resultListener.a(
+                    presenter.signUpResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result
@@ -150,7 +147,7 @@ class ExchangeRequestTask(
                     "e"
                 ) -> {
                     result = ex.message.toString()
-                    presenter.errorListener.a(
+                    presenter.stateResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result
@@ -159,7 +156,7 @@ class ExchangeRequestTask(
                 }
                 else -> {
                     result = ex.message.toString()
-                    presenter.resultListener.a(
+                    presenter.signUpResult.a(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result

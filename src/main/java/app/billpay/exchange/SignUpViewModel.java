@@ -51,12 +51,12 @@ public final class SignUpViewModel extends AndroidViewModel implements ExchangeP
     }
 
     @Override
-    public SingleLiveEvent<ApiResult<Object>> getErrorListener() {
+    public SingleLiveEvent<ApiResult<Object>> getStateResult() {
         return stateLiveData;
     }
 
     @Override
-    public SingleLiveEvent<ApiResult<Object>> getResultListener() {
+    public SingleLiveEvent<ApiResult<Object>> getSignUpResult() {
         return signUpResult;
     }
 
