@@ -42,12 +42,12 @@ class PinTask(val viewModel: SendMoneyViewModel, val request: SoapObject, val me
             if (response.hasProperty("STATUS")) {
                 val status = response.getPropertyAsString("STATUS")
                 if (status == "0") {
-                    val Tranno = response.getPropertySafelyAsString("Tranno")
-                    val CustomerID = response.getPropertySafelyAsString("CustomerID")
+                    val tranno = response.getPropertySafelyAsString("Tranno")
+                    val customerId = response.getPropertySafelyAsString("CustomerID")
                     // The lookup is by exact name, and the response field is "Pinno" with a
                     // lowercase n.
-                    val PinNo = response.getPropertySafelyAsString("Pinno")
-                    val result = TransferInfo(Tranno, CustomerID, PinNo)
+                    val pinNo = response.getPropertySafelyAsString("Pinno")
+                    val result = TransferInfo(tranno, customerId, pinNo)
 
                     Log.i(viewModel.tag, "SUCCESS")
                     viewModel.feeResult.postValue(ApiResult(ApiResult.Status.SUCCESS, "SUCCESS", result))

@@ -1,18 +1,18 @@
 package app.billpay.tasks;
 
 public final class TransferInfo {
-    public String title, detail;
+    public String tranno, pinNo;
 
-    public TransferInfo(String title, String value, String detail) {
-        this.title = title;
-        this.detail = detail;
+    public TransferInfo(String tranno, String customerId, String pinNo) {
+        this.tranno = tranno;
+        this.pinNo = pinNo;
     }
 
     /**
      * Empty strings, not null, so callers can use the fields directly.
      */
     public TransferInfo() {
-        this.title = "";
-        this.detail = "";
+        this.tranno = "";
+        this.pinNo = "";
     }
 }

@@ -29,10 +29,10 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
                         val result = results
                         val resultPin: String
                         val resultReferenceNo: String
-                        // The detail field is passed on as the pin and the title as the reference
+                        // The pinNo field is passed on as the pin and the tranno as the reference
                         // number.
-                        resultPin = result.detail
-                        resultReferenceNo = result.title
+                        resultPin = result.pinNo
+                        resultReferenceNo = result.tranno
                         Log.i("ConfirmationFragment", result.toString())
                         val intent =
                             Intent(fragment.context!!, PaymentSuccessActivity::class.java)
