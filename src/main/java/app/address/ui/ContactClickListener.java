@@ -252,7 +252,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     // into the fields when this screen is shown again.
                     final SignUpRequest formData = signUpViewModel.formData;
                     formData.setSystemCode("SYSTEM_CODE_PLACEHOLDER");
-                    formData.setKServiceName("SERVICE_NAME_PLACEHOLDER");
+                    formData.setServiceName("SERVICE_NAME_PLACEHOLDER");
                     formData.setPostalCode(postalCodeStr);
                     formData.setBuilding(buildingStr);
                     formData.setStreetName1(address1Str);

@@ -4,5 +4,5 @@ import app.beneficiary.ResponseInfo;
 
 /** Told which beneficiary was picked in a BeneficiarySelectAdapter list. */
 public interface OnItemSelectListener {
-    void onItemSelected(int position, ResponseInfo list);
+    void onItemSelected(int position, ResponseInfo beneficiary);
 }

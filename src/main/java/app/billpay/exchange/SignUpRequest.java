@@ -176,7 +176,7 @@ public final class SignUpRequest {
         this.systemCode = value;
     }
 
-    public void setKServiceName(String value) {
+    public void setServiceName(String value) {
         this.serviceName = value;
     }
 
