@@ -41,8 +41,8 @@ class ExchangeSpinnerAdapter(private val context: Context, private val items: Ar
         // returned row to the spinner.
         val rowView = inflater.inflate(R.layout.spinner_exchange_page, parent, false)
 
-        val titleView = rowView.findViewById<View>(R.id.exchange_text) as TextView
-        val imgExchange = rowView.findViewById<View>(R.id.exchange_img) as ImageView
+        val titleView = rowView.findViewById<TextView>(R.id.exchange_text)
+        val imgExchange = rowView.findViewById<ImageView>(R.id.exchange_img)
 
         titleView.text = items[position].text
 

@@ -9,6 +9,8 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.exchange.network.ServiceChargeDataModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import welvevik.com.R
 
 class ExchangeSpinnerAdapter(val context: Context, val list: ArrayList<ServiceChargeDataModel>) : BaseAdapter() {
@@ -39,11 +41,11 @@ class ExchangeSpinnerAdapter(val context: Context, val list: ArrayList<ServiceCh
 
         val rowView = inflater.inflate(R.layout.spinner_exchange_page, parent, false)
 
-        val titleTextView = rowView.findViewById(R.id.exchange_text) as TextView
-        val iconImageView = rowView.findViewById(R.id.exchange_img) as ImageView
+        val titleTextView = rowView.findViewById<TextView>(R.id.exchange_text)
+        val iconImageView = rowView.findViewById<ImageView>(R.id.exchange_img)
 
         titleTextView.text = list[position].title
-        com.bumptech.glide.Glide.with(context).load(list[position].image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iconImageView)
+        Glide.with(context).load(list[position].image).apply(RequestOptions.circleCropTransform()).into(iconImageView)
 
         return rowView
     }

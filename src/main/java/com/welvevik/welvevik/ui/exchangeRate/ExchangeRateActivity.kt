@@ -81,9 +81,9 @@ class ExchangeRateActivity : AppCompatActivity(){
                     R.color.md_grey_400
                 )
         }
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        val back_icon: ImageView = toolbar.findViewById<View>(R.id.ic_back_placeholder) as ImageView
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val back_icon: ImageView = toolbar.findViewById(R.id.ic_back_placeholder)
         toolbarTitle.text = "CHECK RATES"
         // Intent
         outFlag = intent.getStringExtra("From")
@@ -153,8 +153,8 @@ class ExchangeRateActivity : AppCompatActivity(){
         deliverviewModel.requestCatalogue(customerSno, agentBranchCode)
         deliverviewModel.catalogueResult.observe(this,DeliveryObserver(this))
         lf.dismiss()
-        delivery_spin = findViewById<View>(R.id.spinner_payment1) as Spinner
-        payment_type_spin =  findViewById<View>(R.id.spinner_payment) as Spinner
+        delivery_spin = findViewById(R.id.spinner_payment1)
+        payment_type_spin =  findViewById(R.id.spinner_payment)
         // APPLY USER INPUT
 
         amt_to_sent.onFocusChangeListener = object : View.OnFocusChangeListener {
