@@ -34,22 +34,21 @@ public final class ExchangeRateViewModel extends AndroidViewModel {
      */
     public final void loadExchangeRate(String agentcode, String userid, String branchcode, String transfer_amount, String paymentType, String calc_by, String paymentMethodID, String customerSno) {
         SoapObject soapObject = new SoapObject("WebServices", "GetEXRate");
-        String empty = "";
         soapObject.addProperty("AGENT_CODE", agentcode);
         soapObject.addProperty("USER_ID", userid);
         soapObject.addProperty("Agent_Branch_Code", branchcode);
         soapObject.addProperty("Payout_Country", "PHILIPPINES");
-        soapObject.addProperty("Payout_agent_Id", empty);
+        soapObject.addProperty("Payout_agent_Id", "");
         soapObject.addProperty("PAYOUTCURRENCY", "PHP");
         soapObject.addProperty("Transfer_amount", transfer_amount);
         soapObject.addProperty("PaymentType", paymentType);
         soapObject.addProperty("CALC_BY", calc_by);
-        soapObject.addProperty("PROMOTION_CODE", empty);
-        soapObject.addProperty("User_Free_Coupon", empty);
+        soapObject.addProperty("PROMOTION_CODE", "");
+        soapObject.addProperty("User_Free_Coupon", "");
         soapObject.addProperty("Customer_Sno", customerSno);
-        soapObject.addProperty("Payout_Location_Id", empty);
+        soapObject.addProperty("Payout_Location_Id", "");
         soapObject.addProperty("Payment_Method_Id", paymentMethodID);
-        soapObject.addProperty("Wallet_Amount", empty);
+        soapObject.addProperty("Wallet_Amount", "");
         Log.i("Reached here", "Reached here");
         // Request signature over the sent values and the shared key
         String signature = AppUtilsKt.hashConcatenated(agentcode, userid, branchcode, "PHILIPPINES", "PHP", transfer_amount, paymentType, calc_by, customerSno, paymentMethodID, "YOUR_SIGNATURE_KEY");
@@ -67,22 +66,21 @@ public final class ExchangeRateViewModel extends AndroidViewModel {
      */
     public final void loadExchangeRateForPayout(String agentcode, String userid, String branchcode, String pay_country, String pay_currency, String transfer_amount, String payment_type, String calc_by, String customerSno, String payout_location_id, String paymentMethodID) {
         SoapObject soapObject = new SoapObject("WebServices", "GetEXRate");
-        String empty = "";
         soapObject.addProperty("AGENT_CODE", agentcode);
         soapObject.addProperty("USER_ID", userid);
         soapObject.addProperty("Agent_Branch_Code", branchcode);
         soapObject.addProperty("Payout_Country", "PHILIPPINES");
-        soapObject.addProperty("Payout_agent_Id", empty);
+        soapObject.addProperty("Payout_agent_Id", "");
         soapObject.addProperty("PAYOUTCURRENCY", pay_currency);
         soapObject.addProperty("Transfer_amount", transfer_amount);
         soapObject.addProperty("PaymentType", payment_type);
         soapObject.addProperty("CALC_BY", calc_by);
-        soapObject.addProperty("PROMOTION_CODE", empty);
-        soapObject.addProperty("User_Free_Coupon", empty);
+        soapObject.addProperty("PROMOTION_CODE", "");
+        soapObject.addProperty("User_Free_Coupon", "");
         soapObject.addProperty("Customer_Sno", customerSno);
         soapObject.addProperty("Payout_Location_Id", payout_location_id);
         soapObject.addProperty("Payment_Method_Id", paymentMethodID);
-        soapObject.addProperty("Wallet_Amount", empty);
+        soapObject.addProperty("Wallet_Amount", "");
         Log.i("Reached here", "Reached here");
         // payout_location_id is also signed here, between customerSno and paymentMethodID. This
         // signature therefore differs from loadExchangeRate's even for equal inputs.

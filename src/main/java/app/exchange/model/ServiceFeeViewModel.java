@@ -39,14 +39,13 @@ public final class ServiceFeeViewModel extends AndroidViewModel {
         soapObject.addProperty("USER_ID", "YOUR_USER_ID");
         soapObject.addProperty("Lang_Code", "en");
         soapObject.addProperty("flag", flag);
-        String empty = "";
         soapObject.addProperty("agent_branch_code", branchcode);
         soapObject.addProperty("Payout_Country", "PHILIPPINES");
-        soapObject.addProperty("payout_agent_id", empty);
+        soapObject.addProperty("payout_agent_id", "");
         soapObject.addProperty("transfer_amount", transfer_amount);
         soapObject.addProperty("paymentType", paymentType);
-        soapObject.addProperty("PROMOTION_CODE", empty);
-        soapObject.addProperty("User_Free_Coupon", empty);
+        soapObject.addProperty("PROMOTION_CODE", "");
+        soapObject.addProperty("User_Free_Coupon", "");
         soapObject.addProperty("PaymentMode", paymentMethodID);
         // Request signature over the sent values and the shared key
         soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated("YOUR_AGENT_CODE", "YOUR_USER_ID", "en", flag, branchcode, "PHILIPPINES", transfer_amount, paymentType, paymentMethodID, "YOUR_SIGNATURE_KEY"));
@@ -66,14 +65,13 @@ public final class ServiceFeeViewModel extends AndroidViewModel {
         soapObject.addProperty("USER_ID", userid);
         soapObject.addProperty("Lang_Code", "en");
         soapObject.addProperty("flag", flag);
-        String empty = "";
         soapObject.addProperty("agent_branch_code", branchcode);
         soapObject.addProperty("Payout_Country", payoutcountry);
-        soapObject.addProperty("payout_agent_id", empty);
+        soapObject.addProperty("payout_agent_id", "");
         soapObject.addProperty("transfer_amount", transfer_amount);
         soapObject.addProperty("paymentType", paymentType);
-        soapObject.addProperty("PROMOTION_CODE", empty);
-        soapObject.addProperty("User_Free_Coupon", empty);
+        soapObject.addProperty("PROMOTION_CODE", "");
+        soapObject.addProperty("User_Free_Coupon", "");
         soapObject.addProperty("PaymentMode", paymentMethodID);
         soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(agentcode, userid, "en", flag, branchcode, payoutcountry, transfer_amount, paymentType, paymentMethodID, "YOUR_SIGNATURE_KEY"));
         // Runs through DepositTypeTask instead of ExchangeQuoteTask, so results are posted by that
