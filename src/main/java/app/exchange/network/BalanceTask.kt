@@ -1,7 +1,7 @@
 package app.exchange.network
 
 import android.util.Log
-import app.common.ApiResult as ApiResponse
+import app.common.ApiResult
 import app.network.ServiceConfig
 import app.transaction.model.TextHolder
 import org.ksoap2.SoapEnvelope
@@ -32,7 +32,7 @@ class BalanceTask(
                 Log.i(viewModel.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
                 Log.i(viewModel.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
             }
-            var bankResponse: ApiResponse<Any>? = null
+            var bankResponse: ApiResult<Any>? = null
             val status = firstRow.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
@@ -48,18 +48,18 @@ class BalanceTask(
                     }
                     val deliveryListResponse = DeliveryListResponse(amounts)
                     Log.i("benefArrayListW", amounts.toString())
-                    bankResponse = ApiResponse(
-                        ApiResponse.ResultStatus.SUCCESS,
+                    bankResponse = ApiResult(
+                        ApiResult.ResultStatus.SUCCESS,
                         "SUCCESS",
                         deliveryListResponse
                     )
                 } else if (status == "4016") {
                     val message = firstRow.getPropertySafelyAsString("MESSAGE")
                     val responseMessage = response.getPropertySafelyAsString("MESSAGE")
-                    bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, message, responseMessage)
+                    bankResponse = ApiResult(ApiResult.ResultStatus.SUCCESS, message, responseMessage)
                 } else {
                     val message = response.getPropertySafelyAsString("MESSAGE")
-                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+                    bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
                 }
             } else {
                 if (status == "0") {
@@ -69,11 +69,11 @@ class BalanceTask(
 
                     val balance = TextHolder(currencyType, availableBalance)
                     Log.i(viewModel.tag, balance.toString())
-                    bankResponse = ApiResponse(ApiResponse.ResultStatus.SUCCESS, "SUCCESS", balance)
+                    bankResponse = ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", balance)
                 } else {
 
                     val message = response.getPropertySafelyAsString("Message")
-                    bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+                    bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
 
 
                 }
@@ -82,12 +82,12 @@ class BalanceTask(
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val message = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             viewModel.bankResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             viewModel.bankResult.onResult(bankResponse)
         }
     }

@@ -1,7 +1,7 @@
 package app.exchange.network
 
 import android.util.Log
-import app.common.ApiResult as ApiResponse
+import app.common.ApiResult
 import app.network.ServiceConfig
 import app.registration.country.CountryItem
 import org.ksoap2.SoapEnvelope
@@ -36,7 +36,7 @@ class BeneficiaryListTask(
                 Log.i(viewModel.tag, "onPostExecute: Exchange request ${httpTransportSE.requestDump}")
                 Log.i(viewModel.tag, "onPostExecute: Exchange response ${httpTransportSE.responseDump}")
             }
-            var countryResponse: ApiResponse<Any>? = null
+            var countryResponse: ApiResult<Any>? = null
             val status = firstRow.getPropertySafelyAsString("CODE")
             Log.i("Status", status)
             Log.i("Object", response.toString())
@@ -60,25 +60,25 @@ class BeneficiaryListTask(
                 }
                 val countryList = SenderCountryList(countries)
                 Log.i("benefArrayList", countries.toString())
-                countryResponse = ApiResponse(
-                    ApiResponse.ResultStatus.SUCCESS,
+                countryResponse = ApiResult(
+                    ApiResult.ResultStatus.SUCCESS,
                     "SUCCESS",
                     countryList
                 )
             } else {
                 val message = response.getPropertySafelyAsString("Message")
-                countryResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+                countryResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             }
             viewModel.countryResult.onResult(countryResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val message = e.message.toString()
-            val countryResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            val countryResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             viewModel.countryResult.onResult(countryResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message.toString()
-            val countryResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            val countryResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             viewModel.countryResult.onResult(countryResponse)
         }
     }

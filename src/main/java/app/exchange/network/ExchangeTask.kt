@@ -1,7 +1,7 @@
 package app.exchange.network
 
 import android.util.Log
-import app.common.ApiResult as ApiResponse
+import app.common.ApiResult
 import app.network.ServiceConfig
 import org.ksoap2.SoapEnvelope
 import org.ksoap2.serialization.SoapObject
@@ -36,7 +36,7 @@ class ExchangeTask(private val viewModel:ExchangeRateViewModel, private val requ
             Log.i("Status", status)
             Log.i("Object", response.toString())
             Log.i("Object1", firstRow.toString())
-            var bankResponse: ApiResponse<Any>? = null
+            var bankResponse: ApiResult<Any>? = null
             if (status == "0") {
                 val items: ArrayList<CatalogueItem> = arrayListOf()
                 for (i in 0 until response.propertyCount) {
@@ -49,25 +49,25 @@ class ExchangeTask(private val viewModel:ExchangeRateViewModel, private val requ
                 val deliveryListResponse = DeliveryListResponse(items)
                 Log.i("benefArrayListHow", items.toString())
                 Log.i("benefArrayListHow", deliveryListResponse.toString())
-                bankResponse = ApiResponse(
-                    ApiResponse.ResultStatus.SUCCESS,
+                bankResponse = ApiResult(
+                    ApiResult.ResultStatus.SUCCESS,
                     "SUCCESS",
                     deliveryListResponse
                 )
             } else {
                 val message = response.getPropertySafelyAsString("Message")
-                bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+                bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             }
             viewModel.bankResult.onResult(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val message = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             viewModel.bankResult.onResult(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message.toString()
-            val bankResponse = ApiResponse<Any>(ApiResponse.ResultStatus.FAILED, message)
+            val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             viewModel.bankResult.onResult(bankResponse)
         }
     }
