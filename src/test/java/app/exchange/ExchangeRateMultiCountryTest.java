@@ -99,7 +99,7 @@ public class ExchangeRateMultiCountryTest {
         methods.setSelection(2);
         waitFor("the third payment method", () -> rates.getPaymentMethodID().equals("cashcounter"));
         assertEquals(1, observers(rates.getExchangeViewModel().rateResult));
-        assertEquals(1, observers(rates.getDeliverviewModel().catalogueResult));
+        assertEquals(1, observers(rates.getCatalogueViewModel().catalogueResult));
         assertEquals(1, observers(rates.getServicefeeViewModel().paymentTypeResult));
 
         assertRefocusAddsNoWatcher(rates.findViewById(R.id.amt_to_sent), rates.findViewById(R.id.amt_to_receivetf));

@@ -46,7 +46,7 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
     lateinit var exchangeViewModel: ExchangeRateViewModel
     lateinit var servicefeeViewModel: ServiceFeeViewModel
     lateinit var lf : LoadingFragment
-    lateinit var deliverviewModel: CatlogueViewModel
+    lateinit var catalogueViewModel: CatlogueViewModel
 
     lateinit var   delivery_spin: Spinner
     lateinit var   payment_type_spin: Spinner
@@ -103,17 +103,17 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
 
 
         exchangeViewModel = ViewModelProvider(this).get(ExchangeRateViewModel::class.java)
-        deliverviewModel = ViewModelProvider(this).get(CatlogueViewModel::class.java)
+        catalogueViewModel = ViewModelProvider(this).get(CatlogueViewModel::class.java)
         servicefeeViewModel = ViewModelProvider(this).get(ServiceFeeViewModel::class.java)
         // This loading dialog stays up until a country is selected, and that selection dismisses
         // it.
         lf.show(supportFragmentManager, "ExchangeActivity")
-        deliverviewModel.requestByFlag(
+        catalogueViewModel.requestByFlag(
             agentCode!!,
             userID!!,
             "wo",""
         )
-        deliverviewModel.countryResult.observe(this, CountryListObserver(this))
+        catalogueViewModel.countryResult.observe(this, CountryListObserver(this))
 
         payment_type_spin = findViewById(R.id.spinner_payment)
         delivery_spin = findViewById(R.id.spinner_payment1)
@@ -319,8 +319,8 @@ class ExchangeRateMultiCountryActivity : AppCompatActivity() {
                 val country = country_type_spin.getItemAtPosition(position) as SenderCountryResponse
                 // branchCode must be non-null, or this throws.
                 agentBranchCode = country.branchCode!!
-                deliverviewModel.requestCatalogue(customerSno,agentBranchCode)
-                if (!deliverviewModel.catalogueResult.hasObservers()) deliverviewModel.catalogueResult.observe(this@ExchangeRateMultiCountryActivity, BenefitListObserver(this@ExchangeRateMultiCountryActivity))
+                catalogueViewModel.requestCatalogue(customerSno,agentBranchCode)
+                if (!catalogueViewModel.catalogueResult.hasObservers()) catalogueViewModel.catalogueResult.observe(this@ExchangeRateMultiCountryActivity, BenefitListObserver(this@ExchangeRateMultiCountryActivity))
                 if (!servicefeeViewModel.paymentTypeResult.hasObservers()) servicefeeViewModel.paymentTypeResult.observe(this@ExchangeRateMultiCountryActivity, PaymentMethodObserver(this@ExchangeRateMultiCountryActivity))
                 lf.dismiss()
 

@@ -47,7 +47,7 @@ class ExchangeRateActivity : AppCompatActivity(){
     lateinit var lf: LoadingFragment
     lateinit var payment_type_spin: Spinner
     lateinit var delivery_spin: Spinner
-    lateinit var deliverviewModel: CatlogueViewModel
+    lateinit var catalogueViewModel: CatlogueViewModel
     /**
      * These are the starting request values. `amount` "100" is used for the first rate request and
      * is replaced by the typed amount when Calculate is pressed.
@@ -136,7 +136,7 @@ class ExchangeRateActivity : AppCompatActivity(){
         exchangeViewModel = ViewModelProviders.of(this).get(
             ExchangeRateViewModel::class.java
         )
-        deliverviewModel = ViewModelProviders.of(this).get(CatlogueViewModel::class.java)
+        catalogueViewModel = ViewModelProviders.of(this).get(CatlogueViewModel::class.java)
         servicefeeViewModel = ViewModelProviders.of(this).get(
             ServiceFeeViewModel::class.java
         )
@@ -150,8 +150,8 @@ class ExchangeRateActivity : AppCompatActivity(){
          lf.dismiss()
 
         // LAUNCH DELIVERY METHOD DROP DOWN
-        deliverviewModel.requestCatalogue(customerSno, agentBranchCode)
-        deliverviewModel.catalogueResult.observe(this,DeliveryObserver(this))
+        catalogueViewModel.requestCatalogue(customerSno, agentBranchCode)
+        catalogueViewModel.catalogueResult.observe(this,DeliveryObserver(this))
         lf.dismiss()
         delivery_spin = findViewById(R.id.spinner_payment1)
         payment_type_spin =  findViewById(R.id.spinner_payment)
