@@ -17,7 +17,7 @@ import org.ksoap2.serialization.SoapObject;
  * user and payout country, and in which task runs them.
  */
 public final class ServiceFeeViewModel extends AndroidViewModel {
-    public final SingleLiveEvent<ApiResult<Object>> feeError;
+    public final SingleLiveEvent<ApiResult<Object>> paymentTypeResult;
     public final SingleLiveEvent<ApiResult<Object>> feeResult;
     public final String tag;
 
@@ -25,7 +25,7 @@ public final class ServiceFeeViewModel extends AndroidViewModel {
         super(application);
         this.tag = "ServiceFeeViewModel";
         this.feeResult = new SingleLiveEvent<>();
-        this.feeError = new SingleLiveEvent<>();
+        this.paymentTypeResult = new SingleLiveEvent<>();
     }
 
     /**
@@ -39,14 +39,13 @@ public final class ServiceFeeViewModel extends AndroidViewModel {
         soapObject.addProperty("USER_ID", "YOUR_USER_ID");
         soapObject.addProperty("Lang_Code", "en");
         soapObject.addProperty("flag", flag);
-        String empty = "";
         soapObject.addProperty("agent_branch_code", branchcode);
         soapObject.addProperty("Payout_Country", "PHILIPPINES");
-        soapObject.addProperty("payout_agent_id", empty);
+        soapObject.addProperty("payout_agent_id", "");
         soapObject.addProperty("transfer_amount", transfer_amount);
         soapObject.addProperty("paymentType", paymentType);
-        soapObject.addProperty("PROMOTION_CODE", empty);
-        soapObject.addProperty("User_Free_Coupon", empty);
+        soapObject.addProperty("PROMOTION_CODE", "");
+        soapObject.addProperty("User_Free_Coupon", "");
         soapObject.addProperty("PaymentMode", paymentMethodID);
         // Request signature over the sent values and the shared key
         soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated("YOUR_AGENT_CODE", "YOUR_USER_ID", "en", flag, branchcode, "PHILIPPINES", transfer_amount, paymentType, paymentMethodID, "YOUR_SIGNATURE_KEY"));
@@ -66,14 +65,13 @@ public final class ServiceFeeViewModel extends AndroidViewModel {
         soapObject.addProperty("USER_ID", userid);
         soapObject.addProperty("Lang_Code", "en");
         soapObject.addProperty("flag", flag);
-        String empty = "";
         soapObject.addProperty("agent_branch_code", branchcode);
         soapObject.addProperty("Payout_Country", payoutcountry);
-        soapObject.addProperty("payout_agent_id", empty);
+        soapObject.addProperty("payout_agent_id", "");
         soapObject.addProperty("transfer_amount", transfer_amount);
         soapObject.addProperty("paymentType", paymentType);
-        soapObject.addProperty("PROMOTION_CODE", empty);
-        soapObject.addProperty("User_Free_Coupon", empty);
+        soapObject.addProperty("PROMOTION_CODE", "");
+        soapObject.addProperty("User_Free_Coupon", "");
         soapObject.addProperty("PaymentMode", paymentMethodID);
         soapObject.addProperty("SIGNATURE", AppUtilsKt.hashConcatenated(agentcode, userid, "en", flag, branchcode, payoutcountry, transfer_amount, paymentType, paymentMethodID, "YOUR_SIGNATURE_KEY"));
         // Runs through DepositTypeTask instead of ExchangeQuoteTask, so results are posted by that

@@ -47,7 +47,7 @@ class ExchangeRateActivity : AppCompatActivity(){
     lateinit var lf: LoadingFragment
     lateinit var payment_type_spin: Spinner
     lateinit var delivery_spin: Spinner
-    lateinit var deliverviewModel: CatlogueViewModel
+    lateinit var catalogueViewModel: CatlogueViewModel
     /**
      * These are the starting request values. `amount` "100" is used for the first rate request and
      * is replaced by the typed amount when Calculate is pressed.
@@ -81,10 +81,10 @@ class ExchangeRateActivity : AppCompatActivity(){
                     R.color.md_grey_400
                 )
         }
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        val mTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        val back_icon: ImageView = toolbar.findViewById<View>(R.id.ic_back_placeholder) as ImageView
-        mTitle.text = "CHECK RATES"
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        val back_icon: ImageView = toolbar.findViewById(R.id.ic_back_placeholder)
+        toolbarTitle.text = "CHECK RATES"
         // Intent
         outFlag = intent.getStringExtra("From")
 
@@ -136,7 +136,7 @@ class ExchangeRateActivity : AppCompatActivity(){
         exchangeViewModel = ViewModelProviders.of(this).get(
             ExchangeRateViewModel::class.java
         )
-        deliverviewModel = ViewModelProviders.of(this).get(CatlogueViewModel::class.java)
+        catalogueViewModel = ViewModelProviders.of(this).get(CatlogueViewModel::class.java)
         servicefeeViewModel = ViewModelProviders.of(this).get(
             ServiceFeeViewModel::class.java
         )
@@ -150,11 +150,11 @@ class ExchangeRateActivity : AppCompatActivity(){
          lf.dismiss()
 
         // LAUNCH DELIVERY METHOD DROP DOWN
-        deliverviewModel.requestCatalogue(customerSno, agentBranchCode)
-        deliverviewModel.catalogueResult.observe(this,DeliveryObserver(this))
+        catalogueViewModel.requestCatalogue(customerSno, agentBranchCode)
+        catalogueViewModel.catalogueResult.observe(this,DeliveryObserver(this))
         lf.dismiss()
-        delivery_spin = findViewById<View>(R.id.spinner_payment1) as Spinner
-        payment_type_spin =  findViewById<View>(R.id.spinner_payment) as Spinner
+        delivery_spin = findViewById(R.id.spinner_payment1)
+        payment_type_spin =  findViewById(R.id.spinner_payment)
         // APPLY USER INPUT
 
         amt_to_sent.onFocusChangeListener = object : View.OnFocusChangeListener {
@@ -333,7 +333,5 @@ class ExchangeRateActivity : AppCompatActivity(){
         overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out)
 
     }
-
-    companion object
 
 }
