@@ -30,11 +30,6 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     /** Posts the value from any thread. */
-    public void a(T value) {
-        postValue(value);
-    }
-
-    /** Posts the value from any thread. */
     public void onResult(T value) {
         postValue(value);
     }

@@ -43,7 +43,7 @@ class ActionResponseTask(
                         )
                         Log.i(owner.tag, result.getPropertySafelyAsString("MESSAGE"))
 
-                        owner.statusData.a(
+                        owner.statusData.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
                                 "SUCCESS",
@@ -51,7 +51,7 @@ class ActionResponseTask(
                             )
                         )
                     } else {
-                        owner.statusData.a(
+                        owner.statusData.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.FAILED,
                                 result.getPropertySafelyAsString("MESSAGE")
@@ -72,7 +72,7 @@ class ActionResponseTask(
                         Log.i(owner.tag, result.getPropertySafelyAsString("MESSAGE"))
                         Log.i(owner.tag, result.getPropertySafelyAsString("ProcessID").toString())
                         Log.i(owner.tag, result.getPropertySafelyAsString("CustomerID").toString())
-                        owner.resultData.a(
+                        owner.resultData.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
                                 "SUCCESS",
@@ -80,7 +80,7 @@ class ActionResponseTask(
                             )
                         )
                     } else {
-                        owner.resultData.a(
+                        owner.resultData.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.FAILED,
                                 result.getPropertySafelyAsString("MESSAGE")
@@ -94,14 +94,14 @@ class ActionResponseTask(
                     if (result.getPropertyAsString("CODE").equals("0")) {
                         val message=result.getPropertySafelyAsString("MESSAGE")
                         Log.i(owner.tag,message.toString())
-                        owner.statusData.a(
+                        owner.statusData.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
                                 message,
                             )
                         )
                     } else {
-                        owner.statusData.a(
+                        owner.statusData.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.FAILED,
                                 result.getPropertySafelyAsString("MESSAGE")
@@ -115,7 +115,7 @@ class ActionResponseTask(
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             // The verification step ("va") is watched on resultData, every other step on statusData.
-            (if (operation == "va") owner.resultData else owner.statusData).a(
+            (if (operation == "va") owner.resultData else owner.statusData).postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
@@ -123,7 +123,7 @@ class ActionResponseTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            (if (operation == "va") owner.resultData else owner.statusData).a(
+            (if (operation == "va") owner.resultData else owner.statusData).postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()

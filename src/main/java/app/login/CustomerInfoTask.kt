@@ -96,22 +96,22 @@ class CustomerInfoTask(val callbacks: LoginViewModel, val request: SoapObject, v
                     )
                     Log.i("Transfer_Amount", response.getPropertySafelyAsString("Transfer_Amount").toString())
                     Log.i("billpayresult", customerDetails.toString())
-                    callbacks.statusData.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",customerDetails))
+                    callbacks.statusData.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",customerDetails))
                 } else if (code == "4078"){
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    callbacks.statusData.a(ApiResult(ApiResult.ResultStatus.FAILED,"Update",message))
+                    callbacks.statusData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,"Update",message))
                 }else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    callbacks.statusData.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    callbacks.statusData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            callbacks.statusData.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            callbacks.statusData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            callbacks.statusData.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            callbacks.statusData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

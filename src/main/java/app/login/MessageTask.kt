@@ -33,20 +33,20 @@ class MessageTask(val callbacks:LoginViewModel,val request:SoapObject,val method
 
                     val message  = response.getPropertyAsString("MESSAGE")
                     Log.i(callbacks.tag, message.toString())
-                    callbacks.resultData.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",message))
+                    callbacks.resultData.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",message))
 
                 } else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    callbacks.resultData.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    callbacks.resultData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            callbacks.resultData.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            callbacks.resultData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            callbacks.resultData.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            callbacks.resultData.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

@@ -70,7 +70,7 @@ class AddressLookupTask(
                     city,
                     highlight
                 )
-                repository.addressLookUpLiveData.a(
+                repository.addressLookUpLiveData.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.SUCCESS,
                         "SUCCESS",
@@ -80,7 +80,7 @@ class AddressLookupTask(
 
 
             } else {
-                repository.addressLookUpLiveData.a(
+                repository.addressLookUpLiveData.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED,
                         finalresult.getPropertySafelyAsString("MESSAGE")
@@ -90,12 +90,12 @@ class AddressLookupTask(
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             // A null exception message becomes the text "null" through toString().
-            repository.addressLookUpLiveData.a(
+            repository.addressLookUpLiveData.postValue(
                 ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString())
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.addressLookUpLiveData.a(
+            repository.addressLookUpLiveData.postValue(
                 ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString())
             )
         }

@@ -65,14 +65,14 @@ class ZipCodeLookupTask(
                 }
                 val lookup = LookUpList(addressList)
                 Log.i("benefArrayList", addressList.toString())
-                repository.resultLiveData.a(
+                repository.resultLiveData.postValue(
                     ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", lookup)
                 )
 
 
             } else {
                 // Uses the first property, since the loop has not run on this branch.
-                repository.resultLiveData.a(
+                repository.resultLiveData.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("Message")
                     )
@@ -80,12 +80,12 @@ class ZipCodeLookupTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            repository.resultLiveData.a(
+            repository.resultLiveData.postValue(
                 ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString())
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            repository.resultLiveData.a(
+            repository.resultLiveData.postValue(
                 ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString())
             )
         }

@@ -49,7 +49,7 @@ class ExchangeRequestTask(
                         // FAILED with the server's MESSAGE.
                         if (result == "0") {
                             result = response.getPropertySafelyAsString("MESSAGE")
-                            presenter.stateResult.a(
+                            presenter.stateResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -59,7 +59,7 @@ class ExchangeRequestTask(
                             Log.i(presenter.tag, response.getPropertySafelyAsString("MESSAGE"))
                         } else {
                             result = response.getPropertySafelyAsString("MESSAGE")
-                            presenter.stateResult.a(
+                            presenter.stateResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     result
@@ -68,7 +68,7 @@ class ExchangeRequestTask(
                             Log.i(presenter.tag, response.getPropertySafelyAsString("MESSAGE"))
                         }
                     } else {
-                        presenter.stateResult.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
+                        presenter.stateResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                     }
                 }
                 else -> {
@@ -94,7 +94,7 @@ class ExchangeRequestTask(
                                 email, inviteCode, pid, loginId, iso2, countryName,
                                 id, firstName, lastName
                             )
-                            presenter.signUpResult.a(
+                            presenter.signUpResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS", signUpInfo
@@ -103,7 +103,7 @@ class ExchangeRequestTask(
 
                         } else {
                             val message = response.getPropertySafelyAsString("MESSAGE")
-                            presenter.signUpResult.a(
+                            presenter.signUpResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     message
@@ -111,7 +111,7 @@ class ExchangeRequestTask(
                             )
                         }
                     } else {
-                        presenter.signUpResult.a(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
+                        presenter.signUpResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                     }
                 }
             }
@@ -123,7 +123,7 @@ class ExchangeRequestTask(
                 ) -> {
                     // A null exception message becomes the literal text "null".
                     result = xppe.message.toString()
-                    presenter.stateResult.a(
+                    presenter.stateResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result
@@ -132,7 +132,7 @@ class ExchangeRequestTask(
                 }
                 else -> {
                     result = xppe.message.toString()
-                    presenter.signUpResult.a(
+                    presenter.signUpResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result
@@ -147,7 +147,7 @@ class ExchangeRequestTask(
                     "e"
                 ) -> {
                     result = ex.message.toString()
-                    presenter.stateResult.a(
+                    presenter.stateResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result
@@ -156,7 +156,7 @@ class ExchangeRequestTask(
                 }
                 else -> {
                     result = ex.message.toString()
-                    presenter.signUpResult.a(
+                    presenter.signUpResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result

@@ -45,20 +45,20 @@ class BranchInfoTask(val viewModel: ExchangeRateViewModel, val request: SoapObje
                         sendCountryCode,
                         currencytype)
 
-                    viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
+                    viewModel.branchResult.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",branchinfo))
 
                 } else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    viewModel.branchResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.branchResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.branchResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.branchResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

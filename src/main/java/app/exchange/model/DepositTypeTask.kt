@@ -56,7 +56,7 @@ class DepositTypeTask(
                                     )
                                 )
                             }
-                            viewModel.paymentTypeResult.a(
+                            viewModel.paymentTypeResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -69,7 +69,7 @@ class DepositTypeTask(
                                 viewModel.tag,
                                 soapObject.getPropertySafelyAsString("MESSAGE")
                             )
-                            viewModel.paymentTypeResult.a(
+                            viewModel.paymentTypeResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -81,7 +81,7 @@ class DepositTypeTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.paymentTypeResult.a(
+            viewModel.paymentTypeResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -89,7 +89,7 @@ class DepositTypeTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.paymentTypeResult.a(
+            viewModel.paymentTypeResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

@@ -62,7 +62,7 @@ class ExchangeQuoteTask(
                                 soapObject.getPropertySafelyAsString("ServiceFee")
                                     .toString()
                             )
-                            viewModel.feeResult.a(
+                            viewModel.feeResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -75,7 +75,7 @@ class ExchangeQuoteTask(
                                 viewModel.tag,
                                 soapObject.getPropertySafelyAsString("MESSAGE")
                             )
-                            viewModel.feeResult.a(
+                            viewModel.feeResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -87,7 +87,7 @@ class ExchangeQuoteTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.feeResult.a(
+            viewModel.feeResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -95,7 +95,7 @@ class ExchangeQuoteTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.feeResult.a(
+            viewModel.feeResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

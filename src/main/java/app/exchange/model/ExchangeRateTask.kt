@@ -52,19 +52,19 @@ class ExchangeRateTask(val viewModel: ExchangeRateViewModel, val request: SoapOb
                     )
                     Log.i("Transfer_Amount", response.getPropertySafelyAsString("Transfer_Amount").toString())
                     Log.i("billpayresult", exchangeRateInfo.toString())
-                    viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",exchangeRateInfo))
+                    viewModel.rateResult.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS,"SUCCESS",exchangeRateInfo))
                 } else {
                     val message  = response.getPropertySafelyAsString("MESSAGE")
-                    viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,message))
+                    viewModel.rateResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED,message))
                 }
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.rateResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.rateResult.a(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
+            viewModel.rateResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED,e.message.toString()))
         }
     }
 }

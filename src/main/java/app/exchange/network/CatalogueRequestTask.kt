@@ -64,19 +64,19 @@ class CatalogueRequestTask(private val viewModel: ExchangeRateViewModel,
 
                 val bankList = DeliveryListResponse(banks)
                 Log.i("benefArrayList", banks.toString())
-                viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", bankList))
+                viewModel.deliveryResult.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", bankList))
             } else {
-                viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
+                viewModel.deliveryResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
             }
 
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             // A null message becomes the text "null" here.
-            viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+            viewModel.deliveryResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
 
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.deliveryResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+            viewModel.deliveryResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
         }
     }
 

@@ -156,21 +156,21 @@ class ExchangeRateViewModel(application: Application) : AndroidViewModel(applica
                         }
                         val itemList = DeliveryListResponse(items)
                         Log.i("benefArrayListN", items.toString())
-                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", itemList))
+                        catalogueResult.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", itemList))
                     } else if (status == "4016") { // EMPTY RESULT
-                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.SUCCESS, "Empty Value", results.getPropertySafelyAsString("Message")))
+                        catalogueResult.postValue(ApiResult(ApiResult.ResultStatus.SUCCESS, "Empty Value", results.getPropertySafelyAsString("Message")))
                     }
                     else {
-                        catalogueResult.a(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
+                        catalogueResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, results.getPropertySafelyAsString("Message")))
                     }
 
                 } catch (e: XmlPullParserException) {
                     e.printStackTrace()
-                    catalogueResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+                    catalogueResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
 
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    catalogueResult.a(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
+                    catalogueResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, e.message.toString()))
                 }
             }
         })

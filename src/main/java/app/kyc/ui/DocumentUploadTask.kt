@@ -71,10 +71,10 @@ class DocumentUploadTask(
                     response.getPropertySafelyAsString("Image_Category"),
                     response.getPropertySafelyAsString("Doc_Type")
                 )
-                owner.uploadResult.a(
+                owner.uploadResult.postValue(
                     ApiResult(ResultStatus.SUCCESS, response.getPropertySafelyAsString("MESSAGE"), successData))
             } else {
-                owner.uploadResult.a(ApiResult(ResultStatus.FAILED, message))
+                owner.uploadResult.postValue(ApiResult(ResultStatus.FAILED, message))
             }
 
         } catch (e: IOException) {

@@ -25,10 +25,10 @@ public final class KycUpdateViewModel extends ViewModel {
     // An "unexpected end of stream" error from the upload is treated as a successful upload
     public static final void postUploadResult(KycUpdateViewModel viewModel, String message) {
         if (message.contains("unexpected end of stream")) {
-            viewModel.uploadResult.a(new ApiResult<>(ApiResult.ResultStatus.SUCCESS, "Document successfully uploaded"));
+            viewModel.uploadResult.postValue(new ApiResult<>(ApiResult.ResultStatus.SUCCESS, "Document successfully uploaded"));
         } else {
             // Any other message is posted as FAILED, with its text as the result message.
-            viewModel.uploadResult.a(new ApiResult<>(ApiResult.ResultStatus.FAILED, message));
+            viewModel.uploadResult.postValue(new ApiResult<>(ApiResult.ResultStatus.FAILED, message));
         }
     }
 }

@@ -40,14 +40,14 @@ class ExchangeRequestTask(
                     response.getPropertySafelyAsString("CODE"),
                     response.getPropertySafelyAsString("MESSAGE"),
                     response.getPropertySafelyAsString("MANDATORY"))
-                owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", versionData))
+                owner.results.postValue(ApiResult(ResultStatus.SUCCESS, "SUCCESS", versionData))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            owner.results.a(ApiResult(ResultStatus.FAILED,e.message.toString()))
+            owner.results.postValue(ApiResult(ResultStatus.FAILED,e.message.toString()))
         } catch (e: Exception) {
             e.printStackTrace()
-            owner.results.a(ApiResult(ResultStatus.FAILED, e.message.toString()))
+            owner.results.postValue(ApiResult(ResultStatus.FAILED, e.message.toString()))
         }
     }
 }

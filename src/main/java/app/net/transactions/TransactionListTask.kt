@@ -53,18 +53,18 @@ class TransactionListTask (
                             }
                             val notificationList: NotificationList = NotificationList(notifications)
                             Log.i("List",notificationList.toString())
-                            owner.results.a(ApiResult(ResultStatus.SUCCESS, "SUCCESS", notificationList))
+                            owner.results.postValue(ApiResult(ResultStatus.SUCCESS, "SUCCESS", notificationList))
                         }
                     else -> {
-                            owner.results.a(ApiResult(ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
+                            owner.results.postValue(ApiResult(ResultStatus.FAILED, response.getPropertySafelyAsString("MESSAGE")))
                         }
                     }
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()
-                owner.results.a(ApiResult(ResultStatus.FAILED,e.message.toString()))
+                owner.results.postValue(ApiResult(ResultStatus.FAILED,e.message.toString()))
             } catch (e: Exception) {
                 e.printStackTrace()
-                owner.results.a(ApiResult(ResultStatus.FAILED, e.message.toString()))
+                owner.results.postValue(ApiResult(ResultStatus.FAILED, e.message.toString()))
             }
         }
     }

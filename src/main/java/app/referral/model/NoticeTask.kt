@@ -44,7 +44,7 @@ class NoticeTask(
                                 it.getPropertySafelyAsString("MESSAGE"),
                                 it.getPropertySafelyAsString("TITLE")
                             )
-                            viewModel.historyResult.a(
+                            viewModel.historyResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -53,7 +53,7 @@ class NoticeTask(
                             )
                         }
                         else -> {
-                            viewModel.historyResult.a(
+                            viewModel.historyResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("MESSAGE")
@@ -65,7 +65,7 @@ class NoticeTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.historyResult.a(
+            viewModel.historyResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -73,7 +73,7 @@ class NoticeTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.historyResult.a(
+            viewModel.historyResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

@@ -46,7 +46,7 @@ class ProfileTask(
                                 it.getPropertySafelyAsString("SenderEmail"),
                                 it.getPropertySafelyAsString("ReceiverEmail")
                             )
-                            viewModel.referResult.a(
+                            viewModel.referResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.SUCCESS,
                                     "SUCCESS",
@@ -55,7 +55,7 @@ class ProfileTask(
                             )
                         }
                         else -> {
-                            viewModel.referResult.a(
+                            viewModel.referResult.postValue(
                                 ApiResult(
                                     ApiResult.ResultStatus.FAILED,
                                     it.getPropertySafelyAsString("Message")
@@ -67,7 +67,7 @@ class ProfileTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.referResult.a(
+            viewModel.referResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -75,7 +75,7 @@ class ProfileTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.referResult.a(
+            viewModel.referResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

@@ -53,7 +53,7 @@ class ReferralListTask(
                             )
                         )
                     }
-                    viewModel.referResult.a(
+                    viewModel.referResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
                             "SUCCESS",
@@ -62,7 +62,7 @@ class ReferralListTask(
                     )
                 }
                 "4016" -> {
-                    viewModel.referResult.a(
+                    viewModel.referResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
                             result.getPropertySafelyAsString("MESSAGE")
@@ -70,7 +70,7 @@ class ReferralListTask(
                     )
                 }
                 else -> {
-                    viewModel.referResult.a(
+                    viewModel.referResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result.getPropertySafelyAsString("MESSAGE")
@@ -80,7 +80,7 @@ class ReferralListTask(
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            viewModel.referResult.a(
+            viewModel.referResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"
@@ -88,7 +88,7 @@ class ReferralListTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.referResult.a(
+            viewModel.referResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     "${e.message}"

@@ -59,7 +59,7 @@ class CustomerDetailsTask(
                     )
                     Log.i("Transfer_Amount", result.getPropertySafelyAsString("Transfer_Amount").toString())
                     Log.i("billpayresult", kycResponse.toString())
-                    owner.userInfoResult.a(
+                    owner.userInfoResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
                             "SUCCESS",
@@ -67,7 +67,7 @@ class CustomerDetailsTask(
                         )
                     )
                 }else {
-                    owner.userInfoResult.a(
+                    owner.userInfoResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result.getPropertySafelyAsString("MESSAGE")
@@ -76,11 +76,11 @@ class CustomerDetailsTask(
 
                 }
             } else {
-                owner.userInfoResult.a(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
+                owner.userInfoResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            owner.userInfoResult.a(
+            owner.userInfoResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
@@ -88,7 +88,7 @@ class CustomerDetailsTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            owner.userInfoResult.a(
+            owner.userInfoResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()

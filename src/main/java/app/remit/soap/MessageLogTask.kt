@@ -35,7 +35,7 @@ class MessageLogTask(
                 if (result.getPropertyAsString("CODE").equals("0")) {
                     val message=result.getPropertyAsString("MESSAGE")
                     Log.i(owner.tag,message.toString())
-                    owner.errorResult.a(
+                    owner.errorResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
                             "SUCCESS",
@@ -43,7 +43,7 @@ class MessageLogTask(
                         )
                     )
                 } else {
-                    owner.errorResult.a(
+                    owner.errorResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result.getPropertySafelyAsString("MESSAGE")
@@ -52,11 +52,11 @@ class MessageLogTask(
 
                 }
             } else {
-                owner.errorResult.a(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
+                owner.errorResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            owner.errorResult.a(
+            owner.errorResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
@@ -64,7 +64,7 @@ class MessageLogTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            owner.errorResult.a(
+            owner.errorResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()

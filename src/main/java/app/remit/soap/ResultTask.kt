@@ -33,7 +33,7 @@ class ResultTask(
             }
             if (result.hasProperty("CODE")) {
                 if (result.getPropertyAsString("CODE").equals("0")) {
-                    owner.userInfoResult.a(
+                    owner.userInfoResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.SUCCESS,
                             "SUCCESS",
@@ -41,7 +41,7 @@ class ResultTask(
                         )
                     )
                 } else {
-                    owner.userInfoResult.a(
+                    owner.userInfoResult.postValue(
                         ApiResult(
                             ApiResult.ResultStatus.FAILED,
                             result.getPropertySafelyAsString("MESSAGE")
@@ -50,11 +50,11 @@ class ResultTask(
 
                 }
             } else {
-                owner.userInfoResult.a(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
+                owner.userInfoResult.postValue(ApiResult(ApiResult.ResultStatus.FAILED, result.getPropertySafelyAsString("MESSAGE")))
             }
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
-            owner.userInfoResult.a(
+            owner.userInfoResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
@@ -62,7 +62,7 @@ class ResultTask(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            owner.userInfoResult.a(
+            owner.userInfoResult.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
