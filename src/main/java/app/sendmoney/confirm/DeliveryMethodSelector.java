@@ -66,7 +66,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.VISIBLE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.VISIBLE);
             String str3 = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
-            // A null bank id throws here. An empty id, or one matched against "anyType{}" by a.a,
+            // A null bank id throws here. An empty id, or one matched against "anyType{}" by StringsKt.equals,
             // goes to the branch that clears and unlocks the bank fields.
             if (str3 == null) {
                 Intrinsics.throwNpe();
@@ -233,7 +233,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.VISIBLE);
             String str3 = sendBeneficiaryInfoFragment2.benefPOJO.province;
             // A null province or mobile number throws. An empty value, or one matched against
-            // "anyType{}" by a.a, leaves its field empty instead of prefilled.
+            // "anyType{}" by StringsKt.equals, leaves its field empty instead of prefilled.
             if (str3 == null) {
                 Intrinsics.throwNpe();
                 throw null;
