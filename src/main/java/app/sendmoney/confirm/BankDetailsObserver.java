@@ -33,7 +33,7 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 							Intrinsics.throwNpe();
 							throw null;
 						}
-						Toast.makeText(k, result.message, 1).show();
+						Toast.makeText(k, result.message, Toast.LENGTH_LONG).show();
 						this.fragment.getLoadingFragment().dismiss();
 					}
 				} else {

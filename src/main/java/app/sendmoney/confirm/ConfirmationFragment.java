@@ -1,5 +1,6 @@
 package app.sendmoney.confirm;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public final class ConfirmationFragment extends Fragment {
         sendmoneyViewModel = new ViewModelProvider(Objects.requireNonNull(getActivity())).get(SendMoneyViewModel.class);
         lf.show(getActivity().getSupportFragmentManager(), "Confirm1");
         sendmoneyViewModel.balanceResult.observe(this, new TransactionObserver(this));
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         agentCode = sharedPreferences.getString("API_AGENT_CODE", "");
         userId = sharedPreferences.getString("API_USER_ID", "");
         ((MaterialButton) _$_findCachedViewById(ViewIds.btn_confirm_pay)).setOnClickListener(new View.OnClickListener() {

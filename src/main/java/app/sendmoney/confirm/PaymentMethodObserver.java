@@ -1,5 +1,6 @@
 package app.sendmoney.confirm;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 					if (ordinal == 1) {
 						TextView textView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
 						Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-						textView.setVisibility(0);
+						textView.setVisibility(View.VISIBLE);
 						((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
 						this.fragment.getLoadingFragment().dismiss();
 					}
@@ -46,7 +47,7 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 							SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).notifyDataSetChanged();
 						} else {
 							SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
+							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
 							this.fragment.getLoadingFragment().dismiss();
 							return;
 						}

@@ -77,7 +77,7 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 						RecyclerView recyclerView = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
 						Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycle_payment");
 						this.fragment.getActivity();
-						recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+						recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 						RecyclerView recyclerView2 = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
 						Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycle_payment");
 						recyclerView2.setAdapter(adapter);

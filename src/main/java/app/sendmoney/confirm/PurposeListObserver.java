@@ -1,6 +1,7 @@
 package app.sendmoney.confirm;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,7 +37,7 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 					if (ordinal == 1) {
 						TextView textView = (TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
 						Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-						textView.setVisibility(0);
+						textView.setVisibility(View.VISIBLE);
 						((TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
 					}
 				} else {
@@ -73,7 +74,7 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 							// An empty result closes the sheet, and purposelist keeps its previous
 							// contents.
 							SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, 0).show();
+							Toast.makeText(this.fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -1,5 +1,6 @@
 package app.sendmoney.confirm;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,17 +24,16 @@ public final class PurposeSelectListener implements SingleItemAdapter.PurposeSel
 	public void onPurposeSelected(int position, CatalogueItem list) {
 		FormUtils.setText((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), list.name);
 		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-		// Choosing the item named "Others" shows etOther_purpose (0 is View.VISIBLE). Any other
-		// choice hides it (8 is View.GONE).
+		// Choosing the item named "Others" shows etOther_purpose. Any other choice hides it.
 		if (StringsKt.equals(list.name, "Others", false)) {
 			LinearLayout otherPurposeLay = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
 			Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay, "etOther_purpose");
-			otherPurposeLay.setVisibility(0);
+			otherPurposeLay.setVisibility(View.VISIBLE);
 			return;
 		}
 		LinearLayout otherPurposeLay2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
 		Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay2, "etOther_purpose");
-		otherPurposeLay2.setVisibility(8);
+		otherPurposeLay2.setVisibility(View.GONE);
 	}
 
 	public PurposeSelectListener(SendMoneyInfoFragment sendMoneyInfoFragment){

@@ -1,5 +1,6 @@
 package app.sendmoney.confirm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -247,8 +248,8 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // Mode 0 is private access. Every key that is missing reads as "".
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", 0);
+        // Every key that is missing reads as "".
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         this.userId = sharedPreferences.getString("CustomerID", "");
         this.agentBranchCode = sharedPreferences.getString("Agent_branch_code", "");
         sharedPreferences.getString("AgentCode", "");

@@ -137,9 +137,9 @@ public final class SendInfoButtonListener implements OnClickListener {
                         }
                         View otherPurposeView = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                         Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
-                        // Visibility 0 is View.VISIBLE. A visible other-purpose field must be
-                        // non-empty whatever purpose is chosen.
-                        if (otherPurposeView.getVisibility() == 0) {
+                        // A visible other-purpose field must be non-empty whatever purpose is
+                        // chosen.
+                        if (otherPurposeView.getVisibility() == View.VISIBLE) {
                             TextInputLayout otherPurposeLayout = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                             Intrinsics.checkExpressionValueIsNotNull(otherPurposeLayout, "etOther_purpose");
                             if (FormUtils.getText(otherPurposeLayout).toString().length() == 0) {

@@ -259,14 +259,14 @@ public final class SendMoneyInfoFragment extends Fragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Snackbar snackbar = Snackbar.make(rootView, "", -1);
+                Snackbar snackbar = Snackbar.make(rootView, "", Snackbar.LENGTH_SHORT);
                 Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(getView()!…\", Snackbar.LENGTH_SHORT)");
 
                 Context context = this.getContext();
                 if (context != null) {
                     // Login values are read from "LoginPreferences". Missing keys become "" rather
                     // than null, so the null checks below pass for them.
-                    SharedPreferences preferences = context.getSharedPreferences("LoginPreferences", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
                     this.customerId = preferences.getString("CustomerID", "");
                     this.agentBranchCode = preferences.getString("Agent_branch_code", "");
                     this.agentCode = preferences.getString("API_AGENT_CODE", "");

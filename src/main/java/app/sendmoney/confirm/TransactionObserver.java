@@ -1,5 +1,6 @@
 package app.sendmoney.confirm;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -153,9 +154,9 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         // both layouts.
                         if ("Bank Transfer".equals(billPayResult.deliveryMethod)) {
                             LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
-                            branchLayout.setVisibility(0);
+                            branchLayout.setVisibility(View.VISIBLE);
                             LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
-                            accountLayout.setVisibility(0);
+                            accountLayout.setVisibility(View.VISIBLE);
                             TextView textView_bankBranch;
                             // A placeholder or empty branch name is shown as "Any Branch" rather
                             // than left blank.
@@ -188,9 +189,9 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                             LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
                             // Bills payment hides the branch row and shows the subscriber number
                             // in the account row.
-                            branchLayout.setVisibility(8);
+                            branchLayout.setVisibility(View.GONE);
                             LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
-                            accountLayout.setVisibility(0);
+                            accountLayout.setVisibility(View.VISIBLE);
                             TextView textView_accountNo = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNo);
                             textView_accountNo.setText(billPayResult.subscriberNo);
                             TextView textView_accountNoLabel = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNoLabel);
@@ -198,18 +199,18 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         } else if ("HOME DELIVERY".equals(billPayResult.deliveryMethod)) {
                             LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
                             // Home delivery reuses the account row to show the delivery address.
-                            branchLayout.setVisibility(8);
+                            branchLayout.setVisibility(View.GONE);
                             LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
-                            accountLayout.setVisibility(0);
+                            accountLayout.setVisibility(View.VISIBLE);
                             TextView textView_accountNo = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNo);
                             textView_accountNo.setText(billPayResult.address);
                             TextView textView_accountNoLabel = (TextView) this.fragment.findCachedViewById(ViewIds.txt_accountNoLabel);
                             textView_accountNoLabel.setText("Address");
                         } else {
                             LinearLayout branchLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.branchLayout);
-                            branchLayout.setVisibility(8);
+                            branchLayout.setVisibility(View.GONE);
                             LinearLayout accountLayout = (LinearLayout) this.fragment.findCachedViewById(ViewIds.accountLayout);
-                            accountLayout.setVisibility(8);
+                            accountLayout.setVisibility(View.GONE);
                         }
                         TextView textView_sLA_msg = (TextView) this.fragment.findCachedViewById(ViewIds.txt_sLA_msg);
                         textView_sLA_msg.setText(billPayResult.slaMessage);
