@@ -134,9 +134,9 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             } else {
                 ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
                 ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
                 sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
             }
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankInfoClickListener(sendBeneficiaryInfoFragment2));
@@ -147,19 +147,19 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
         } else if (str.equals(PaymentMethod.Bills_Payment.label)) {
             // Bills payment: the bank values are cleared and their fields hidden. The payout
             // location is shown empty, and the subscriber number field is shown.
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, sendBeneficiaryInfoFragment2, str));
@@ -187,9 +187,9 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
         } else if (str.equals(PaymentMethod.Cash_Collection.label)) {
             // Cash collection: only the payout location stays visible, and it starts empty. Every
             // other input is hidden and cleared.
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
@@ -204,22 +204,22 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             form2.bankName = beneficiary.bankName;
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, sendBeneficiaryInfoFragment2, str));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
         } else if (str.equals(PaymentMethod.Home_Delivery.label)) {
             // Home delivery: the bank fields are hidden and cleared. Payout location, address,
             // city, province and mobile are shown, and the beneficiary's address and city are
             // copied in without checks.
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), (String) null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
@@ -241,10 +241,10 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             if (str3.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
             } else {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);
             }
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), (String) null);
+            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.VISIBLE);
             String mobileNumber = sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber;
             if (mobileNumber == null) {
@@ -254,7 +254,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             if (mobileNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber);
             } else {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), (String) null);
+                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
             }
         }
     }

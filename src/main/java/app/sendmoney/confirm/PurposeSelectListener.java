@@ -1,7 +1,6 @@
 package app.sendmoney.confirm;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -26,12 +25,12 @@ public final class PurposeSelectListener implements SingleItemAdapter.PurposeSel
 		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 		// Choosing the item named "Others" shows etOther_purpose. Any other choice hides it.
 		if (StringsKt.equals(list.name, "Others", false)) {
-			LinearLayout otherPurposeLay = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
+			View otherPurposeLay = this.fragment.findViewCached(ViewIds.etOther_purpose);
 			Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay, "etOther_purpose");
 			otherPurposeLay.setVisibility(View.VISIBLE);
 			return;
 		}
-		LinearLayout otherPurposeLay2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
+		View otherPurposeLay2 = this.fragment.findViewCached(ViewIds.etOther_purpose);
 		Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay2, "etOther_purpose");
 		otherPurposeLay2.setVisibility(View.GONE);
 	}

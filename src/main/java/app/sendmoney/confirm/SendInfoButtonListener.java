@@ -135,7 +135,7 @@ public final class SendInfoButtonListener implements OnClickListener {
                                 break validation;
                             }
                         }
-                        View otherPurposeView = (TextInputLayout) fragment._$_findCachedViewById(ViewIds.etOther_purpose);
+                        View otherPurposeView = fragment._$_findCachedViewById(ViewIds.etOther_purpose);
                         Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
                         // A visible other-purpose field must be non-empty whatever purpose is
                         // chosen.

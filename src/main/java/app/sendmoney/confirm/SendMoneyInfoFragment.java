@@ -243,10 +243,10 @@ public final class SendMoneyInfoFragment extends Fragment {
             ViewModel viewModel = (new ViewModelProvider(activity)).get(SendMoneyViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…neyViewModel::class.java)");
             this.sendMoneyViewModel = (SendMoneyViewModel) viewModel;
-            viewModel = (new ViewModelProvider((Fragment) this)).get(ExchangeRateViewModel.class);
+            viewModel = (new ViewModelProvider(this)).get(ExchangeRateViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ateViewModel::class.java)");
             this.exchangeRateViewModel = (ExchangeRateViewModel) viewModel;
-            viewModel = (new ViewModelProvider((Fragment) this)).get(ServiceFeeViewModel.class);
+            viewModel = (new ViewModelProvider(this)).get(ServiceFeeViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…FeeViewModel::class.java)");
             this.serviceFeeViewModel = (ServiceFeeViewModel) viewModel;
             FragmentActivity hostActivity = this.getActivity();

@@ -43,7 +43,7 @@ class SendMoneyActivity : AppCompatActivity() {
         )
 
         val stateProgressBar =
-            findViewById<com.kofigyan.stateprogressbar.StateProgressBar>(ViewIds.stateprogressbar)
+            findViewById<StateProgressBar>(ViewIds.stateprogressbar)
         stateProgressBar.setStateDescriptionData(subTitles)
 
 
