@@ -19,16 +19,12 @@ import kotlin.text.StringsKt;
  * 2 beneficiary field, 3 delivery method field.
  */
 public final class BeneficiaryClickListener implements View.OnClickListener {
-    /**
-     * Every case casts owner to SendBeneficiaryInfoFragment, so any other owner type throws
-     * ClassCastException.
-     */
     public final int which;
-    public final Object owner;
+    public final SendBeneficiaryInfoFragment fragment;
 
-    public BeneficiaryClickListener(int which, Object owner) {
+    public BeneficiaryClickListener(int which, SendBeneficiaryInfoFragment fragment) {
         this.which = which;
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,7 +34,6 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
             case 0: {
                 // All errors are cleared first so that only the field found missing on this click
                 // shows one.
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etDeliveryMethod)).setError(null);
                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation)).setError(null);
                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etSuscribeNumber)).setError(null);
@@ -195,13 +190,11 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 fragment.getActivity().finish();
                 fragment.getActivity().onBackPressed();
                 return;
             }
             case 2: {
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 fragment.getLoadingFragment().show(fragment.getActivity().getSupportFragmentManager(), "Beneficiary");
                 // Mode "s" sends only the agent and user ids and empty strings for every other
                 // argument.
@@ -219,7 +212,6 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 TextInputLayout textInputLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                 // Proceeds only when the beneficiary field has text and both the receiver name and
                 // payout country are set.

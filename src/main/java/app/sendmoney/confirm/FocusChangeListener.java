@@ -15,14 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FocusChangeListener implements OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int i = this.kind;
-
         // Gaining focus clears focus from the other amount field, so only one side is edited at a
         // time. Each side gets its own text watcher, once.
-        if (i == 0) {
+        if (this.kind == 0) {
             if (hasFocus) {
-                ((EditText) ((SendMoneyInfoFragment) this.target)._$_findCachedViewById(ViewIds.amt_to_receive)).clearFocus();
-                SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
+                ((EditText) this.fragment._$_findCachedViewById(ViewIds.amt_to_receive)).clearFocus();
                 EditText sendField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
                 if (sendField == null) {
                     Intrinsics.throwNpe();
@@ -48,18 +45,17 @@ public final class FocusChangeListener implements OnFocusChangeListener {
                     this.watcher = new SendAmountWatcher(fragment);
                     ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent)).addTextChangedListener(this.watcher);
                 }
-                ((SendMoneyInfoFragment) this.target).observeExchangeRate();
+                this.fragment.observeExchangeRate();
             }
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             if (hasFocus) {
-                ((EditText) ((SendMoneyInfoFragment) this.target)._$_findCachedViewById(ViewIds.amt_to_sent)).clearFocus();
-                SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
+                ((EditText) this.fragment._$_findCachedViewById(ViewIds.amt_to_sent)).clearFocus();
                 if (((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).hasFocus() && this.watcher == null) {
                     this.watcher = new ReceiveAmountWatcher(fragment);
                     ((EditText) fragment._$_findCachedViewById(ViewIds.amt_to_receive)).addTextChangedListener(this.watcher);
                 }
 
-                ((SendMoneyInfoFragment) this.target).observeExchangeRate();
+                this.fragment.observeExchangeRate();
             }
         } else {
             // Any other kind ends in a NullPointerException from throw null.
@@ -67,14 +63,14 @@ public final class FocusChangeListener implements OnFocusChangeListener {
         }
     }
 
-    public FocusChangeListener(int kind, Object target) {
+    public FocusChangeListener(int kind, SendMoneyInfoFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 
     // 0 = amount to send field, 1 = amount to receive field
     public final int kind;
-    public final Object target;
+    public final SendMoneyInfoFragment fragment;
     /** The watcher this listener added to its field, or null before the first focus gain. */
     public TextWatcher watcher;
 }

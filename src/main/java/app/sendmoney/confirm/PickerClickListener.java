@@ -21,14 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PickerClickListener implements OnClickListener {
     // 0 = purpose of remittance picker, 1 = wallet picker
     public final int kind;
-    public final Object target;
+    public final SendMoneyInfoFragment fragment;
 
     @Override
     public final void onClick(View it) {
-        int i = this.kind;
-        SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
-
-        if (i == 0) {
+        if (this.kind == 0) {
             ExchangeRateViewModel catalogueViewModel = fragment.catalogueViewModel;
             if (catalogueViewModel != null) {
                 String agentCode = fragment.agentCode;
@@ -92,7 +89,7 @@ public final class PickerClickListener implements OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("catlogueLookUpViewModel");
                 throw null;
             }
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             ExchangeRateViewModel catalogueViewModel = fragment.catalogueViewModel;
             if (catalogueViewModel != null) {
                 String agentCode = fragment.agentCode;
@@ -156,8 +153,8 @@ public final class PickerClickListener implements OnClickListener {
         }
     }
 
-    public PickerClickListener(int kind, Object target) {
+    public PickerClickListener(int kind, SendMoneyInfoFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 }

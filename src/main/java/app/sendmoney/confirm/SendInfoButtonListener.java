@@ -33,29 +33,28 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SendInfoButtonListener implements OnClickListener {
     // 0 = next button, 1 = back button
     public final int kind;
-    public final Object target;
+    public final SendMoneyInfoFragment fragment;
 
     @Override
     public final void onClick(View it) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
+        if (this.kind != 0) {
+            if (this.kind != 1) {
                 // Any other kind ends in a NullPointerException from throw null.
                 throw null;
             }
-            FragmentManager fragmentManager = ((SendMoneyInfoFragment) this.target).getFragmentManager();
+            FragmentManager fragmentManager = this.fragment.getFragmentManager();
             if (fragmentManager == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             if (fragmentManager.getBackStackEntryCount() > 0) {
-                FragmentManager backStackManager = ((SendMoneyInfoFragment) this.target).getFragmentManager();
+                FragmentManager backStackManager = this.fragment.getFragmentManager();
                 if (backStackManager == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
                 backStackManager.popBackStack();
-                Activity activity = ((SendMoneyInfoFragment) this.target).getActivity();
+                Activity activity = this.fragment.getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -68,7 +67,6 @@ public final class SendInfoButtonListener implements OnClickListener {
 
         // Checks run in this order: send amount, receive amount, payment method, purpose, then the
         // other-purpose text. The first failure sets its error and focus, and nothing is sent.
-        SendMoneyInfoFragment fragment = (SendMoneyInfoFragment) this.target;
         EditText sendAmountField = (EditText) fragment._$_findCachedViewById(ViewIds.amt_to_sent);
         Intrinsics.checkExpressionValueIsNotNull(sendAmountField, "amt_to_sent");
         boolean valid;
@@ -407,8 +405,8 @@ public final class SendInfoButtonListener implements OnClickListener {
         }
     }
 
-    public SendInfoButtonListener(int kind, Object target) {
+    public SendInfoButtonListener(int kind, SendMoneyInfoFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 }

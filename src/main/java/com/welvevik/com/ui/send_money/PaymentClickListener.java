@@ -8,14 +8,10 @@ import android.view.View;
  */
 public final class PaymentClickListener implements View.OnClickListener {
     public final int action;
-    /**
-     * The host is cast to PaymentSuccessActivity on every click, so any other type fails with
-     * ClassCastException.
-     */
-    public final Object host;
+    public final PaymentSuccessActivity host;
 
-    public PaymentClickListener(int i, Object host) {
-        this.action = i;
+    public PaymentClickListener(int action, PaymentSuccessActivity host) {
+        this.action = action;
         this.host = host;
     }
 
@@ -25,16 +21,16 @@ public final class PaymentClickListener implements View.OnClickListener {
         // onPayClicked to Dashboard.
         switch (this.action) {
             case 0: {
-                ((PaymentSuccessActivity)this.host).finish();
-                ((PaymentSuccessActivity)this.host).startActivity(new Intent((PaymentSuccessActivity)this.host, SendMoneyActivity.class));
+                this.host.finish();
+                this.host.startActivity(new Intent(this.host, SendMoneyActivity.class));
                 return;
             }
             case 1: {
-                PaymentSuccessActivity.onPayClicked((PaymentSuccessActivity) this.host, view);
+                PaymentSuccessActivity.onPayClicked(this.host, view);
                 return;
             }
             case 2: {
-                PaymentSuccessActivity.onPayClicked((PaymentSuccessActivity) this.host, view);
+                PaymentSuccessActivity.onPayClicked(this.host, view);
                 return;
             }
             default: {
