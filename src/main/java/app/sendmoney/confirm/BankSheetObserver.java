@@ -15,7 +15,7 @@ import welvevik.com.R;
  * Fills the bank list bottom sheet from the delivery list response and shows it.
  */
 public final class BankSheetObserver<T> implements androidx.lifecycle.Observer {
-    public final SendBeneficiaryInfoFragment sheet;
+    public final SendBeneficiaryInfoFragment fragment;
 
     /**
      * Ordinal 0 fills the list and ordinal 1 shows the response message in the error view. Any
@@ -30,10 +30,10 @@ public final class BankSheetObserver<T> implements androidx.lifecycle.Observer {
                 int ordinal = status.ordinal();
                 if (ordinal != 0) {
                     if (ordinal == 1) {
-                        TextView errorView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
+                        TextView errorView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment)
                                 .findViewById(ViewIds.errormsg);
                         errorView.setVisibility(View.VISIBLE);
-                        ((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
+                        ((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment)
                                 .findViewById(ViewIds.errormsg)).setText(result.message);
                     }
                 } else {
@@ -44,33 +44,33 @@ public final class BankSheetObserver<T> implements androidx.lifecycle.Observer {
                         if (response.items.size() > 0) {
                             // Clearing before addAll leaves only the latest items in the list.
                             // Notifying afterwards makes the adapter redraw them.
-                            SendBeneficiaryInfoFragment.getWholist(sheet).clear();
-                            SendBeneficiaryInfoFragment.getWholist(sheet).addAll(response.items);
-                            SendBeneficiaryInfoFragment.getBankListAdapter(sheet).notifyDataSetChanged();
+                            SendBeneficiaryInfoFragment.getWholist(fragment).clear();
+                            SendBeneficiaryInfoFragment.getWholist(fragment).addAll(response.items);
+                            SendBeneficiaryInfoFragment.getBankListAdapter(fragment).notifyDataSetChanged();
                         } else {
-                            SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).dismiss();
-                            Toast.makeText(sheet.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
+                            SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment).dismiss();
+                            Toast.makeText(fragment.getContext(), R.string.data_not_found, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                 }
                 // This runs for every non-null status, including after an error, but not after the
                 // dismiss on an empty list.
-                SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet).show();
-                TextView titleView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(sheet)
+                SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment).show();
+                TextView titleView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(fragment)
                         .findViewById(ViewIds.titleTextView);
-                titleView.setText(sheet.getString(R.string.bank_name));
-                RecyclerView recyclerView = sheet.recyclerView;
-                recyclerView.setAdapter(SendBeneficiaryInfoFragment.getBankListAdapter(sheet));
+                titleView.setText(fragment.getString(R.string.bank_name));
+                RecyclerView recyclerView = fragment.recyclerView;
+                recyclerView.setAdapter(SendBeneficiaryInfoFragment.getBankListAdapter(fragment));
                 // Each response attaches a new listener, which reaches the form and the sheet
                 // through this observer.
-                SendBeneficiaryInfoFragment.getBankListAdapter(sheet).itemClickListener = new PayoutLocationListener(this);
+                SendBeneficiaryInfoFragment.getBankListAdapter(fragment).itemClickListener = new PayoutLocationListener(this);
             }
         }
     }
 
-    public BankSheetObserver(SendBeneficiaryInfoFragment sheet) {
-        this.sheet = sheet;
+    public BankSheetObserver(SendBeneficiaryInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
 }

@@ -213,12 +213,12 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
             }
             case 3: {
                 TextInputLayout textInputLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                // Proceeds only when the beneficiary field has text and both the receiver name and
+                // Proceeds only when the beneficiary field has text and both the receiver id and
                 // payout country are set.
                 if (FormUtils.getText(textInputLayout).length() != 0) {
                     TextInputLayout textInputLayout2 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                     if (!FormUtils.getText(textInputLayout2).equals("")
-                            && !StringsKt.equals(fragment.benefReceiverName, "", false)
+                            && !StringsKt.equals(fragment.benefReceiverId, "", false)
                             && !StringsKt.equals(fragment.benefPayoutCountry, "", false)) {
                         TextInputLayout textInputLayout3 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                         textInputLayout3.setError(null);

@@ -23,7 +23,7 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
         String payoutKey = fragment.payoutCountry + fragment.payoutCurrency;
         String beneficiarySno = list.sno;
         // Stored before the fetch so later steps use the newly chosen beneficiary.
-        fragment.benefReceiverName = beneficiarySno;
+        fragment.benefReceiverId = beneficiarySno;
         fragment.benefPayoutCountry = list.country;
         // Cleared so a delivery method picked for the previous beneficiary is not kept.
         FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");

@@ -25,22 +25,22 @@ import com.google.android.material.textfield.TextInputLayout;
  * needs.
  */
 public final class DeliveryMethodSelector implements OnListItemClickListener {
-    public final PaymentMethodObserver holder;
+    public final PaymentMethodObserver observer;
 
     @Override // app.common.adapter.OnListItemClickListener
     public void onMethodSelected(int i, CatalogueItem catalogueItem) {
-        SendBeneficiaryInfoFragment sheet = this.holder.fragment;
+        SendBeneficiaryInfoFragment sheet = this.observer.fragment;
         // The code, not the display name, is what gets compared against the PaymentMethod labels
         // below. The name only feeds the visible field and sendMoneyPOJO.
         sheet.selectedDeliveryMethod = catalogueItem.code;
         FormUtils.setText((TextInputLayout) sheet.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.holder.fragment;
+        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.observer.fragment;
         sendBeneficiaryInfoFragment.sendMoneyPOJO.deliveryMethodName = catalogueItem.name;
         Dialog dialog = sendBeneficiaryInfoFragment.bottomSheetDialog;
         // The sheet is dismissed before any field work, so it closes even when a null check
         // further down throws.
         dialog.dismiss();
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.holder.fragment;
+        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.observer.fragment;
         String str = sendBeneficiaryInfoFragment2.selectedDeliveryMethod;
         // selectedDeliveryMethod was assigned from catalogueItem.code just above, so a catalogue
         // item with a null code ends here with a NullPointerException.
@@ -260,10 +260,10 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
     }
 
     /**
-     * The holder gives access to the fragment through holder.fragment. It is read again on every
+     * The observer gives access to the fragment through observer.fragment. It is read again on every
      * selection, never cached.
      */
     public DeliveryMethodSelector(PaymentMethodObserver paymentMethodObserver) {
-        this.holder = paymentMethodObserver;
+        this.observer = paymentMethodObserver;
     }
 }

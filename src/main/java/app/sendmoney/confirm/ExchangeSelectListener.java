@@ -11,20 +11,20 @@ import app.ui.paymentmethod.PaymentMethodDynamicAdapter;
  */
 public final class ExchangeSelectListener implements PaymentMethodDynamicAdapter.ClickListener {
 
-	public final PaymentTypeObserver fragment;
+	public final PaymentTypeObserver observer;
 
 	@SuppressLint(value = {"ResourceAsColor"})
 	@Override
 	public void onItemClick(int position, ServiceChargeDataModel list) {
 		// String.valueOf turns a null field into the text "null", never into null.
-		this.fragment.fragment.paymentMethod = String.valueOf(list.paymentMethod);
-		this.fragment.fragment.paymentModeId = String.valueOf(list.paymentTypeId);
-		this.fragment.fragment.paymentTypeLabel = String.valueOf(list.image);
-		this.fragment.fragment.paymentTypeUrl = String.valueOf(list.url);
-		this.fragment.fragment.getSendMoneyViewModel().form.paymentModeId = String.valueOf(list.paymentTypeId);
+		this.observer.fragment.paymentMethod = String.valueOf(list.paymentMethod);
+		this.observer.fragment.paymentModeId = String.valueOf(list.paymentTypeId);
+		this.observer.fragment.paymentTypeImage = String.valueOf(list.image);
+		this.observer.fragment.paymentTypeLabel = String.valueOf(list.url);
+		this.observer.fragment.getSendMoneyViewModel().form.paymentModeId = String.valueOf(list.paymentTypeId);
 	}
 
 	public ExchangeSelectListener(PaymentTypeObserver paymentTypeObserver){
-		fragment = paymentTypeObserver;
+		observer = paymentTypeObserver;
 	}
 }

@@ -42,7 +42,7 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 							}
 							String paymentTypeId = paymentTypeList.list.get(index).label;
 							String paymentMethod = paymentTypeList.list.get(index).value;
-							String url = paymentTypeList.list.get(index).code;
+							String label = paymentTypeList.list.get(index).code;
 							String image = paymentTypeList.list.get(index).note;
 							// All four fields must be non-null. The first null throws before any
 							// adapter is set, so a partial list is never shown.
@@ -52,11 +52,11 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 							} else if (paymentMethod == null) {
 								Intrinsics.throwNpe();
 								throw null;
-							} else if (url == null) {
+							} else if (label == null) {
 								Intrinsics.throwNpe();
 								throw null;
 							} else if (image != null) {
-								list.add(new ServiceChargeDataModel(paymentTypeId, paymentMethod, url, image));
+								list.add(new ServiceChargeDataModel(paymentTypeId, paymentMethod, label, image));
 								// The index advances only here, so the loop ends only after every
 								// item has passed the checks.
 								i = index + 1;

@@ -28,12 +28,12 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
         SendMoneyForm sendMoneyForm;
         // Credit to account fills the bank name field, every other method fills the payout location;
         // the method is the one picked in step 1, not the beneficiary's saved one
-        if (StringsKt.equals(observer.sheet.getSendMoneyViewModel().form.deliveryMethod, PaymentMethod.Credit_to_account.label, false)) {
-            TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
+        if (StringsKt.equals(observer.fragment.getSendMoneyViewModel().form.deliveryMethod, PaymentMethod.Credit_to_account.label, false)) {
+            TextInputLayout bankName = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etBankName);
             FormUtils.setText(bankName, list.name);
-            TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
+            TextInputLayout payoutLocation = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etpayoutlocation);
             FormUtils.setText(payoutLocation, "");
-            sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
+            sendMoneyForm = observer.fragment.getSendMoneyViewModel().form;
             // An id equal to "anyType{}" is stored as an empty id, but the item name is still
             // saved.
             if (StringsKt.equals(list.id, "anyType{}", false)) {
@@ -50,13 +50,13 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
             }
             Log.i("payout_location_id", id);
         } else {
-            TextInputLayout bankName = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etBankName);
+            TextInputLayout bankName = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etBankName);
             FormUtils.setText(bankName, "");
-            TextInputLayout payoutLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
+            TextInputLayout payoutLocation = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etpayoutlocation);
             FormUtils.setText(payoutLocation, "");
-            TextInputLayout selectedLocation = (TextInputLayout) observer.sheet._$_findCachedViewById(ViewIds.etpayoutlocation);
+            TextInputLayout selectedLocation = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etpayoutlocation);
             FormUtils.setText(selectedLocation, list.name);
-            sendMoneyForm = observer.sheet.getSendMoneyViewModel().form;
+            sendMoneyForm = observer.fragment.getSendMoneyViewModel().form;
             if (StringsKt.equals(list.id, "anyType{}", false)) {
                 sendMoneyForm.payoutLocationId = "";
             } else {
@@ -70,7 +70,7 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
             Log.i("payout_location_id", id);
         }
         // Reached only when the id is non-null. Every successful selection closes the sheet.
-        SendBeneficiaryInfoFragment.getBottomSheetDialog(observer.sheet).dismiss();
+        SendBeneficiaryInfoFragment.getBottomSheetDialog(observer.fragment).dismiss();
     }
 
 }

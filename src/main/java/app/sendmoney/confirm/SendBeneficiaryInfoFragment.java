@@ -72,7 +72,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
      * onViewCreated and can become null there.
      */
     public String userId = "";
-    public String benefReceiverName = "";
+    public String benefReceiverId = "";
     public String benefPayoutCountry = "";
     public String agentCode = "";
     public String agentBranchCode = "";
@@ -89,7 +89,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
             null, null, null, null, null, null, null, null, null, 536870911);
     public String name = "";
     public String receiverCountry = "";
-    public String receiverName = "";
+    public String receiverId = "";
     public String from = "";
     /**
      * Read by the Next click for credit to account. When true, only the account number is
@@ -262,7 +262,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         this.firstName = sharedPreferences.getString("CustomerFirstName", "");
         this.lastName = sharedPreferences.getString("CustomerLastName", "");
         // getStringExtra returns null for an absent extra, so these four fields can be null.
-        this.receiverName = getActivity().getIntent().getStringExtra("ReceiverName");
+        this.receiverId = getActivity().getIntent().getStringExtra("ReceiverName");
         this.receiverCountry = getActivity().getIntent().getStringExtra("ReceiverCountry");
         this.name = getActivity().getIntent().getStringExtra("Name");
         this.from = getActivity().getIntent().getStringExtra("from");
@@ -291,10 +291,10 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
             FormUtils.setText(textInputLayout2, this.name);
-            String str = this.receiverName;
-            // The delivery method tap requires both benefReceiverName and benefPayoutCountry to be
+            String str = this.receiverId;
+            // The delivery method tap requires both benefReceiverId and benefPayoutCountry to be
             // non-empty, so they are set here.
-            this.benefReceiverName = str;
+            this.benefReceiverId = str;
             this.benefPayoutCountry = this.receiverCountry;
             this.beneficiaryViewModel.submitBeneficiary(this.apiAgentCode, this.apiUserId, this.userId, "m", str, this.fullName, "", "", "", "");
             observebeneficiaryDetails();

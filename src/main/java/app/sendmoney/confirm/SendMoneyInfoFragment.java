@@ -69,8 +69,8 @@ public final class SendMoneyInfoFragment extends Fragment {
      */
     public String paymentMethod = "None";
     public String paymentModeId = "";
+    public String paymentTypeImage = "";
     public String paymentTypeLabel = "";
-    public String paymentTypeUrl = "";
     public String agentCode = "";
     public String userId = "";
     /**

@@ -59,7 +59,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 						balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
 						Log.i(sendMoneyViewModel.tag, billPayResult.toString());
 						// The payment fields are those last set by ExchangeSelectListener.
-						FormUtils.replaceFragment(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeLabel, this.fragment.paymentTypeUrl), R.id.send_framelout);
+						FormUtils.replaceFragment(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeImage, this.fragment.paymentTypeLabel), R.id.send_framelout);
 						return;
 					}
 					return;
