@@ -28,18 +28,18 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 				int ordinal = status.ordinal();
 				if (ordinal != 0) {
 					if (ordinal == 1) {
-						Context k = this.fragment.getContext();
-						if (k == null) {
+						Context context = this.fragment.getContext();
+						if (context == null) {
 							Intrinsics.throwNpe();
 							throw null;
 						}
-						Toast.makeText(k, result.message, Toast.LENGTH_LONG).show();
+						Toast.makeText(context, result.message, Toast.LENGTH_LONG).show();
 						this.fragment.getLoadingFragment().dismiss();
 					}
 				} else {
-					Object object = result.data;
-					if (object != null && object instanceof BankAccount) {
-						BankAccount bankAccount = (BankAccount) object;
+					Object data = result.data;
+					if (data != null && data instanceof BankAccount) {
+						BankAccount bankAccount = (BankAccount) data;
 						// The account number is taken from the input field, not from the response.
 						this.fragment.getSendMoneyViewModel().form.accountNumber = FormUtils.getText((TextInputLayout) this.fragment.findViewCached(ViewIds.etBankACNO));
 						this.fragment.getSendMoneyViewModel().form.bankName = bankAccount.bankName;
@@ -61,7 +61,7 @@ public final class BankDetailsObserver<T> implements androidx.lifecycle.Observer
 		}
 	}
 
-	public BankDetailsObserver(SendBeneficiaryInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public BankDetailsObserver(SendBeneficiaryInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

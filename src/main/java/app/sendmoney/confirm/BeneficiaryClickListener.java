@@ -205,8 +205,8 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 fragment.bottomSheetDialog.show();
                 // Title, adapter and listener are set on every open because the same sheet and
                 // RecyclerView are reused.
-                TextView textView = (TextView) fragment.bottomSheetDialog.findViewById(R.id.titleTextView);
-                textView.setText(fragment.getString(R.string.select_com_beneficiary));
+                TextView titleView = (TextView) fragment.bottomSheetDialog.findViewById(R.id.titleTextView);
+                titleView.setText(fragment.getString(R.string.select_com_beneficiary));
                 fragment.recyclerView.setAdapter(fragment.benListAdapter);
                 fragment.benListAdapter.listener = new BeneficiarySelectListener(fragment);
                 return;

@@ -16,15 +16,15 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
     
     @java.lang.Override()
     public void onItemSelected(int position, @org.jetbrains.annotations.NotNull()
-    app.beneficiary.ResponseInfo list) {
+    app.beneficiary.ResponseInfo beneficiary) {
         // Puts the selected beneficiary's name into the field
-        FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), list.name);
+        FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), beneficiary.name);
         // Country and currency are joined without a separator, e.g. "AB" and "CDE" give "ABCDE".
         String payoutKey = fragment.payoutCountry + fragment.payoutCurrency;
-        String beneficiarySno = list.sno;
+        String beneficiarySno = beneficiary.sno;
         // Stored before the fetch so later steps use the newly chosen beneficiary.
         fragment.benefReceiverId = beneficiarySno;
-        fragment.benefPayoutCountry = list.country;
+        fragment.benefPayoutCountry = beneficiary.country;
         // Cleared so a delivery method picked for the previous beneficiary is not kept.
         FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");
         // Hide the delivery details until they are loaded for the new beneficiary

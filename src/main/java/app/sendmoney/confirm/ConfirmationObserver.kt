@@ -56,19 +56,19 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
 
             }
             ApiResult.ResultStatus.FAILED -> {
-                val b = AlertDialog.Builder(fragment.context!!)
-                b.setTitle("Alert!!")
+                val builder = AlertDialog.Builder(fragment.context!!)
+                builder.setTitle("Alert!!")
                 val msg = resultModel.message
 
-                b.setMessage(msg)
+                builder.setMessage(msg)
                 // The dialog cannot be cancelled, so it closes only through the positive button.
-                b.setCancelable(false)
-                b.setPositiveButton(
+                builder.setCancelable(false)
+                builder.setPositiveButton(
                     fragment.getString(R.string.ok),
                     DialogDismissListener(this@ConfirmationObserver, resultModel)
                 )
-                val al = b.create()
-                al.show()
+                val dialog = builder.create()
+                dialog.show()
             }
             else -> {
             }

@@ -28,7 +28,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
     public final PaymentMethodObserver observer;
 
     @Override // app.common.adapter.OnListItemClickListener
-    public void onMethodSelected(int i, CatalogueItem catalogueItem) {
+    public void onMethodSelected(int position, CatalogueItem catalogueItem) {
         SendBeneficiaryInfoFragment sheet = this.observer.fragment;
         // The code, not the display name, is what gets compared against the PaymentMethod labels
         // below. The name only feeds the visible field and sendMoneyPOJO.
@@ -41,38 +41,38 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
         // further down throws.
         dialog.dismiss();
         SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.observer.fragment;
-        String str = sendBeneficiaryInfoFragment2.selectedDeliveryMethod;
+        String deliveryMethod = sendBeneficiaryInfoFragment2.selectedDeliveryMethod;
         // selectedDeliveryMethod was assigned from catalogueItem.code just above, so a catalogue
         // item with a null code ends here with a NullPointerException.
-        if (str == null) {
+        if (deliveryMethod == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        Log.i("dlm", str);
+        Log.i("dlm", deliveryMethod);
         SendMoneyViewModel sendMoneyViewModel = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
         SendMoneyForm form = sendMoneyViewModel.form;
         // The form keeps the method code even when it matches none of the four labels below. In
         // that case no field visibility or content is touched, and the previous method's layout
         // stays on screen.
-        form.deliveryMethod = str;
+        form.deliveryMethod = deliveryMethod;
         // The SendMoney order and the rate look-ups carry the picked method under these names.
-        form.paymentType = form.payoutType = str;
-        Log.i("Method1", str);
+        form.paymentType = form.payoutType = deliveryMethod;
+        Log.i("Method1", deliveryMethod);
         // Bank transfer: the bank name, branch and account fields are shown. Payout location,
         // address, city, province, subscriber and mobile fields are hidden and cleared, so values
         // typed for another method are not carried over.
-        if (str.equals(PaymentMethod.Credit_to_account.label)) {
+        if (deliveryMethod.equals(PaymentMethod.Credit_to_account.label)) {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.VISIBLE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.VISIBLE);
-            String str3 = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
+            String beneficiaryBankId = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
             // A null bank id throws here. An empty id, or one matched against "anyType{}" by StringsKt.equals,
             // goes to the branch that clears and unlocks the bank fields.
-            if (str3 == null) {
+            if (beneficiaryBankId == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Log.i("benefPOJO.Bank_Id!!", str3);
+            Log.i("benefPOJO.Bank_Id!!", beneficiaryBankId);
             String bankId = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
             // Prefill the bank fields only when the beneficiary carries a bank id
             if (bankId != null && bankId.length() != 0
@@ -140,7 +140,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
             }
             ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankInfoClickListener(sendBeneficiaryInfoFragment2));
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.bankname)).setOnClickListener(new RemittanceClickListener(0, sendBeneficiaryInfoFragment2, str));
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.bankname)).setOnClickListener(new RemittanceClickListener(0, sendBeneficiaryInfoFragment2, deliveryMethod));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
-        } else if (str.equals(PaymentMethod.Bills_Payment.label)) {
+        } else if (deliveryMethod.equals(PaymentMethod.Bills_Payment.label)) {
             // Bills payment: the bank values are cleared and their fields hidden. The payout
             // location is shown empty, and the subscriber number field is shown.
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
@@ -162,7 +162,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, sendBeneficiaryInfoFragment2, str));
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, sendBeneficiaryInfoFragment2, deliveryMethod));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
@@ -172,19 +172,19 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.VISIBLE);
-            String str3 = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
+            String accountNumber = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
             // A null beneficiary account number throws here. Both outcomes of the following check
             // leave the subscriber field empty.
-            if (str3 == null) {
+            if (accountNumber == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (str3.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false)) {
+            if (accountNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
             } else {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
             }
-        } else if (str.equals(PaymentMethod.Cash_Collection.label)) {
+        } else if (deliveryMethod.equals(PaymentMethod.Cash_Collection.label)) {
             // Cash collection: only the payout location stays visible, and it starts empty. Every
             // other input is hidden and cleared.
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
@@ -202,7 +202,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             // transfer branch, so the form gets whatever the beneficiary holds.
             form2.bankId = beneficiary.bankId;
             form2.bankName = beneficiary.bankName;
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, sendBeneficiaryInfoFragment2, str));
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, sendBeneficiaryInfoFragment2, deliveryMethod));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
-        } else if (str.equals(PaymentMethod.Home_Delivery.label)) {
+        } else if (deliveryMethod.equals(PaymentMethod.Home_Delivery.label)) {
             // Home delivery: the bank fields are hidden and cleared. Payout location, address,
             // city, province and mobile are shown, and the beneficiary's address and city are
             // copied in without checks.
@@ -225,20 +225,20 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(3, sendBeneficiaryInfoFragment2, str));
+            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(3, sendBeneficiaryInfoFragment2, deliveryMethod));
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.VISIBLE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), sendBeneficiaryInfoFragment2.benefPOJO.address);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.VISIBLE);
             FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), sendBeneficiaryInfoFragment2.benefPOJO.city);
             ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.VISIBLE);
-            String str3 = sendBeneficiaryInfoFragment2.benefPOJO.province;
+            String province = sendBeneficiaryInfoFragment2.benefPOJO.province;
             // A null province or mobile number throws. An empty value, or one matched against
             // "anyType{}" by StringsKt.equals, leaves its field empty instead of prefilled.
-            if (str3 == null) {
+            if (province == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (str3.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false)) {
+            if (province.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false)) {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
             } else {
                 FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);

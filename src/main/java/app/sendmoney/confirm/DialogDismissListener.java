@@ -17,8 +17,8 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
      * observer's exits make.
      */
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         this.observer.getFragment().getLf().dismiss();
     }
 }

@@ -15,13 +15,13 @@ public final class ExchangeSelectListener implements PaymentMethodDynamicAdapter
 
 	@SuppressLint(value = {"ResourceAsColor"})
 	@Override
-	public void onItemClick(int position, ServiceChargeDataModel list) {
+	public void onItemClick(int position, ServiceChargeDataModel item) {
 		// String.valueOf turns a null field into the text "null", never into null.
-		this.observer.fragment.paymentMethod = String.valueOf(list.paymentMethod);
-		this.observer.fragment.paymentModeId = String.valueOf(list.paymentTypeId);
-		this.observer.fragment.paymentTypeImage = String.valueOf(list.image);
-		this.observer.fragment.paymentTypeLabel = String.valueOf(list.url);
-		this.observer.fragment.getSendMoneyViewModel().form.paymentModeId = String.valueOf(list.paymentTypeId);
+		this.observer.fragment.paymentMethod = String.valueOf(item.paymentMethod);
+		this.observer.fragment.paymentModeId = String.valueOf(item.paymentTypeId);
+		this.observer.fragment.paymentTypeImage = String.valueOf(item.image);
+		this.observer.fragment.paymentTypeLabel = String.valueOf(item.url);
+		this.observer.fragment.getSendMoneyViewModel().form.paymentModeId = String.valueOf(item.paymentTypeId);
 	}
 
 	public ExchangeSelectListener(PaymentTypeObserver paymentTypeObserver){

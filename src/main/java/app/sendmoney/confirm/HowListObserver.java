@@ -47,11 +47,11 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 						builder.show();
 					}
 				} else {
-					Object object = result.data;
-					if (object != null && object instanceof DeliveryListResponse) {
-						DeliveryListResponse ds = (DeliveryListResponse) object;
-						Log.i("DeliveryList", ds.toString());
-						if (ds.list.size() > 0) {
+					Object data = result.data;
+					if (data != null && data instanceof DeliveryListResponse) {
+						DeliveryListResponse response = (DeliveryListResponse) data;
+						Log.i("DeliveryList", response.toString());
+						if (response.list.size() > 0) {
 							// The same list object is cleared and refilled in place. A null list
 							// or adapter throws.
 							ArrayList<CatalogueItem> howList = this.fragment.howList;
@@ -59,7 +59,7 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 								howList.clear();
 								ArrayList<CatalogueItem> refreshedHowList = this.fragment.howList;
 								if (refreshedHowList != null) {
-									refreshedHowList.addAll(ds.list);
+									refreshedHowList.addAll(response.list);
 									RecyclerView.Adapter adapter = this.fragment.howListAdapter;
 									if (adapter != null) {
 										adapter.notifyDataSetChanged();
@@ -83,14 +83,14 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 								Intrinsics.throwNpe();
 								throw null;
 							}
-							AlertDialog.Builder builder2 = new AlertDialog.Builder(emptyListContext);
-							builder2.setTitle("Alert");
+							AlertDialog.Builder emptyListBuilder = new AlertDialog.Builder(emptyListContext);
+							emptyListBuilder.setTitle("Alert");
 							// The alert text here is the data's string form, not result.message.
 							String message = String.valueOf(result.data);
-							builder2.setMessage(message);
-							builder2.setCancelable(false);
-							builder2.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(0, this));
-							builder2.show();
+							emptyListBuilder.setMessage(message);
+							emptyListBuilder.setCancelable(false);
+							emptyListBuilder.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(0, this));
+							emptyListBuilder.show();
 						}
 					} else {
 						// Reached when a success carries null data or data that is not a
@@ -101,12 +101,12 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 							Intrinsics.throwNpe();
 							throw null;
 						}
-						AlertDialog.Builder builder3 = new AlertDialog.Builder(errorContext);
-						builder3.setTitle("Alert!!");
-						builder3.setMessage(result.message);
-						builder3.setCancelable(false);
-						builder3.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(1, this));
-						builder3.show();
+						AlertDialog.Builder unexpectedDataBuilder = new AlertDialog.Builder(errorContext);
+						unexpectedDataBuilder.setTitle("Alert!!");
+						unexpectedDataBuilder.setMessage(result.message);
+						unexpectedDataBuilder.setCancelable(false);
+						unexpectedDataBuilder.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(1, this));
+						unexpectedDataBuilder.show();
 					}
 				}
 			}

@@ -29,21 +29,21 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 				// Ordinals other than 0 and 1 skip both branches but still reach show() below.
 				if (ordinal != 0) {
 					if (ordinal == 1) {
-						TextView textView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
-						Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-						textView.setVisibility(View.VISIBLE);
+						TextView errorView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
+						Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
+						errorView.setVisibility(View.VISIBLE);
 						((TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
 						this.fragment.getLoadingFragment().dismiss();
 					}
 				} else {
-					Object object = result.data;
-					if (object != null && object instanceof DeliveryListResponse) {
-						DeliveryListResponse ds = (DeliveryListResponse) object;
+					Object data = result.data;
+					if (data != null && data instanceof DeliveryListResponse) {
+						DeliveryListResponse response = (DeliveryListResponse) data;
 						// A non-empty response replaces the shared list's contents in place. An
 						// empty one closes the sheet and shows a short toast.
-						if (ds.list.size() > 0) {
+						if (response.list.size() > 0) {
 							SendBeneficiaryInfoFragment.getWholist(this.fragment).clear();
-							SendBeneficiaryInfoFragment.getWholist(this.fragment).addAll(ds.list);
+							SendBeneficiaryInfoFragment.getWholist(this.fragment).addAll(response.list);
 							SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment).notifyDataSetChanged();
 						} else {
 							SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
@@ -56,9 +56,9 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 				}
 				// Runs after both branches, except after the empty-list dismiss above.
 				SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).show();
-				TextView textView2 = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.titleTextView);
-				Intrinsics.checkExpressionValueIsNotNull(textView2, "bottomSheetDialog.titleTextView");
-				textView2.setText(this.fragment.getString(R.string.com_payment_method));
+				TextView titleView = (TextView) SendBeneficiaryInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.titleTextView);
+				Intrinsics.checkExpressionValueIsNotNull(titleView, "bottomSheetDialog.titleTextView");
+				titleView.setText(this.fragment.getString(R.string.com_payment_method));
 				RecyclerView recyclerView = this.fragment.recyclerView;
 				if (recyclerView != null) {
 					recyclerView.setAdapter(SendBeneficiaryInfoFragment.getWhoListAdapter(this.fragment));
@@ -74,7 +74,7 @@ public final class PaymentMethodObserver<T> implements androidx.lifecycle.Observ
 		}
 	}
 
-	public PaymentMethodObserver(SendBeneficiaryInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public PaymentMethodObserver(SendBeneficiaryInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

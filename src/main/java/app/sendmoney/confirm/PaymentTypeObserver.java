@@ -28,9 +28,9 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 			ApiResult.ResultStatus status = result.status;
 			if (status != null) {
 				if (status.ordinal() == 0) {
-					Object object = result.data;
-					if (object != null && object instanceof PaymentTypeList) {
-						PaymentTypeList paymentTypeList = (PaymentTypeList) object;
+					Object data = result.data;
+					if (data != null && data instanceof PaymentTypeList) {
+						PaymentTypeList paymentTypeList = (PaymentTypeList) data;
 						Log.i("paymenttype", paymentTypeList.toString());
 						ArrayList<ServiceChargeDataModel> list = new ArrayList<>();
 						int i = 0;
@@ -94,7 +94,7 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 		}
 	}
 
-	public PaymentTypeObserver(SendMoneyInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public PaymentTypeObserver(SendMoneyInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

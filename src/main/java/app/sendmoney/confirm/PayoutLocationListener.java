@@ -24,25 +24,25 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
     }
 
     @Override
-    public void onItemSelected(int pos, CatalogueItem list) {
+    public void onItemSelected(int position, CatalogueItem item) {
         SendMoneyForm sendMoneyForm;
         // Credit to account fills the bank name field, every other method fills the payout location;
         // the method is the one picked in step 1, not the beneficiary's saved one
         if (StringsKt.equals(observer.fragment.getSendMoneyViewModel().form.deliveryMethod, PaymentMethod.Credit_to_account.label, false)) {
             TextInputLayout bankName = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etBankName);
-            FormUtils.setText(bankName, list.name);
+            FormUtils.setText(bankName, item.name);
             TextInputLayout payoutLocation = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etpayoutlocation);
             FormUtils.setText(payoutLocation, "");
             sendMoneyForm = observer.fragment.getSendMoneyViewModel().form;
             // An id equal to "anyType{}" is stored as an empty id, but the item name is still
             // saved.
-            if (StringsKt.equals(list.id, "anyType{}", false)) {
+            if (StringsKt.equals(item.id, "anyType{}", false)) {
                 sendMoneyForm.payoutLocationId = "";
             } else {
-                sendMoneyForm.payoutLocationId = list.id;
+                sendMoneyForm.payoutLocationId = item.id;
             }
-            sendMoneyForm.payoutLocationName = list.name;
-            String id = list.id;
+            sendMoneyForm.payoutLocationName = item.name;
+            String id = item.id;
             // A null id throws here, after the form fields are already written, so the dismiss
             // below is never reached.
             if (id == null) {
@@ -55,15 +55,15 @@ public final class PayoutLocationListener implements OccupationListAdapter.ItemS
             TextInputLayout payoutLocation = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etpayoutlocation);
             FormUtils.setText(payoutLocation, "");
             TextInputLayout selectedLocation = (TextInputLayout) observer.fragment._$_findCachedViewById(ViewIds.etpayoutlocation);
-            FormUtils.setText(selectedLocation, list.name);
+            FormUtils.setText(selectedLocation, item.name);
             sendMoneyForm = observer.fragment.getSendMoneyViewModel().form;
-            if (StringsKt.equals(list.id, "anyType{}", false)) {
+            if (StringsKt.equals(item.id, "anyType{}", false)) {
                 sendMoneyForm.payoutLocationId = "";
             } else {
-                sendMoneyForm.payoutLocationId = list.id;
+                sendMoneyForm.payoutLocationId = item.id;
             }
-            sendMoneyForm.payoutLocationName = list.name;
-            String id = list.id;
+            sendMoneyForm.payoutLocationName = item.name;
+            String id = item.id;
             if (id == null) {
                 throw new NullPointerException();
             }

@@ -35,17 +35,17 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 					// Unlike HowListObserver, an error leaves the sheet open and shows the message
 					// in errormsg.
 					if (ordinal == 1) {
-						TextView textView = (TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
-						Intrinsics.checkExpressionValueIsNotNull(textView, "bottomSheetDialog.errormsg");
-						textView.setVisibility(View.VISIBLE);
+						TextView errorView = (TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg);
+						Intrinsics.checkExpressionValueIsNotNull(errorView, "bottomSheetDialog.errormsg");
+						errorView.setVisibility(View.VISIBLE);
 						((TextView) SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).findViewById(ViewIds.errormsg)).setText(result.message);
 					}
 				} else {
-					Object object = result.data;
-					if (object != null && object instanceof DeliveryListResponse) {
-						DeliveryListResponse ds = (DeliveryListResponse) object;
-						Log.i("DeliveryList", ds.toString());
-						if (ds.list.size() > 0) {
+					Object data = result.data;
+					if (data != null && data instanceof DeliveryListResponse) {
+						DeliveryListResponse response = (DeliveryListResponse) data;
+						Log.i("DeliveryList", response.toString());
+						if (response.list.size() > 0) {
 							// The same list object is cleared and refilled rather than replaced. A
 							// null list or adapter throws.
 							ArrayList<CatalogueItem> purposeList = this.fragment.purposeList;
@@ -53,7 +53,7 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 								purposeList.clear();
 								ArrayList<CatalogueItem> refreshedPurposeList = this.fragment.purposeList;
 								if (refreshedPurposeList != null) {
-									refreshedPurposeList.addAll(ds.list);
+									refreshedPurposeList.addAll(response.list);
 									RecyclerView.Adapter adapter = this.fragment.purposeListAdapter;
 									if (adapter != null) {
 										adapter.notifyDataSetChanged();
@@ -82,7 +82,7 @@ public final class PurposeListObserver<T> implements androidx.lifecycle.Observer
 		}
 	}
 
-	public PurposeListObserver(SendMoneyInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public PurposeListObserver(SendMoneyInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

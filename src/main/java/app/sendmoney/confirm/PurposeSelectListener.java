@@ -20,19 +20,19 @@ public final class PurposeSelectListener implements SingleItemAdapter.PurposeSel
 	public final SendMoneyInfoFragment fragment;
 
 	@Override
-	public void onPurposeSelected(int position, CatalogueItem list) {
-		FormUtils.setText((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), list.name);
+	public void onPurposeSelected(int position, CatalogueItem item) {
+		FormUtils.setText((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), item.name);
 		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
 		// Choosing the item named "Others" shows etOther_purpose. Any other choice hides it.
-		if (StringsKt.equals(list.name, "Others", false)) {
-			View otherPurposeLay = this.fragment.findViewCached(ViewIds.etOther_purpose);
-			Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay, "etOther_purpose");
-			otherPurposeLay.setVisibility(View.VISIBLE);
+		if (StringsKt.equals(item.name, "Others", false)) {
+			View otherPurposeView = this.fragment.findViewCached(ViewIds.etOther_purpose);
+			Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
+			otherPurposeView.setVisibility(View.VISIBLE);
 			return;
 		}
-		View otherPurposeLay2 = this.fragment.findViewCached(ViewIds.etOther_purpose);
-		Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay2, "etOther_purpose");
-		otherPurposeLay2.setVisibility(View.GONE);
+		View otherPurposeView = this.fragment.findViewCached(ViewIds.etOther_purpose);
+		Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
+		otherPurposeView.setVisibility(View.GONE);
 	}
 
 	public PurposeSelectListener(SendMoneyInfoFragment sendMoneyInfoFragment){

@@ -19,12 +19,12 @@ public final class ReceiveAmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Refills an emptied amt_to_receive with "0", so the field is never left blank.
-        EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_receive);
-        if (amt_to_reciver == null) {
+        EditText receiveField = (EditText) fragment.findViewCached(ViewIds.amt_to_receive);
+        if (receiveField == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        CharSequence text = amt_to_reciver.getText();
+        CharSequence text = receiveField.getText();
         if (text == null) {
             Intrinsics.throwNpe();
             throw null;

@@ -23,12 +23,12 @@ public final class SendAmountWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		EditText amt_to_reciver = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
-		if (amt_to_reciver == null) {
+		EditText sendField = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
+		if (sendField == null) {
 			Intrinsics.throwNpe();
 			throw null;
 		}
-		CharSequence text = amt_to_reciver.getText();
+		CharSequence text = sendField.getText();
 		if (text == null) {
 			Intrinsics.throwNpe();
 			throw null;
@@ -46,8 +46,8 @@ public final class SendAmountWatcher implements TextWatcher {
 		// example, "0" or text that does not parse leaves the cursor where it is.
 		if (s.length() > 0) {
 			if (AppUtilsKt.parseFloatOrZero(s.toString()) > 0) {
-				EditText amt_torecive = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
-				if (amt_torecive == null) {
+				EditText sendField = (EditText) fragment.findViewCached(ViewIds.amt_to_sent);
+				if (sendField == null) {
 					Intrinsics.throwNpe();
 					throw null;
 				}
@@ -56,7 +56,7 @@ public final class SendAmountWatcher implements TextWatcher {
 					Intrinsics.throwNpe();
 					throw null;
 				}
-				amt_torecive.setSelection(text.length());
+				sendField.setSelection(text.length());
 			}
 		}
 	}

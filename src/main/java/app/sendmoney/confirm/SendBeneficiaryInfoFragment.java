@@ -209,33 +209,33 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
      * Returns null while no view exists. A stored null reads back as a miss, so ids that were not
      * found are looked up again on every call.
      */
-    public View findViewCached(int i) {
-        return _$_findCachedViewById(i);
+    public View findViewCached(int id) {
+        return _$_findCachedViewById(id);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Activity scope lets these view models outlive this fragment and be shared with the other
         // send money fragments.
         this.loadingFragment = new ProgressDialogFragment();
@@ -243,11 +243,11 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         this.sendMoneyViewModel = new ViewModelProvider(getActivity()).get(SendMoneyViewModel.class);
         this.deliverViewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return layoutInflater.inflate(R.layout.fragment_send_beneficiary_info, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_send_beneficiary_info, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Every key that is missing reads as "".
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         this.userId = sharedPreferences.getString("CustomerID", "");
@@ -276,9 +276,9 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         // picker opens.
         this.bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         this.bottomSheetDialog.setContentView(R.layout.layout_bottom_sheet);
-        RecyclerView recyclerView2 = (RecyclerView) this.bottomSheetDialog.findViewById(R.id.recyclerView);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView sheetList = (RecyclerView) this.bottomSheetDialog.findViewById(R.id.recyclerView);
+        this.recyclerView = sheetList;
+        sheetList.setLayoutManager(new LinearLayoutManager(getContext()));
         ((MaterialButton) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(new BeneficiaryClickListener(0, this));
         ((ImageView) getActivity().findViewById(R.id.btn_back)).setOnClickListener(new BeneficiaryClickListener(1, this));
         // When this check on the "from" extra holds, the beneficiary comes from the intent. The
@@ -291,12 +291,12 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
             FormUtils.setText(textInputLayout2, this.name);
-            String str = this.receiverId;
+            String receiverId = this.receiverId;
             // The delivery method tap requires both benefReceiverId and benefPayoutCountry to be
             // non-empty, so they are set here.
-            this.benefReceiverId = str;
+            this.benefReceiverId = receiverId;
             this.benefPayoutCountry = this.receiverCountry;
-            this.beneficiaryViewModel.submitBeneficiary(this.apiAgentCode, this.apiUserId, this.userId, "m", str, this.fullName, "", "", "", "");
+            this.beneficiaryViewModel.submitBeneficiary(this.apiAgentCode, this.apiUserId, this.userId, "m", receiverId, this.fullName, "", "", "", "");
             observebeneficiaryDetails();
         } else {
             ((TextInputEditText) _$_findCachedViewById(R.id.select_beneficiary)).setOnClickListener(new BeneficiaryClickListener(2, this));
@@ -304,20 +304,20 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         ((TextInputEditText) _$_findCachedViewById(R.id.delivery_method)).setOnClickListener(new BeneficiaryClickListener(3, this));
         // Logged each time the view is created, including after returning to this fragment.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_id", "send_money_page_open");
-        bundle2.putString("item_name", "Send Money Page Load");
-        bundle2.putString("content_type", "send_money_page");
-        firebaseAnalytics.logEvent("send_money_page_load", bundle2);
+        Bundle params = new Bundle();
+        params.putString("item_id", "send_money_page_open");
+        params.putString("item_name", "Send Money Page Load");
+        params.putString("content_type", "send_money_page");
+        firebaseAnalytics.logEvent("send_money_page_load", params);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the cache so the next view hierarchy starts empty.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 }

@@ -123,8 +123,8 @@ public final class SendMoneyInfoFragment extends Fragment {
                 ApiResult apiResult = (ApiResult) result;
                 if (apiResult != null) {
                     if (apiResult.status != null) {
-                        int i = apiResult.status.ordinal();
-                        if (i == 1) {
+                        int ordinal = apiResult.status.ordinal();
+                        if (ordinal == 1) {
                             // A result arriving while the fragment has no context ends in the
                             // throw below, not in a skipped message.
                             Context context = SendMoneyInfoFragment.this.getContext();
@@ -134,7 +134,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                        } else if (i == 0 && apiResult.data != null && (apiResult.data instanceof ExchangeRateInfo)) {
+                        } else if (ordinal == 0 && apiResult.data != null && (apiResult.data instanceof ExchangeRateInfo)) {
                             // Rate line is "1 " + send currency + " = " + rate + " " + payout
                             // currency, e.g. "JPY", 0.41, "PHP" gives "1 JPY = 0.41 PHP".
                             StringBuilder sb = new StringBuilder();

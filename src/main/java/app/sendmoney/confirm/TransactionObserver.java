@@ -50,23 +50,23 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                     if (data != null && data instanceof BillPayResult) {
                         BillPayResult billPayResult = (BillPayResult) data;
                         ((TextView) this.fragment.findCachedViewById(ViewIds.beneficiary_name)).setText(this.fragment.getSendmoneyViewModel().form.receiverName);
-                        Object[] objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.transferAmount)};
+                        Object[] amountArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.transferAmount)};
                         // The format string starts with a space, so after the currency and its own
                         // space there are two: 12.5 gives "USD  12.50". Decimal digits follow the
                         // device's default locale.
-                        String charSequence = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
+                        String transferText = String.format(" %.2f", Arrays.copyOf(amountArgs, amountArgs.length));
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(billPayResult.sendingCurrency);
                         stringBuilder.append(" ");
-                        stringBuilder.append(charSequence);
+                        stringBuilder.append(transferText);
                         TextView transferAmount = (TextView) this.fragment.findCachedViewById(ViewIds.transferAmount);
                         transferAmount.setText(stringBuilder.toString());
-                        objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.receivingAmount)};
-                        String format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
+                        amountArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.receivingAmount)};
+                        String formatted = String.format(" %.2f", Arrays.copyOf(amountArgs, amountArgs.length));
                         stringBuilder = new StringBuilder();
                         stringBuilder.append(billPayResult.receivingCurrency);
                         stringBuilder.append(" ");
-                        stringBuilder.append(format1);
+                        stringBuilder.append(formatted);
                         TextView receivingAmount = (TextView) this.fragment.findCachedViewById(ViewIds.receivingAmount);
                         receivingAmount.setText(stringBuilder.toString());
                         stringBuilder = new StringBuilder();
@@ -79,38 +79,38 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         stringBuilder.append(billPayResult.exchangeRate);
                         stringBuilder.append(" ");
                         stringBuilder.append(billPayResult.receivingCurrency);
-                        format1 = stringBuilder.toString();
+                        formatted = stringBuilder.toString();
                         ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText("");
-                        ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText(format1);
+                        ((TextView) this.fragment.findCachedViewById(ViewIds.exchange_rate_display)).setText(formatted);
                         TextView txt_promotion_rate = (TextView) this.fragment.findCachedViewById(ViewIds.txt_promotion_rate);
                         txt_promotion_rate.setText(AppUtilsKt.dashIfEmpty(String.valueOf(billPayResult.promotionRate)));
-                        objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.serviceFee)};
+                        amountArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.serviceFee)};
                         // The service fee carries the receiving currency after the number, not
                         // before it as the amounts above do: "  3.00 PHP".
-                        format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
-                        StringBuilder stringBuilder3 = new StringBuilder();
-                        stringBuilder3.append(format1);
-                        stringBuilder3.append(" ");
-                        stringBuilder3.append(billPayResult.receivingCurrency);
+                        formatted = String.format(" %.2f", Arrays.copyOf(amountArgs, amountArgs.length));
+                        StringBuilder amountBuilder = new StringBuilder();
+                        amountBuilder.append(formatted);
+                        amountBuilder.append(" ");
+                        amountBuilder.append(billPayResult.receivingCurrency);
                         TextView textView_service_fee = (TextView) this.fragment.findCachedViewById(ViewIds.txt_service_fee);
-                        textView_service_fee.setText(stringBuilder3.toString());
+                        textView_service_fee.setText(amountBuilder.toString());
                         // Empty, placeholder and zero discounts are shown as 0.00
                         String discountText;
                         if (!StringsKt.equals(billPayResult.discountOffer, "", false) && !StringsKt.equals(billPayResult.discountOffer, "anyType{}", false) && !StringsKt.equals(billPayResult.discountOffer, "0.0000", false)) {
-                            objArr = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.discountOffer)};
-                            format1 = String.format(" %.2f", Arrays.copyOf(objArr, objArr.length));
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append(format1);
-                            stringBuilder2.append(" ");
-                            stringBuilder2.append(billPayResult.receivingCurrency);
-                            discountText = stringBuilder2.toString();
+                            amountArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.discountOffer)};
+                            formatted = String.format(" %.2f", Arrays.copyOf(amountArgs, amountArgs.length));
+                            StringBuilder discountBuilder = new StringBuilder();
+                            discountBuilder.append(formatted);
+                            discountBuilder.append(" ");
+                            discountBuilder.append(billPayResult.receivingCurrency);
+                            discountText = discountBuilder.toString();
                         } else {
-                            stringBuilder3 = new StringBuilder();
-                            stringBuilder3.append("0.00 ");
+                            amountBuilder = new StringBuilder();
+                            amountBuilder.append("0.00 ");
                             // The zero fallback is labelled with the sending currency, while a
                             // real discount above carries the receiving currency.
-                            stringBuilder3.append(billPayResult.sendingCurrency);
-                            discountText = stringBuilder3.toString();
+                            amountBuilder.append(billPayResult.sendingCurrency);
+                            discountText = amountBuilder.toString();
                         }
                         TextView textView_discountOffer = (TextView) this.fragment.findCachedViewById(ViewIds.txt_discountOffer);
                         textView_discountOffer.setText(discountText);
@@ -122,25 +122,25 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         if (!StringsKt.equals(billPayResult.walletDiscount, "", false) && !StringsKt.equals(billPayResult.walletDiscount, "0.0000", false) && !StringsKt.equals(billPayResult.walletDiscount, "anyType{}", false)) {
                             Object[] walletArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.walletDiscount)};
                             String walletFormat = String.format(" %.2f", Arrays.copyOf(walletArgs, walletArgs.length));
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append(walletFormat);
-                            stringBuilder2.append(" ");
-                            stringBuilder2.append(billPayResult.sendingCurrency);
-                            walletDiscountText = stringBuilder2.toString();
+                            StringBuilder walletBuilder = new StringBuilder();
+                            walletBuilder.append(walletFormat);
+                            walletBuilder.append(" ");
+                            walletBuilder.append(billPayResult.sendingCurrency);
+                            walletDiscountText = walletBuilder.toString();
                         } else {
-                            stringBuilder3 = new StringBuilder();
-                            stringBuilder3.append("0.00 ");
-                            stringBuilder3.append(billPayResult.sendingCurrency);
-                            walletDiscountText = stringBuilder3.toString();
+                            amountBuilder = new StringBuilder();
+                            amountBuilder.append("0.00 ");
+                            amountBuilder.append(billPayResult.sendingCurrency);
+                            walletDiscountText = amountBuilder.toString();
                         }
                         TextView textView_walletDiscount = (TextView) this.fragment.findCachedViewById(ViewIds.txt_walletDiscount);
                         textView_walletDiscount.setText(walletDiscountText);
-                        Object[] objArr2 = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.totalPayableAmount)};
+                        Object[] totalArgs = new Object[]{kotlin.text.StringsKt.toFloatOrNull(billPayResult.totalPayableAmount)};
                         // The total keeps the leading space and has no currency, e.g. " 105.00";
                         // the same string is stored on the fragment below.
-                        String format12 = String.format(" %.2f", Arrays.copyOf(objArr2, objArr2.length));
+                        String totalPayable = String.format(" %.2f", Arrays.copyOf(totalArgs, totalArgs.length));
                         TextView textView_totalPayable = (TextView) this.fragment.findCachedViewById(ViewIds.txt_total_payable_amt);
-                        textView_totalPayable.setText(format12);
+                        textView_totalPayable.setText(totalPayable);
                         TextView textView_deliveryMethod = (TextView) this.fragment.findCachedViewById(ViewIds.txt_deliveryMethod);
                         textView_deliveryMethod.setText(billPayResult.deliveryMethod);
                         TextView textView_payoutLocation = (TextView) this.fragment.findCachedViewById(ViewIds.txt_payoutLocation);
@@ -220,7 +220,7 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         this.fragment.orderId = billPayResult.orderId;
                         // This stores the formatted text, with its leading space, not the raw
                         // amount.
-                        this.fragment.totalPayoutAmount = format12;
+                        this.fragment.totalPayoutAmount = totalPayable;
                         this.fragment.currency = billPayResult.sendingCurrency;
                         this.fragment.processId = billPayResult.processId;
                         TextView textView_paymentMethod = (TextView) this.fragment.findCachedViewById(ViewIds.txt_paymentMethod);

@@ -49,9 +49,9 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 						}
 						return;
 					}
-					Object object = result.data;
-					if (object != null && object instanceof BillPayResult) {
-						BillPayResult billPayResult = (BillPayResult) object;
+					Object data = result.data;
+					if (data != null && data instanceof BillPayResult) {
+						BillPayResult billPayResult = (BillPayResult) data;
 						SendMoneyViewModel sendMoneyViewModel = this.fragment.getSendMoneyViewModel();
 						androidx.lifecycle.MutableLiveData balanceResult = sendMoneyViewModel.balanceResult;
 						// Passes billPayResult on through balanceResult, wrapped in a new SUCCESS
@@ -71,7 +71,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 		}
 	}
 
-	public TransactionResultObserver(SendMoneyInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public TransactionResultObserver(SendMoneyInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

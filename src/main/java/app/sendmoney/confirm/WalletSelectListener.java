@@ -15,9 +15,9 @@ public final class WalletSelectListener implements SingleItemAdapter.PurposeSele
     public final SendMoneyInfoFragment fragment;
 
     @Override
-    public void onPurposeSelected(int position, CatalogueItem list) {
+    public void onPurposeSelected(int position, CatalogueItem item) {
         FormUtils.setText((TextInputLayout) this.fragment.findViewCached(
-                ViewIds.etwallet_amount), list.name);
+                ViewIds.etwallet_amount), item.name);
         SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
     }
     public WalletSelectListener(SendMoneyInfoFragment sendMoneyInfoFragment){

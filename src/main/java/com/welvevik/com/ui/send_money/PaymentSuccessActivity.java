@@ -100,7 +100,7 @@ public final class PaymentSuccessActivity extends AppCompatActivity {
         }
         txt_Congrats.setText(html);
 
-        TextView txt_Ssuccessmessage = (TextView) findCachedView(ViewIds.txt_successMsg);
+        TextView txt_successMessage = (TextView) findCachedView(ViewIds.txt_successMsg);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The country argument is always "Philippines" and comes before the receiver, matching
             // the format's argument order.
@@ -108,18 +108,18 @@ public final class PaymentSuccessActivity extends AppCompatActivity {
         } else {
             html = Html.fromHtml(String.format(getString(R.string.send_success_msg), "Philippines", receiver));
         }
-        txt_Ssuccessmessage.setText(html);
+        txt_successMessage.setText(html);
 
         lf.dismiss();
 
         // Action codes must match PaymentClickListener: 0 is remit again, 1 is the cross, 2 is
         // back to home.
-        MaterialButton paylater = (MaterialButton) findCachedView(ViewIds.btn_remit_again);
-        paylater.setOnClickListener(new PaymentClickListener(0, this));
-        ImageView imgn_btntick = (ImageView) findCachedView(ViewIds.btn_cross_back);
-        imgn_btntick.setOnClickListener(new PaymentClickListener(1, this));
-        MaterialButton bttopymnt = (MaterialButton) findCachedView(ViewIds.btn_back_to_home);
-        bttopymnt.setOnClickListener(new PaymentClickListener(2, this));
+        MaterialButton remitAgainButton = (MaterialButton) findCachedView(ViewIds.btn_remit_again);
+        remitAgainButton.setOnClickListener(new PaymentClickListener(0, this));
+        ImageView crossBackButton = (ImageView) findCachedView(ViewIds.btn_cross_back);
+        crossBackButton.setOnClickListener(new PaymentClickListener(1, this));
+        MaterialButton backToHomeButton = (MaterialButton) findCachedView(ViewIds.btn_back_to_home);
+        backToHomeButton.setOnClickListener(new PaymentClickListener(2, this));
 
         // Analytics: money sent by bank transfer
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -31,8 +31,8 @@ class SendMoneyActivity : AppCompatActivity() {
         toolbar.title = ""
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
 
-        val textviewtitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        textviewtitle.text = "SEND MONEY"
+        val titleView = toolbar.findViewById<TextView>(R.id.toolbar_title)
+        titleView.text = "SEND MONEY"
 
         // The order must match onBackStackChanged: beneficiary info labels StateNumber.ONE and
         // confirmation labels THREE.
@@ -58,40 +58,40 @@ class SendMoneyActivity : AppCompatActivity() {
         }
 
         val fragmentManager = supportFragmentManager
-        val ft = fragmentManager.beginTransaction()
+        val transaction = fragmentManager.beginTransaction()
 
         // A recreated activity keeps the steps that the fragment manager restores.
-        if (savedInstanceState == null) ft.replace(
+        if (savedInstanceState == null) transaction.replace(
             R.id.send_framelout,
             SendBeneficiaryInfoFragment()
         )
         // The first fragment is not added to the back stack, so this commit does not fire the
         // back-stack listener or set the step.
-        ft.commit()
+        transaction.commit()
     }
 
     companion object {
-        fun dispatchBackPressed(ctx: SendMoneyActivity) {
-            ctx.onBackPressedDispatcher.onBackPressed()
+        fun dispatchBackPressed(activity: SendMoneyActivity) {
+            activity.onBackPressedDispatcher.onBackPressed()
         }
 
         /**
          * If there are no fragments, or the top one is an unlisted type, no branch runs and the
          * progress bar stays on its current step.
          */
-        fun onBackStackChanged(ctx: SendMoneyActivity) {
+        fun onBackStackChanged(activity: SendMoneyActivity) {
             // Topmost non-null fragment decides the current step
-            val fragment = ctx.supportFragmentManager.fragments.findLast { it != null }
+            val fragment = activity.supportFragmentManager.fragments.findLast { it != null }
             when {
-                fragment is SendBeneficiaryInfoFragment -> ctx.findViewById<StateProgressBar>(
+                fragment is SendBeneficiaryInfoFragment -> activity.findViewById<StateProgressBar>(
                     ViewIds.stateprogressbar
                 ).setCurrentStateNumber(StateProgressBar.StateNumber.ONE)
 
-                fragment is SendMoneyInfoFragment -> ctx.findViewById<StateProgressBar>(
+                fragment is SendMoneyInfoFragment -> activity.findViewById<StateProgressBar>(
                     ViewIds.stateprogressbar
                 ).setCurrentStateNumber(StateProgressBar.StateNumber.TWO)
 
-                fragment is ConfirmationFragment -> ctx.findViewById<StateProgressBar>(
+                fragment is ConfirmationFragment -> activity.findViewById<StateProgressBar>(
                     ViewIds.stateprogressbar
                 ).setCurrentStateNumber(StateProgressBar.StateNumber.THREE)
             }
