@@ -1,13 +1,11 @@
 package app.sendmoney.confirm;
 
-import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
 import app.beneficiary.network.BankAccount;
 import app.billpay.tasks.PaymentMethod;
 import app.billpay.tasks.SendMoneyForm;
-import app.billpay.tasks.SendMoneyViewModel;
 import app.common.adapter.OnListItemClickListener;
 import app.exchange.network.CatalogueItem;
 import app.ids.ViewIds;
@@ -29,19 +27,16 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
 
     @Override // app.common.adapter.OnListItemClickListener
     public void onMethodSelected(int position, CatalogueItem catalogueItem) {
-        SendBeneficiaryInfoFragment sheet = this.observer.fragment;
+        SendBeneficiaryInfoFragment fragment = this.observer.fragment;
         // The code, not the display name, is what gets compared against the PaymentMethod labels
         // below. The name only feeds the visible field and sendMoneyPOJO.
-        sheet.selectedDeliveryMethod = catalogueItem.code;
-        FormUtils.setText((TextInputLayout) sheet.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment = this.observer.fragment;
-        sendBeneficiaryInfoFragment.sendMoneyPOJO.deliveryMethodName = catalogueItem.name;
-        Dialog dialog = sendBeneficiaryInfoFragment.bottomSheetDialog;
+        fragment.selectedDeliveryMethod = catalogueItem.code;
+        FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etDeliveryMethod), catalogueItem.name);
+        fragment.sendMoneyPOJO.deliveryMethodName = catalogueItem.name;
         // The sheet is dismissed before any field work, so it closes even when a null check
         // further down throws.
-        dialog.dismiss();
-        SendBeneficiaryInfoFragment sendBeneficiaryInfoFragment2 = this.observer.fragment;
-        String deliveryMethod = sendBeneficiaryInfoFragment2.selectedDeliveryMethod;
+        fragment.bottomSheetDialog.dismiss();
+        String deliveryMethod = fragment.selectedDeliveryMethod;
         // selectedDeliveryMethod was assigned from catalogueItem.code just above, so a catalogue
         // item with a null code ends here with a NullPointerException.
         if (deliveryMethod == null) {
@@ -49,8 +44,7 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
             throw null;
         }
         Log.i("dlm", deliveryMethod);
-        SendMoneyViewModel sendMoneyViewModel = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
-        SendMoneyForm form = sendMoneyViewModel.form;
+        SendMoneyForm form = fragment.sendMoneyViewModel.form;
         // The form keeps the method code even when it matches none of the four labels below. In
         // that case no field visibility or content is touched, and the previous method's layout
         // stays on screen.
@@ -62,10 +56,10 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
         // address, city, province, subscriber and mobile fields are hidden and cleared, so values
         // typed for another method are not carried over.
         if (deliveryMethod.equals(PaymentMethod.Credit_to_account.label)) {
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.VISIBLE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.VISIBLE);
-            String beneficiaryBankId = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch)).setVisibility(View.VISIBLE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setVisibility(View.VISIBLE);
+            String beneficiaryBankId = fragment.benefPOJO.bankId;
             // A null bank id throws here. An empty id, or one matched against "anyType{}" by StringsKt.equals,
             // goes to the branch that clears and unlocks the bank fields.
             if (beneficiaryBankId == null) {
@@ -73,188 +67,184 @@ public final class DeliveryMethodSelector implements OnListItemClickListener {
                 throw null;
             }
             Log.i("benefPOJO.Bank_Id!!", beneficiaryBankId);
-            String bankId = sendBeneficiaryInfoFragment2.benefPOJO.bankId;
+            String bankId = fragment.benefPOJO.bankId;
             // Prefill the bank fields only when the beneficiary carries a bank id
             if (bankId != null && bankId.length() != 0
-                    && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.bankId, "anyType{}", false)) {
+                    && !StringsKt.equals(fragment.benefPOJO.bankId, "anyType{}", false)) {
                 // A null bank name throws even though the id was usable.
-                String bankName = sendBeneficiaryInfoFragment2.benefPOJO.bankName;
+                String bankName = fragment.benefPOJO.bankName;
                 if (bankName == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (bankName.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.bankName, "anyType{}", false)) {
+                if (bankName.length() > 0 && !StringsKt.equals(fragment.benefPOJO.bankName, "anyType{}", false)) {
                     // The read-only bank name field replaces the pickable one only when both id
                     // and name are usable. Only then are bankId and bankName written to the form;
                     // otherwise the user has to pick a bank.
-                    sendBeneficiaryInfoFragment2.isAccountNumberRequired = true;
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.VISIBLE);
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
-                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon), sendBeneficiaryInfoFragment2.benefPOJO.bankName);
-                    SendMoneyViewModel sendMoneyViewModel2 = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
-                    SendMoneyForm form2 = sendMoneyViewModel2.form;
-                    BankAccount beneficiary = sendBeneficiaryInfoFragment2.benefPOJO;
-                    form2.bankId = beneficiary.bankId;
-                    form2.bankName = beneficiary.bankName;
+                    fragment.isAccountNumberRequired = true;
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.VISIBLE);
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+                    FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankNameWithoutIcon), fragment.benefPOJO.bankName);
+                    BankAccount beneficiary = fragment.benefPOJO;
+                    form.bankId = beneficiary.bankId;
+                    form.bankName = beneficiary.bankName;
                 } else {
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setVisibility(View.VISIBLE);
                     // isAccountNumberRequired must track which of the two bank name fields is visible, so
                     // it is reset together with the visibility swap.
-                    sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
-                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), "");
+                    fragment.isAccountNumberRequired = false;
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setEnabled(true);
+                    FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankName), "");
                 }
-                String bankBranch = sendBeneficiaryInfoFragment2.benefPOJO.bankBranch;
+                String bankBranch = fragment.benefPOJO.bankBranch;
                 // The branch value must be non-null, or this throws before the account number is
                 // looked at.
                 if (bankBranch == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (bankBranch.length() == 0 || StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.bankBranch, "anyType{}", false)) {
-                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), "Any Branch");
+                if (bankBranch.length() == 0 || StringsKt.equals(fragment.benefPOJO.bankBranch, "anyType{}", false)) {
+                    FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch), "Any Branch");
                 } else {
-                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), sendBeneficiaryInfoFragment2.benefPOJO.bankBranch);
+                    FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch), fragment.benefPOJO.bankBranch);
                 }
-                String accountNumber = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
+                String accountNumber = fragment.benefPOJO.accountNumber;
                 // A usable account number is shown and locked against edits. Otherwise the field
                 // is emptied and left editable.
                 if (accountNumber == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (accountNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false)) {
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(false);
-                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), sendBeneficiaryInfoFragment2.benefPOJO.accountNumber);
+                if (accountNumber.length() > 0 && !StringsKt.equals(fragment.benefPOJO.accountNumber, "anyType{}", false)) {
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setEnabled(false);
+                    FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO), fragment.benefPOJO.accountNumber);
                 } else {
-                    ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
-                    FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), "");
+                    ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
+                    FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO), "");
                 }
             } else {
-                ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setEnabled(true);
-                ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
-                sendBeneficiaryInfoFragment2.isAccountNumberRequired = false;
+                ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setEnabled(true);
+                ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setEnabled(true);
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankName), null);
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO), null);
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch), null);
+                fragment.isAccountNumberRequired = false;
             }
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankInfoClickListener(sendBeneficiaryInfoFragment2));
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.bankname)).setOnClickListener(new RemittanceClickListener(0, sendBeneficiaryInfoFragment2, deliveryMethod));
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
+            ((TextInputEditText) fragment.findViewCached(ViewIds.banknameWithoutIcon)).setOnClickListener(new BankInfoClickListener(fragment));
+            ((TextInputEditText) fragment.findViewCached(ViewIds.bankname)).setOnClickListener(new RemittanceClickListener(0, fragment, deliveryMethod));
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etAddress), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etCity), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etProvince), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankName), null);
         } else if (deliveryMethod.equals(PaymentMethod.Bills_Payment.label)) {
             // Bills payment: the bank values are cleared and their fields hidden. The payout
             // location is shown empty, and the subscriber number field is shown.
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, sendBeneficiaryInfoFragment2, deliveryMethod));
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.VISIBLE);
-            String accountNumber = sendBeneficiaryInfoFragment2.benefPOJO.accountNumber;
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankName), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation), "");
+            ((TextInputEditText) fragment.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(1, fragment, deliveryMethod));
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankNameWithoutIcon)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.VISIBLE);
+            String accountNumber = fragment.benefPOJO.accountNumber;
             // A null beneficiary account number throws here. Both outcomes of the following check
             // leave the subscriber field empty.
             if (accountNumber == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (accountNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.accountNumber, "anyType{}", false)) {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
+            if (accountNumber.length() > 0 && !StringsKt.equals(fragment.benefPOJO.accountNumber, "anyType{}", false)) {
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber), "");
             } else {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), "");
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber), "");
             }
         } else if (deliveryMethod.equals(PaymentMethod.Cash_Collection.label)) {
             // Cash collection: only the payout location stays visible, and it starts empty. Every
             // other input is hidden and cleared.
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
-            SendMoneyViewModel sendMoneyViewModel2 = sendBeneficiaryInfoFragment2.sendMoneyViewModel;
-            SendMoneyForm form2 = sendMoneyViewModel2.form;
-            BankAccount beneficiary = sendBeneficiaryInfoFragment2.benefPOJO;
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankName), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation), "");
+            BankAccount beneficiary = fragment.benefPOJO;
             // These values are copied without the null or "anyType{}" checks used in the bank
             // transfer branch, so the form gets whatever the beneficiary holds.
-            form2.bankId = beneficiary.bankId;
-            form2.bankName = beneficiary.bankName;
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, sendBeneficiaryInfoFragment2, deliveryMethod));
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
+            form.bankId = beneficiary.bankId;
+            form.bankName = beneficiary.bankName;
+            ((TextInputEditText) fragment.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(2, fragment, deliveryMethod));
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etAddress)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etAddress), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etCity)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etCity), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etProvince)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etProvince), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo), null);
         } else if (deliveryMethod.equals(PaymentMethod.Home_Delivery.label)) {
             // Home delivery: the bank fields are hidden and cleared. Payout location, address,
             // city, province and mobile are shown, and the beneficiary's address and city are
             // copied in without checks.
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch), null);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etpayoutlocation), "");
-            ((TextInputEditText) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(3, sendBeneficiaryInfoFragment2, deliveryMethod));
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress)).setVisibility(View.VISIBLE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etAddress), sendBeneficiaryInfoFragment2.benefPOJO.address);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity)).setVisibility(View.VISIBLE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etCity), sendBeneficiaryInfoFragment2.benefPOJO.city);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince)).setVisibility(View.VISIBLE);
-            String province = sendBeneficiaryInfoFragment2.benefPOJO.province;
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankName), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch), null);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankName)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankBranch)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etBankACNO)).setVisibility(View.GONE);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation)).setVisibility(View.VISIBLE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etpayoutlocation), "");
+            ((TextInputEditText) fragment.findViewCached(ViewIds.payout_location)).setOnClickListener(new RemittanceClickListener(3, fragment, deliveryMethod));
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etAddress)).setVisibility(View.VISIBLE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etAddress), fragment.benefPOJO.address);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etCity)).setVisibility(View.VISIBLE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etCity), fragment.benefPOJO.city);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etProvince)).setVisibility(View.VISIBLE);
+            String province = fragment.benefPOJO.province;
             // A null province or mobile number throws. An empty value, or one matched against
             // "anyType{}" by StringsKt.equals, leaves its field empty instead of prefilled.
             if (province == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (province.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.province, "anyType{}", false)) {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), sendBeneficiaryInfoFragment2.benefPOJO.province);
+            if (province.length() > 0 && !StringsKt.equals(fragment.benefPOJO.province, "anyType{}", false)) {
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etProvince), fragment.benefPOJO.province);
             } else {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etProvince), null);
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etProvince), null);
             }
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
-            FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etSuscribeNumber), null);
-            ((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo)).setVisibility(View.VISIBLE);
-            String mobileNumber = sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber;
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber)).setVisibility(View.GONE);
+            FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etSuscribeNumber), null);
+            ((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo)).setVisibility(View.VISIBLE);
+            String mobileNumber = fragment.benefPOJO.mobileNumber;
             if (mobileNumber == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            if (mobileNumber.length() > 0 && !StringsKt.equals(sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber, "anyType{}", false)) {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), sendBeneficiaryInfoFragment2.benefPOJO.mobileNumber);
+            if (mobileNumber.length() > 0 && !StringsKt.equals(fragment.benefPOJO.mobileNumber, "anyType{}", false)) {
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo), fragment.benefPOJO.mobileNumber);
             } else {
-                FormUtils.setText((TextInputLayout) sendBeneficiaryInfoFragment2.findViewCached(ViewIds.etMobileNo), null);
+                FormUtils.setText((TextInputLayout) fragment.findViewCached(ViewIds.etMobileNo), null);
             }
         }
     }
