@@ -212,16 +212,14 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                TextInputLayout textInputLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
+                TextInputLayout beneficiaryLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
                 // Proceeds only when the beneficiary field has text and both the receiver id and
                 // payout country are set.
-                if (FormUtils.getText(textInputLayout).length() != 0) {
-                    TextInputLayout textInputLayout2 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                    if (!FormUtils.getText(textInputLayout2).equals("")
+                if (FormUtils.getText(beneficiaryLayout).length() != 0) {
+                    if (!FormUtils.getText(beneficiaryLayout).equals("")
                             && !StringsKt.equals(fragment.benefReceiverId, "", false)
                             && !StringsKt.equals(fragment.benefPayoutCountry, "", false)) {
-                        TextInputLayout textInputLayout3 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                        textInputLayout3.setError(null);
+                        beneficiaryLayout.setError(null);
                         fragment.getLoadingFragment().show(fragment.getActivity().getSupportFragmentManager(), "Beneficiary1");
                         // The catalogue request always sends "PTY" and "PHILIPPINES", whatever
                         // benefPayoutCountry holds.
@@ -231,8 +229,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     }
                 }
                 // Every failed condition above ends here with the same message.
-                TextInputLayout textInputLayout4 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                textInputLayout4.setError("Please Select the beneficiary");
+                beneficiaryLayout.setError("Please Select the beneficiary");
                 return;
             }
             default:

@@ -2,7 +2,6 @@ package app.sendmoney.confirm;
 
 import android.view.View;
 
-import app.beneficiary.network.BeneficiaryViewModel;
 import app.billpay.adapter.OnItemSelectListener;
 import app.ids.ViewIds;
 
@@ -37,10 +36,9 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
         fragment._$_findCachedViewById(ViewIds.etCity).setVisibility(View.GONE);
         fragment._$_findCachedViewById(ViewIds.etMobileNo).setVisibility(View.GONE);
         fragment._$_findCachedViewById(ViewIds.etSuscribeNumber).setVisibility(View.GONE);
-        BeneficiaryViewModel viewModel = fragment.beneficiaryViewModel;
         // Any null agent code, user id or customer number throws here, before the loader shows and
         // the sheet closes.
-        viewModel.submitBeneficiary(
+        fragment.beneficiaryViewModel.submitBeneficiary(
                 Objects.requireNonNull(fragment.apiAgentCode),
                 Objects.requireNonNull(fragment.apiUserId),
                 Objects.requireNonNull(fragment.userId),

@@ -20,13 +20,12 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
         when (resultModel.status) {
 
             ApiResult.ResultStatus.SUCCESS -> {
-                val results = resultModel.data
-                if (results != null) {
+                val result = resultModel.data
+                if (result != null) {
                     // Data of any type other than TransferInfo is dropped silently, and the screen
                     // stays as it is.
-                    if (results is TransferInfo) {
-                        Log.i("ConfirmationFragment", results.toString())
-                        val result = results
+                    if (result is TransferInfo) {
+                        Log.i("ConfirmationFragment", result.toString())
                         val resultPin: String
                         val resultReferenceNo: String
                         // The detail field is passed on as the pin and the title as the reference
@@ -58,9 +57,7 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
             ApiResult.ResultStatus.FAILED -> {
                 val builder = AlertDialog.Builder(fragment.context!!)
                 builder.setTitle("Alert!!")
-                val msg = resultModel.message
-
-                builder.setMessage(msg)
+                builder.setMessage(resultModel.message)
                 // The dialog cannot be cancelled, so it closes only through the positive button.
                 builder.setCancelable(false)
                 builder.setPositiveButton(

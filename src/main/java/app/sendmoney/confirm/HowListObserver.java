@@ -86,8 +86,7 @@ public final class HowListObserver<T> implements androidx.lifecycle.Observer {
 							AlertDialog.Builder emptyListBuilder = new AlertDialog.Builder(emptyListContext);
 							emptyListBuilder.setTitle("Alert");
 							// The alert text here is the data's string form, not result.message.
-							String message = String.valueOf(result.data);
-							emptyListBuilder.setMessage(message);
+							emptyListBuilder.setMessage(String.valueOf(result.data));
 							emptyListBuilder.setCancelable(false);
 							emptyListBuilder.setPositiveButton(this.fragment.getString(R.string.ok), new WalletAmountClearListener(0, this));
 							emptyListBuilder.show();

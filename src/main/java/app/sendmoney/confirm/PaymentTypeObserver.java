@@ -78,9 +78,7 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 						Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycle_payment");
 						this.fragment.getActivity();
 						recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-						RecyclerView recyclerView2 = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
-						Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycle_payment");
-						recyclerView2.setAdapter(adapter);
+						recyclerView.setAdapter(adapter);
 						// The click listener is attached after the adapter, and it is replaced on
 						// every emission.
 						adapter.mClickListener = new ExchangeSelectListener(this);

@@ -285,12 +285,11 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         // field is prefilled and details are requested with mode "m". Otherwise tapping the field
         // opens the picker instead.
         if (StringsKt.equals(this.from, "from", false)) {
-            TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
-            EditText editText = textInputLayout.getEditText();
+            TextInputLayout beneficiaryLayout = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
+            EditText editText = beneficiaryLayout.getEditText();
             // Zero resource ids clear all four compound drawables of the edit text.
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
-            FormUtils.setText(textInputLayout2, this.name);
+            FormUtils.setText(beneficiaryLayout, this.name);
             String receiverId = this.receiverId;
             // The delivery method tap requires both benefReceiverId and benefPayoutCountry to be
             // non-empty, so they are set here.

@@ -145,8 +145,7 @@ public final class TransactionObserver<T> implements androidx.lifecycle.Observer
                         textView_deliveryMethod.setText(billPayResult.deliveryMethod);
                         TextView textView_payoutLocation = (TextView) this.fragment.findCachedViewById(ViewIds.txt_payoutLocation);
                         textView_payoutLocation.setText(this.fragment.getSendmoneyViewModel().form.payoutLocationName);
-                        String charSequence2 = billPayResult.remittancePurpose;
-                        String remittancePurpose = AppUtilsKt.dashIfEmpty(charSequence2);
+                        String remittancePurpose = AppUtilsKt.dashIfEmpty(billPayResult.remittancePurpose);
                         TextView textView_remittancePurpose = (TextView) this.fragment.findCachedViewById(ViewIds.txt_remittancePurpose);
                         textView_remittancePurpose.setText(remittancePurpose);
                         // Matching is exact and case-sensitive and starts from the literal, so a

@@ -53,10 +53,9 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 					if (data != null && data instanceof BillPayResult) {
 						BillPayResult billPayResult = (BillPayResult) data;
 						SendMoneyViewModel sendMoneyViewModel = this.fragment.getSendMoneyViewModel();
-						androidx.lifecycle.MutableLiveData balanceResult = sendMoneyViewModel.balanceResult;
 						// Passes billPayResult on through balanceResult, wrapped in a new SUCCESS
 						// result.
-						balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
+						sendMoneyViewModel.balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
 						Log.i(sendMoneyViewModel.tag, billPayResult.toString());
 						// The payment fields are those last set by ExchangeSelectListener.
 						FormUtils.replaceFragment(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeImage, this.fragment.paymentTypeLabel), R.id.send_framelout);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,8 +68,7 @@ public final class PaymentSuccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_send_money_success);
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            Window window = this.getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
+            this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.md_grey_400));
         }
         // The dialog is shown and dismissed within this same onCreate, so it covers only the
         // synchronous setup in between.

@@ -57,8 +57,7 @@ class SendMoneyActivity : AppCompatActivity() {
             onBackStackChanged(this)
         }
 
-        val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
         // A recreated activity keeps the steps that the fragment manager restores.
         if (savedInstanceState == null) transaction.replace(
