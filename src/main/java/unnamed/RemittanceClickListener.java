@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.sendmoney.confirm.DialogDismissListener2;
+import app.sendmoney.confirm.AlertOkListener;
 import app.sendmoney.confirm.SendBeneficiaryInfoFragment;
 
 import welvevik.com.R;
@@ -32,7 +32,7 @@ public final class RemittanceClickListener implements View.OnClickListener {
             builder.setTitle("Message");
             builder.setMessage("To change the bank name & account number, please go to the Dashboard and update your beneficiary details.");
             builder.setCancelable(false);
-            builder.setPositiveButton(((SendBeneficiaryInfoFragment) this.target).getString(R.string.ok), DialogDismissListener2.INSTANCE);
+            builder.setPositiveButton(((SendBeneficiaryInfoFragment) this.target).getString(R.string.ok), AlertOkListener.INSTANCE);
             builder.show();
             return;
         }
