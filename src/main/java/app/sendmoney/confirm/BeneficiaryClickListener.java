@@ -19,16 +19,12 @@ import kotlin.text.StringsKt;
  * 2 beneficiary field, 3 delivery method field.
  */
 public final class BeneficiaryClickListener implements View.OnClickListener {
-    /**
-     * Every case casts owner to SendBeneficiaryInfoFragment, so any other owner type throws
-     * ClassCastException.
-     */
     public final int which;
-    public final Object owner;
+    public final SendBeneficiaryInfoFragment fragment;
 
-    public BeneficiaryClickListener(int which, Object owner) {
+    public BeneficiaryClickListener(int which, SendBeneficiaryInfoFragment fragment) {
         this.which = which;
-        this.owner = owner;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,7 +34,6 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
             case 0: {
                 // All errors are cleared first so that only the field found missing on this click
                 // shows one.
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etDeliveryMethod)).setError(null);
                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etpayoutlocation)).setError(null);
                 ((TextInputLayout) fragment._$_findCachedViewById(R.id.etSuscribeNumber)).setError(null);
@@ -195,13 +190,11 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 fragment.getActivity().finish();
                 fragment.getActivity().onBackPressed();
                 return;
             }
             case 2: {
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
                 fragment.getLoadingFragment().show(fragment.getActivity().getSupportFragmentManager(), "Beneficiary");
                 // Mode "s" sends only the agent and user ids and empty strings for every other
                 // argument.
@@ -212,24 +205,21 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                 fragment.bottomSheetDialog.show();
                 // Title, adapter and listener are set on every open because the same sheet and
                 // RecyclerView are reused.
-                TextView textView = (TextView) fragment.bottomSheetDialog.findViewById(R.id.titleTextView);
-                textView.setText(fragment.getString(R.string.select_com_beneficiary));
+                TextView titleView = (TextView) fragment.bottomSheetDialog.findViewById(R.id.titleTextView);
+                titleView.setText(fragment.getString(R.string.select_com_beneficiary));
                 fragment.recyclerView.setAdapter(fragment.benListAdapter);
                 fragment.benListAdapter.listener = new BeneficiarySelectListener(fragment);
                 return;
             }
             case 3: {
-                SendBeneficiaryInfoFragment fragment = (SendBeneficiaryInfoFragment) this.owner;
-                TextInputLayout textInputLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                // Proceeds only when the beneficiary field has text and both the receiver name and
+                TextInputLayout beneficiaryLayout = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
+                // Proceeds only when the beneficiary field has text and both the receiver id and
                 // payout country are set.
-                if (FormUtils.getText(textInputLayout).length() != 0) {
-                    TextInputLayout textInputLayout2 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                    if (!FormUtils.getText(textInputLayout2).equals("")
-                            && !StringsKt.equals(fragment.benefReceiverName, "", false)
+                if (FormUtils.getText(beneficiaryLayout).length() != 0) {
+                    if (!FormUtils.getText(beneficiaryLayout).equals("")
+                            && !StringsKt.equals(fragment.benefReceiverId, "", false)
                             && !StringsKt.equals(fragment.benefPayoutCountry, "", false)) {
-                        TextInputLayout textInputLayout3 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                        textInputLayout3.setError(null);
+                        beneficiaryLayout.setError(null);
                         fragment.getLoadingFragment().show(fragment.getActivity().getSupportFragmentManager(), "Beneficiary1");
                         // The catalogue request always sends "PTY" and "PHILIPPINES", whatever
                         // benefPayoutCountry holds.
@@ -239,8 +229,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     }
                 }
                 // Every failed condition above ends here with the same message.
-                TextInputLayout textInputLayout4 = (TextInputLayout) fragment._$_findCachedViewById(R.id.etbeneficiary);
-                textInputLayout4.setError("Please Select the beneficiary");
+                beneficiaryLayout.setError("Please Select the beneficiary");
                 return;
             }
             default:

@@ -2,7 +2,6 @@ package app.sendmoney.confirm;
 
 import android.view.View;
 
-import app.beneficiary.network.BeneficiaryViewModel;
 import app.billpay.adapter.OnItemSelectListener;
 import app.ids.ViewIds;
 
@@ -16,15 +15,15 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
     
     @java.lang.Override()
     public void onItemSelected(int position, @org.jetbrains.annotations.NotNull()
-    app.beneficiary.ResponseInfo list) {
+    app.beneficiary.ResponseInfo beneficiary) {
         // Puts the selected beneficiary's name into the field
-        FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), list.name);
+        FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etbeneficiary), beneficiary.name);
         // Country and currency are joined without a separator, e.g. "AB" and "CDE" give "ABCDE".
         String payoutKey = fragment.payoutCountry + fragment.payoutCurrency;
-        String beneficiarySno = list.sno;
+        String beneficiarySno = beneficiary.sno;
         // Stored before the fetch so later steps use the newly chosen beneficiary.
-        fragment.benefReceiverName = beneficiarySno;
-        fragment.benefPayoutCountry = list.country;
+        fragment.benefReceiverId = beneficiarySno;
+        fragment.benefPayoutCountry = beneficiary.country;
         // Cleared so a delivery method picked for the previous beneficiary is not kept.
         FormUtils.setText((TextInputLayout) fragment._$_findCachedViewById(ViewIds.etDeliveryMethod), "");
         // Hide the delivery details until they are loaded for the new beneficiary
@@ -37,10 +36,9 @@ public final class BeneficiarySelectListener implements OnItemSelectListener {
         fragment._$_findCachedViewById(ViewIds.etCity).setVisibility(View.GONE);
         fragment._$_findCachedViewById(ViewIds.etMobileNo).setVisibility(View.GONE);
         fragment._$_findCachedViewById(ViewIds.etSuscribeNumber).setVisibility(View.GONE);
-        BeneficiaryViewModel viewModel = fragment.beneficiaryViewModel;
         // Any null agent code, user id or customer number throws here, before the loader shows and
         // the sheet closes.
-        viewModel.submitBeneficiary(
+        fragment.beneficiaryViewModel.submitBeneficiary(
                 Objects.requireNonNull(fragment.apiAgentCode),
                 Objects.requireNonNull(fragment.apiUserId),
                 Objects.requireNonNull(fragment.userId),

@@ -20,13 +20,12 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
         when (resultModel.status) {
 
             ApiResult.ResultStatus.SUCCESS -> {
-                val results = resultModel.data
-                if (results != null) {
+                val result = resultModel.data
+                if (result != null) {
                     // Data of any type other than TransferInfo is dropped silently, and the screen
                     // stays as it is.
-                    if (results is TransferInfo) {
-                        Log.i("ConfirmationFragment", results.toString())
-                        val result = results
+                    if (result is TransferInfo) {
+                        Log.i("ConfirmationFragment", result.toString())
                         val resultPin: String
                         val resultReferenceNo: String
                         // The pinNo field is passed on as the pin and the tranno as the reference
@@ -56,19 +55,17 @@ class ConfirmationObserver<T>(val fragment: ConfirmationFragment) : Observer<Api
 
             }
             ApiResult.ResultStatus.FAILED -> {
-                val b = AlertDialog.Builder(fragment.context!!)
-                b.setTitle("Alert!!")
-                val msg = resultModel.message
-
-                b.setMessage(msg)
+                val builder = AlertDialog.Builder(fragment.context!!)
+                builder.setTitle("Alert!!")
+                builder.setMessage(resultModel.message)
                 // The dialog cannot be cancelled, so it closes only through the positive button.
-                b.setCancelable(false)
-                b.setPositiveButton(
+                builder.setCancelable(false)
+                builder.setPositiveButton(
                     fragment.getString(R.string.ok),
                     DialogDismissListener(this@ConfirmationObserver, resultModel)
                 )
-                val al = b.create()
-                al.show()
+                val dialog = builder.create()
+                dialog.show()
             }
             else -> {
             }

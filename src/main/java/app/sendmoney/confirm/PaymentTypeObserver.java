@@ -28,9 +28,9 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 			ApiResult.ResultStatus status = result.status;
 			if (status != null) {
 				if (status.ordinal() == 0) {
-					Object object = result.data;
-					if (object != null && object instanceof PaymentTypeList) {
-						PaymentTypeList paymentTypeList = (PaymentTypeList) object;
+					Object data = result.data;
+					if (data != null && data instanceof PaymentTypeList) {
+						PaymentTypeList paymentTypeList = (PaymentTypeList) data;
 						Log.i("paymenttype", paymentTypeList.toString());
 						ArrayList<ServiceChargeDataModel> list = new ArrayList<>();
 						int i = 0;
@@ -42,7 +42,7 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 							}
 							String paymentTypeId = paymentTypeList.list.get(index).label;
 							String paymentMethod = paymentTypeList.list.get(index).value;
-							String url = paymentTypeList.list.get(index).code;
+							String label = paymentTypeList.list.get(index).code;
 							String image = paymentTypeList.list.get(index).note;
 							// All four fields must be non-null. The first null throws before any
 							// adapter is set, so a partial list is never shown.
@@ -52,11 +52,11 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 							} else if (paymentMethod == null) {
 								Intrinsics.throwNpe();
 								throw null;
-							} else if (url == null) {
+							} else if (label == null) {
 								Intrinsics.throwNpe();
 								throw null;
 							} else if (image != null) {
-								list.add(new ServiceChargeDataModel(paymentTypeId, paymentMethod, url, image));
+								list.add(new ServiceChargeDataModel(paymentTypeId, paymentMethod, label, image));
 								// The index advances only here, so the loop ends only after every
 								// item has passed the checks.
 								i = index + 1;
@@ -77,10 +77,8 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 						RecyclerView recyclerView = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
 						Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycle_payment");
 						this.fragment.getActivity();
-						recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
-						RecyclerView recyclerView2 = (RecyclerView) this.fragment.findViewCached(ViewIds.recycle_payment);
-						Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recycle_payment");
-						recyclerView2.setAdapter(adapter);
+						recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+						recyclerView.setAdapter(adapter);
 						// The click listener is attached after the adapter, and it is replaced on
 						// every emission.
 						adapter.mClickListener = new ExchangeSelectListener(this);
@@ -94,7 +92,7 @@ public final class PaymentTypeObserver<T> implements androidx.lifecycle.Observer
 		}
 	}
 
-	public PaymentTypeObserver(SendMoneyInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public PaymentTypeObserver(SendMoneyInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -1,6 +1,6 @@
 package app.sendmoney.confirm;
 
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -20,20 +20,19 @@ public final class PurposeSelectListener implements SingleItemAdapter.PurposeSel
 	public final SendMoneyInfoFragment fragment;
 
 	@Override
-	public void onPurposeSelected(int position, CatalogueItem list) {
-		FormUtils.setText((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), list.name);
+	public void onPurposeSelected(int position, CatalogueItem item) {
+		FormUtils.setText((TextInputLayout) this.fragment.findViewCached(ViewIds.etpurpose), item.name);
 		SendMoneyInfoFragment.getBottomSheetDialog(this.fragment).dismiss();
-		// Choosing the item named "Others" shows etOther_purpose (0 is View.VISIBLE). Any other
-		// choice hides it (8 is View.GONE).
-		if (StringsKt.equals(list.name, "Others", false)) {
-			LinearLayout otherPurposeLay = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
-			Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay, "etOther_purpose");
-			otherPurposeLay.setVisibility(0);
+		// Choosing the item named "Others" shows etOther_purpose. Any other choice hides it.
+		if (StringsKt.equals(item.name, "Others", false)) {
+			View otherPurposeView = this.fragment.findViewCached(ViewIds.etOther_purpose);
+			Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
+			otherPurposeView.setVisibility(View.VISIBLE);
 			return;
 		}
-		LinearLayout otherPurposeLay2 = (TextInputLayout) this.fragment.findViewCached(ViewIds.etOther_purpose);
-		Intrinsics.checkExpressionValueIsNotNull(otherPurposeLay2, "etOther_purpose");
-		otherPurposeLay2.setVisibility(8);
+		View otherPurposeView = this.fragment.findViewCached(ViewIds.etOther_purpose);
+		Intrinsics.checkExpressionValueIsNotNull(otherPurposeView, "etOther_purpose");
+		otherPurposeView.setVisibility(View.GONE);
 	}
 
 	public PurposeSelectListener(SendMoneyInfoFragment sendMoneyInfoFragment){

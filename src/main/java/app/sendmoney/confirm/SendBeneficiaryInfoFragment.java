@@ -1,5 +1,6 @@
 package app.sendmoney.confirm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
      * onViewCreated and can become null there.
      */
     public String userId = "";
-    public String benefReceiverName = "";
+    public String benefReceiverId = "";
     public String benefPayoutCountry = "";
     public String agentCode = "";
     public String agentBranchCode = "";
@@ -88,7 +89,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
             null, null, null, null, null, null, null, null, null, 536870911);
     public String name = "";
     public String receiverCountry = "";
-    public String receiverName = "";
+    public String receiverId = "";
     public String from = "";
     /**
      * Read by the Next click for credit to account. When true, only the account number is
@@ -208,33 +209,33 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
      * Returns null while no view exists. A stored null reads back as a miss, so ids that were not
      * found are looked up again on every call.
      */
-    public View findViewCached(int i) {
-        return _$_findCachedViewById(i);
+    public View findViewCached(int id) {
+        return _$_findCachedViewById(id);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Activity scope lets these view models outlive this fragment and be shared with the other
         // send money fragments.
         this.loadingFragment = new ProgressDialogFragment();
@@ -242,13 +243,13 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         this.sendMoneyViewModel = new ViewModelProvider(getActivity()).get(SendMoneyViewModel.class);
         this.deliverViewModel = new ViewModelProvider(getActivity()).get(ExchangeRateViewModel.class);
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return layoutInflater.inflate(R.layout.fragment_send_beneficiary_info, viewGroup, false);
+        return inflater.inflate(R.layout.fragment_send_beneficiary_info, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        // Mode 0 is private access. Every key that is missing reads as "".
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", 0);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Every key that is missing reads as "".
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
         this.userId = sharedPreferences.getString("CustomerID", "");
         this.agentBranchCode = sharedPreferences.getString("Agent_branch_code", "");
         sharedPreferences.getString("AgentCode", "");
@@ -261,7 +262,7 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         this.firstName = sharedPreferences.getString("CustomerFirstName", "");
         this.lastName = sharedPreferences.getString("CustomerLastName", "");
         // getStringExtra returns null for an absent extra, so these four fields can be null.
-        this.receiverName = getActivity().getIntent().getStringExtra("ReceiverName");
+        this.receiverId = getActivity().getIntent().getStringExtra("ReceiverName");
         this.receiverCountry = getActivity().getIntent().getStringExtra("ReceiverCountry");
         this.name = getActivity().getIntent().getStringExtra("Name");
         this.from = getActivity().getIntent().getStringExtra("from");
@@ -275,27 +276,26 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         // picker opens.
         this.bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.AppBottomSheetDialogTheme);
         this.bottomSheetDialog.setContentView(R.layout.layout_bottom_sheet);
-        RecyclerView recyclerView2 = (RecyclerView) this.bottomSheetDialog.findViewById(R.id.recyclerView);
-        this.recyclerView = recyclerView2;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
+        RecyclerView sheetList = (RecyclerView) this.bottomSheetDialog.findViewById(R.id.recyclerView);
+        this.recyclerView = sheetList;
+        sheetList.setLayoutManager(new LinearLayoutManager(getContext()));
         ((MaterialButton) _$_findCachedViewById(R.id.btn_next)).setOnClickListener(new BeneficiaryClickListener(0, this));
         ((ImageView) getActivity().findViewById(R.id.btn_back)).setOnClickListener(new BeneficiaryClickListener(1, this));
         // When this check on the "from" extra holds, the beneficiary comes from the intent. The
         // field is prefilled and details are requested with mode "m". Otherwise tapping the field
         // opens the picker instead.
         if (StringsKt.equals(this.from, "from", false)) {
-            TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
-            EditText editText = textInputLayout.getEditText();
+            TextInputLayout beneficiaryLayout = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
+            EditText editText = beneficiaryLayout.getEditText();
             // Zero resource ids clear all four compound drawables of the edit text.
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.etbeneficiary);
-            FormUtils.setText(textInputLayout2, this.name);
-            String str = this.receiverName;
-            // The delivery method tap requires both benefReceiverName and benefPayoutCountry to be
+            FormUtils.setText(beneficiaryLayout, this.name);
+            String receiverId = this.receiverId;
+            // The delivery method tap requires both benefReceiverId and benefPayoutCountry to be
             // non-empty, so they are set here.
-            this.benefReceiverName = str;
+            this.benefReceiverId = receiverId;
             this.benefPayoutCountry = this.receiverCountry;
-            this.beneficiaryViewModel.submitBeneficiary(this.apiAgentCode, this.apiUserId, this.userId, "m", str, this.fullName, "", "", "", "");
+            this.beneficiaryViewModel.submitBeneficiary(this.apiAgentCode, this.apiUserId, this.userId, "m", receiverId, this.fullName, "", "", "", "");
             observebeneficiaryDetails();
         } else {
             ((TextInputEditText) _$_findCachedViewById(R.id.select_beneficiary)).setOnClickListener(new BeneficiaryClickListener(2, this));
@@ -303,20 +303,20 @@ public final class SendBeneficiaryInfoFragment extends Fragment {
         ((TextInputEditText) _$_findCachedViewById(R.id.delivery_method)).setOnClickListener(new BeneficiaryClickListener(3, this));
         // Logged each time the view is created, including after returning to this fragment.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("item_id", "send_money_page_open");
-        bundle2.putString("item_name", "Send Money Page Load");
-        bundle2.putString("content_type", "send_money_page");
-        firebaseAnalytics.logEvent("send_money_page_load", bundle2);
+        Bundle params = new Bundle();
+        params.putString("item_id", "send_money_page_open");
+        params.putString("item_name", "Send Money Page Load");
+        params.putString("content_type", "send_money_page");
+        firebaseAnalytics.logEvent("send_money_page_load", params);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the cache so the next view hierarchy starts empty.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this._$_findViewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 }

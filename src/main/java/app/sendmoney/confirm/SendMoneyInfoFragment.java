@@ -69,8 +69,8 @@ public final class SendMoneyInfoFragment extends Fragment {
      */
     public String paymentMethod = "None";
     public String paymentModeId = "";
+    public String paymentTypeImage = "";
     public String paymentTypeLabel = "";
-    public String paymentTypeUrl = "";
     public String agentCode = "";
     public String userId = "";
     /**
@@ -123,8 +123,8 @@ public final class SendMoneyInfoFragment extends Fragment {
                 ApiResult apiResult = (ApiResult) result;
                 if (apiResult != null) {
                     if (apiResult.status != null) {
-                        int i = apiResult.status.ordinal();
-                        if (i == 1) {
+                        int ordinal = apiResult.status.ordinal();
+                        if (ordinal == 1) {
                             // A result arriving while the fragment has no context ends in the
                             // throw below, not in a skipped message.
                             Context context = SendMoneyInfoFragment.this.getContext();
@@ -134,7 +134,7 @@ public final class SendMoneyInfoFragment extends Fragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                        } else if (i == 0 && apiResult.data != null && (apiResult.data instanceof ExchangeRateInfo)) {
+                        } else if (ordinal == 0 && apiResult.data != null && (apiResult.data instanceof ExchangeRateInfo)) {
                             // Rate line is "1 " + send currency + " = " + rate + " " + payout
                             // currency, e.g. "JPY", 0.41, "PHP" gives "1 JPY = 0.41 PHP".
                             StringBuilder sb = new StringBuilder();
@@ -243,10 +243,10 @@ public final class SendMoneyInfoFragment extends Fragment {
             ViewModel viewModel = (new ViewModelProvider(activity)).get(SendMoneyViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…neyViewModel::class.java)");
             this.sendMoneyViewModel = (SendMoneyViewModel) viewModel;
-            viewModel = (new ViewModelProvider((Fragment) this)).get(ExchangeRateViewModel.class);
+            viewModel = (new ViewModelProvider(this)).get(ExchangeRateViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ateViewModel::class.java)");
             this.exchangeRateViewModel = (ExchangeRateViewModel) viewModel;
-            viewModel = (new ViewModelProvider((Fragment) this)).get(ServiceFeeViewModel.class);
+            viewModel = (new ViewModelProvider(this)).get(ServiceFeeViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…FeeViewModel::class.java)");
             this.serviceFeeViewModel = (ServiceFeeViewModel) viewModel;
             FragmentActivity hostActivity = this.getActivity();
@@ -259,14 +259,14 @@ public final class SendMoneyInfoFragment extends Fragment {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Snackbar snackbar = Snackbar.make(rootView, "", -1);
+                Snackbar snackbar = Snackbar.make(rootView, "", Snackbar.LENGTH_SHORT);
                 Intrinsics.checkExpressionValueIsNotNull(snackbar, "Snackbar.make(getView()!…\", Snackbar.LENGTH_SHORT)");
 
                 Context context = this.getContext();
                 if (context != null) {
                     // Login values are read from "LoginPreferences". Missing keys become "" rather
                     // than null, so the null checks below pass for them.
-                    SharedPreferences preferences = context.getSharedPreferences("LoginPreferences", 0);
+                    SharedPreferences preferences = context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE);
                     this.customerId = preferences.getString("CustomerID", "");
                     this.agentBranchCode = preferences.getString("Agent_branch_code", "");
                     this.agentCode = preferences.getString("API_AGENT_CODE", "");

@@ -49,17 +49,16 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 						}
 						return;
 					}
-					Object object = result.data;
-					if (object != null && object instanceof BillPayResult) {
-						BillPayResult billPayResult = (BillPayResult) object;
+					Object data = result.data;
+					if (data != null && data instanceof BillPayResult) {
+						BillPayResult billPayResult = (BillPayResult) data;
 						SendMoneyViewModel sendMoneyViewModel = this.fragment.getSendMoneyViewModel();
-						androidx.lifecycle.MutableLiveData balanceResult = sendMoneyViewModel.balanceResult;
 						// Passes billPayResult on through balanceResult, wrapped in a new SUCCESS
 						// result.
-						balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
+						sendMoneyViewModel.balanceResult.postValue(new ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", billPayResult));
 						Log.i(sendMoneyViewModel.tag, billPayResult.toString());
 						// The payment fields are those last set by ExchangeSelectListener.
-						FormUtils.replaceFragment(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeLabel, this.fragment.paymentTypeUrl), R.id.send_framelout);
+						FormUtils.replaceFragment(this.fragment, new ConfirmationFragment(this.fragment.paymentModeId, this.fragment.paymentTypeImage, this.fragment.paymentTypeLabel), R.id.send_framelout);
 						return;
 					}
 					return;
@@ -71,7 +70,7 @@ public final class TransactionResultObserver<T> implements androidx.lifecycle.Ob
 		}
 	}
 
-	public TransactionResultObserver(SendMoneyInfoFragment $receiver) {
-		this.fragment = $receiver;
+	public TransactionResultObserver(SendMoneyInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 }
