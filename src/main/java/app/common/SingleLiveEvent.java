@@ -28,9 +28,4 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         pending.set(true);
         super.setValue(value);
     }
-
-    /** Posts the value from any thread. */
-    public void onResult(T value) {
-        postValue(value);
-    }
 }

@@ -17,10 +17,6 @@ public final class FormUtils {
         return editText == null ? "" : editText.getText().toString();
     }
 
-    public static String text(TextInputLayout layout) {
-        return getText(layout);
-    }
-
     /** Puts the text (null clears it) into the layout's field. */
     public static void setText(TextInputLayout layout, String text) {
         EditText editText = layout.getEditText();

@@ -36,22 +36,22 @@ class BeneficiaryRequestTask(
                 val data = AddBeneficiaryResult(
                     message = message, firstName = firstName, email = email
                 )
-                parent.result.onResult(
+                parent.result.postValue(
                     ApiResult(ApiResult.ResultStatus.SUCCESS, "SUCCESS", data)
                 )
             } else {
                 val result = respResult.getPropertySafelyAsString("MESSAGE")
-                parent.result.onResult(ApiResult(ApiResult.ResultStatus.FAILED, result))
+                parent.result.postValue(ApiResult(ApiResult.ResultStatus.FAILED, result))
             }
         } catch (xppe: XmlPullParserException) {
             xppe.printStackTrace()
             // A null exception message becomes the literal text "null".
             val result = xppe.message.toString()
-            parent.result.onResult(ApiResult(ApiResult.ResultStatus.FAILED, result))
+            parent.result.postValue(ApiResult(ApiResult.ResultStatus.FAILED, result))
         } catch (ex: Exception) {
             ex.printStackTrace()
             val result = ex.message.toString()
-            parent.result.onResult(ApiResult(ApiResult.ResultStatus.FAILED, result))
+            parent.result.postValue(ApiResult(ApiResult.ResultStatus.FAILED, result))
         }
     }
 }

@@ -130,9 +130,9 @@ class BeneficiaryTask (
                             currencyCode = currencyCode,
                             txnCount = txnCount
                         )
-                        // If a listener throws inside onResult, the catch below sends a second,
+                        // If a listener throws inside postValue, the catch below sends a second,
                         // FAILED result on this same channel.
-                        service.listResult.onResult(
+                        service.listResult.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
                                 "SUCCESS",
@@ -144,7 +144,7 @@ class BeneficiaryTask (
                     }else{
 
                         val message = newResult.getPropertySafelyAsString("MESSAGE")
-                        service.listResult.onResult(
+                        service.listResult.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.FAILED,
                                 message
@@ -197,7 +197,7 @@ class BeneficiaryTask (
 
                         // Bank details go to updateResult, which is also where this kind's
                         // failures and exceptions are sent.
-                        service.updateResult.onResult(
+                        service.updateResult.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.SUCCESS,
                                 "SUCCESS",
@@ -207,7 +207,7 @@ class BeneficiaryTask (
                     }else{
 
                         val message = newResult.getPropertySafelyAsString("MESSAGE")
-                        service.updateResult.onResult(
+                        service.updateResult.postValue(
                             ApiResult(
                                 ApiResult.ResultStatus.FAILED,
                                 message
@@ -229,14 +229,14 @@ class BeneficiaryTask (
             // kind's success.
             if(kind == "m"){
                 // A null exception message reaches the caller as the text "null".
-                service.listResult.onResult(
+                service.listResult.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED,
                         e.message.toString()
                     )
                 )
             }else{
-                service.updateResult.onResult(
+                service.updateResult.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED,
                         e.message.toString()
@@ -252,14 +252,14 @@ class BeneficiaryTask (
             e.printStackTrace()
 
             if(kind == "m"){
-                service.listResult.onResult(
+                service.listResult.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED,
                         e.message.toString()
                     )
                 )
             }else{
-                service.updateResult.onResult(
+                service.updateResult.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED,
                         e.message.toString()

@@ -86,7 +86,7 @@ class ExchangeTask(
 
                 }
                 val beneficiaryInfo = BeneficiaryList(responses)
-                service.result.onResult(
+                service.result.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.SUCCESS,
                         "SUCCESS",
@@ -99,7 +99,7 @@ class ExchangeTask(
                 // Code 4016 is reported as SUCCESS, but with the server's MESSAGE and no data, so
                 // receivers must check data before using it.
                 val message = newResult.getPropertySafelyAsString("MESSAGE")
-                service.result.onResult(
+                service.result.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.SUCCESS,
                         message
@@ -108,7 +108,7 @@ class ExchangeTask(
 
             } else {
                 val message = newResult.getPropertySafelyAsString("MESSAGE")
-                service.result.onResult(
+                service.result.postValue(
                     ApiResult(
                         ApiResult.ResultStatus.FAILED,
                         message
@@ -120,7 +120,7 @@ class ExchangeTask(
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             // A null exception message reaches the caller as the text "null".
-            service.result.onResult(
+            service.result.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()
@@ -130,7 +130,7 @@ class ExchangeTask(
             // Also catches a failed cast above, when the body is not a SoapObject, and transport
             // errors. All of these are reported as FAILED.
             e.printStackTrace()
-            service.result.onResult(
+            service.result.postValue(
                 ApiResult(
                     ApiResult.ResultStatus.FAILED,
                     e.message.toString()

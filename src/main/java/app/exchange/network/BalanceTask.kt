@@ -78,17 +78,17 @@ class BalanceTask(
 
                 }
             }
-            viewModel.bankResult.onResult(bankResponse)
+            viewModel.bankResult.postValue(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val message = e.message.toString()
             val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
-            viewModel.bankResult.onResult(bankResponse)
+            viewModel.bankResult.postValue(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message.toString()
             val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
-            viewModel.bankResult.onResult(bankResponse)
+            viewModel.bankResult.postValue(bankResponse)
         }
     }
 

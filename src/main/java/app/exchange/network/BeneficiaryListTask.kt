@@ -69,17 +69,17 @@ class BeneficiaryListTask(
                 val message = response.getPropertySafelyAsString("Message")
                 countryResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             }
-            viewModel.countryResult.onResult(countryResponse)
+            viewModel.countryResult.postValue(countryResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val message = e.message.toString()
             val countryResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
-            viewModel.countryResult.onResult(countryResponse)
+            viewModel.countryResult.postValue(countryResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message.toString()
             val countryResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
-            viewModel.countryResult.onResult(countryResponse)
+            viewModel.countryResult.postValue(countryResponse)
         }
     }
 

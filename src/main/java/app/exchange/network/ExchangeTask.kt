@@ -58,17 +58,17 @@ class ExchangeTask(private val viewModel:ExchangeRateViewModel, private val requ
                 val message = response.getPropertySafelyAsString("Message")
                 bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
             }
-            viewModel.bankResult.onResult(bankResponse)
+            viewModel.bankResult.postValue(bankResponse)
         } catch (e: XmlPullParserException) {
             e.printStackTrace()
             val message = e.message.toString()
             val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
-            viewModel.bankResult.onResult(bankResponse)
+            viewModel.bankResult.postValue(bankResponse)
         } catch (e: Exception) {
             e.printStackTrace()
             val message = e.message.toString()
             val bankResponse = ApiResult<Any>(ApiResult.ResultStatus.FAILED, message)
-            viewModel.bankResult.onResult(bankResponse)
+            viewModel.bankResult.postValue(bankResponse)
         }
     }
 

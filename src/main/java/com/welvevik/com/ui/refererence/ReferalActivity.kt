@@ -92,8 +92,8 @@ class ReferalActivity : AppCompatActivity() {
 
             val agent = agentCode!!
             val user = userID!!
-            val name = FormUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedName))
-            val email = FormUtils.text(findViewById<TextInputLayout>(ViewIds.etReferedEmail))
+            val name = FormUtils.getText(findViewById<TextInputLayout>(ViewIds.etReferedName))
+            val email = FormUtils.getText(findViewById<TextInputLayout>(ViewIds.etReferedEmail))
             val customer = customerID!!
 
             // Build the signed SOAP "Refer" request and run it on the background executor
@@ -142,15 +142,15 @@ class ReferalActivity : AppCompatActivity() {
             val emailLayout = context.findViewById<TextInputLayout>(ViewIds.etReferedEmail)
             // Checks run in order: email empty, email format, then name.
             when {
-                FormUtils.text(emailLayout).isEmpty() -> {
+                FormUtils.getText(emailLayout).isEmpty() -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = context.getString(R.string.empty_field)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).requestFocus()
                 }
-                !InputValidators.isValidEmail(FormUtils.text(emailLayout).toString()) -> {
+                !InputValidators.isValidEmail(FormUtils.getText(emailLayout).toString()) -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).error = context.getString(R.string.invalid_email)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedEmail).requestFocus()
                 }
-                FormUtils.text(context.findViewById<TextInputLayout>(ViewIds.etReferedName)).isEmpty() -> {
+                FormUtils.getText(context.findViewById<TextInputLayout>(ViewIds.etReferedName)).isEmpty() -> {
                     context.findViewById<TextInputLayout>(ViewIds.etReferedName).error = context.getString(R.string.empty_field)
                     context.findViewById<TextInputLayout>(ViewIds.etReferedName).requestFocus()
                 }
